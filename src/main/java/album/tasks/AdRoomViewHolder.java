@@ -1,0 +1,20 @@
+package album.tasks;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding2.AdBannerBinding;
+
+/**
+ * Holds the ad banner layout. Ads are rendered into its content frame, not into the root.
+ */
+public final class AdRoomViewHolder extends RecyclerView.ViewHolder {
+    public final FrameLayout adRoom;
+    public AdRoomViewHolder(AdBannerBinding binding) {
+        super((FrameLayout)binding.root);
+        FrameLayout frameLayout = (FrameLayout)binding.content;
+        w2.e_2.h(frameLayout, "binding.adRoom");
+        this.adRoom = frameLayout;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads
+
+import app.startup.VaultDataStores
+import logging.AppLogger
+import storage.AdStorage
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+
+class AdListFetcher : Thread() {
+    override fun run() {
+        val context = VaultDataStores.appContext!!
+        val url = "http://content.example:8080/get_ad_list/v2/" + context.packageName
+        var content: String? = null
+        var bytes: ByteArray? = null
+        try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.doInput = true
+            val `is` = connection.inputStream
+            try {
+                val baos = ByteArrayOutputStream()
+                var buf = ByteArray(8192)
+                var nrb = `is`.read(buf)
+                while (nrb > 0) {
+                    baos.write(buf, 0, nrb)
+                    nrb = `is`.read(buf)
+                }
+                baos.flush()
+                buf = baos.toByteArray()
+                bytes = buf
+            } finally {
+                `is`.close()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            AppLogger.e("ImageDownloader.java", e.toString())
+        }
+        if (bytes != null) {
+            content = String(bytes, Charsets.UTF_8)
+        }
+        AppLogger.e("ImageDownloader.java", "content-> $content")
+        if (content != null) {
+            val list = MasterAdParser.instance.parseAdList(content)
+            AppLogger.e("ImageDownloader.java", "fancy load + " + list.size)
+            if (list.size > 0) {
+                AdStorage.save(
+                    VaultDataStores.appContext!!,
+                    Pair("master_ad_json", content),
+                    Pair("master_ad_load_time", System.currentTimeMillis())
+                )
+            }
+        }
+    }
+}

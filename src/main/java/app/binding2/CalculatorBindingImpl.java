@@ -1,0 +1,237 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import keypad.ButtonClickListener;
+
+import app.vault.menu.MenuClickListener;
+import app.vault.menu.MenuLongClickListener;
+
+public class CalculatorBindingImpl extends CalculatorBinding implements MenuClickListener.Listener, MenuLongClickListener.Listener {
+
+    /**
+     * Views that carry an id but no binding expression, mapped to slots 20–23 of the bindings
+     * array. The constructor reads those slots as displayText, digitPad, questionIcon and
+     * hintText.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(master.app.photo.vault.calculator.R.id.displayText, 20);
+        sViewsWithIds.put(master.app.photo.vault.calculator.R.id.digitPad, 21);
+        sViewsWithIds.put(master.app.photo.vault.calculator.R.id.btn_question, 22);
+        sViewsWithIds.put(master.app.photo.vault.calculator.R.id.text_hint, 23);
+    }
+
+    /**
+     * Starts with every bit set; h() in the constructor replaces it with 0x2. Bit 0x1 marks a new
+     * view model, 0x2 a full invalidation.
+     */
+    public long dirtyFlags = -1;
+
+    public final android.view.View.OnClickListener clickListener15;
+
+    public final android.view.View.OnClickListener clickListener17;
+
+    public final android.view.View.OnClickListener clickListener13;
+
+    public final android.view.View.OnClickListener clickListener11;
+
+    public final android.view.View.OnClickListener clickListener19;
+
+    public final android.view.View.OnClickListener clickListener8;
+
+    public final android.view.View.OnClickListener clickListener6;
+
+    public final android.view.View.OnClickListener clickListener4;
+
+    public final android.view.View.OnClickListener clickListener2;
+
+    public final android.view.View.OnClickListener clickListener20;
+
+    public final android.view.View.OnClickListener clickListener16;
+
+    public final android.view.View.OnClickListener clickListener14;
+
+    public final android.view.View.OnClickListener clickListener12;
+
+    public final android.view.View.OnClickListener clickListener10;
+
+    public final android.view.View.OnClickListener clickListener9;
+
+    public final android.view.View.OnClickListener clickListener18;
+
+    public final android.view.View.OnClickListener clickListener7;
+
+    public final android.view.View.OnClickListener clickListener5;
+
+    public final android.view.View.OnLongClickListener longClickListener3;
+
+    public final android.view.View.OnClickListener clickListener1;
+
+    public CalculatorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 24 slots: 0 is the root layout, 1–19 the tagged buttons, 20–23 the id-only views.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 24, null, sViewsWithIds));
+    }
+    /**
+     * The slot order here must match the superclass parameter order. For example, bindings[19] is
+     * zeroButton and bindings[13] is oneButton.
+     */
+    private CalculatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (master.app.photo.vault.calculator.widget.CalZeroButton) bindings[19]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[13]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[14]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[15]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[9]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[10]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[11]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[5]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[6]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[7]
+            , (android.widget.ImageView) bindings[22]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[21]
+            , (android.widget.TextView) bindings[20]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[18]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[1]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[4]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[17]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[12]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[8]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[2]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[3]
+            , (master.app.photo.vault.calculator.widget.CalButton) bindings[16]
+            , (android.widget.TextView) bindings[23]
+            );
+        // The captured views' layout tags are cleared now that fields hold them. Id-only views
+        // keep theirs.
+        this.zeroButton.setTag(null);
+        this.oneButton.setTag(null);
+        this.twoButton.setTag(null);
+        this.threeButton.setTag(null);
+        this.fourButton.setTag(null);
+        this.fiveButton.setTag(null);
+        this.sixButton.setTag(null);
+        this.sevenButton.setTag(null);
+        this.eightButton.setTag(null);
+        this.nineButton.setTag(null);
+        this.equalsButton.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        this.addButton.setTag(null);
+        this.subtractButton.setTag(null);
+        this.multiplyButton.setTag(null);
+        this.divideButton.setTag(null);
+        this.percentButton.setTag(null);
+        this.clearButton.setTag(null);
+        this.deleteButton.setTag(null);
+        this.signButton.setTag(null);
+        // Tags the root with this binding so it can be found from the view.
+        root.setTag(master.app.photo.vault.calculator.R.id.dataBinding, this);
+        // listeners
+        this.clickListener17 = new MenuClickListener(this, 17);
+        this.clickListener15 = new MenuClickListener(this, 15);
+        this.clickListener13 = new MenuClickListener(this, 13);
+        this.clickListener11 = new MenuClickListener(this, 11);
+        this.clickListener19 = new MenuClickListener(this, 19);
+        this.clickListener8 = new MenuClickListener(this, 8);
+        this.clickListener6 = new MenuClickListener(this, 6);
+        this.clickListener4 = new MenuClickListener(this, 4);
+        this.clickListener2 = new MenuClickListener(this, 2);
+        this.clickListener20 = new MenuClickListener(this, 20);
+        this.clickListener16 = new MenuClickListener(this, 16);
+        this.clickListener14 = new MenuClickListener(this, 14);
+        this.clickListener12 = new MenuClickListener(this, 12);
+        this.clickListener10 = new MenuClickListener(this, 10);
+        this.clickListener9 = new MenuClickListener(this, 9);
+        this.clickListener18 = new MenuClickListener(this, 18);
+        this.clickListener7 = new MenuClickListener(this, 7);
+        this.clickListener5 = new MenuClickListener(this, 5);
+        this.longClickListener3 = new MenuLongClickListener(this, 3);
+        this.clickListener1 = new MenuClickListener(this, 1);
+        // Sets bit 0x2 and requests a rebind, so the first execution attaches every listener.
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized(this) {
+                // Plain assignment drops any pending bits. That is harmless because 0x2 covers a
+                // full rebind.
+                dirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            // Read under the lock because h() and setViewModel write the flags.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean l(int localFieldId, @Nullable Object variable, int fieldId) {
+        // With no observable fields, no field change ever marks this binding dirty.
+        return false;
+    }
+    @Override
+    public void setViewModel(@Nullable ButtonClickListener ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            // c() acts only on 0x2, so this bit is only cleared there.
+            dirtyFlags |= 0x1L;
+        }
+        // notify the bound property, then schedule a rebind
+        a(14);
+        n();
+    }
+
+    @Override
+    public void c() {
+        // Copy and clear under the lock, so flags set while binding runs survive for the next
+        // pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // listeners are attached once, after a full invalidation
+        if ((dirtyFlags & 0x2L) != 0) {
+            // Ids follow layout order, with clear taking two (2 click, 3 long). Every button after
+            // clear therefore has an id one above its slot: oneButton is slot 13, id 14; addButton
+            // is slot 1, id 1.
+            this.zeroButton.setOnClickListener(this.clickListener20);
+            this.oneButton.setOnClickListener(this.clickListener14);
+            this.twoButton.setOnClickListener(this.clickListener15);
+            this.threeButton.setOnClickListener(this.clickListener16);
+            this.fourButton.setOnClickListener(this.clickListener10);
+            this.fiveButton.setOnClickListener(this.clickListener11);
+            this.sixButton.setOnClickListener(this.clickListener12);
+            this.sevenButton.setOnClickListener(this.clickListener6);
+            this.eightButton.setOnClickListener(this.clickListener7);
+            this.nineButton.setOnClickListener(this.clickListener8);
+            this.equalsButton.setOnClickListener(this.clickListener19);
+            this.addButton.setOnClickListener(this.clickListener1);
+            this.subtractButton.setOnClickListener(this.clickListener5);
+            this.multiplyButton.setOnClickListener(this.clickListener18);
+            this.divideButton.setOnClickListener(this.clickListener13);
+            this.percentButton.setOnClickListener(this.clickListener9);
+            this.clearButton.setOnClickListener(this.clickListener2);
+            this.clearButton.setOnLongClickListener(this.longClickListener3);
+            this.deleteButton.setOnClickListener(this.clickListener4);
+            this.signButton.setOnClickListener(this.clickListener17);
+        }
+    }
+
+
+}

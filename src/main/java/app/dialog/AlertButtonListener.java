@@ -1,0 +1,39 @@
+package app.dialog;
+
+import android.view.View;
+
+import checks.NullChecks;
+import common.EmptyResult;
+import app.func.Supplier;
+
+public final class AlertButtonListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final int kind;
+
+    // Kind 0 is the negative button, any other kind the positive one.
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AlertDialog alertDialog = this.dialog;
+                NullChecks.checkParameter(alertDialog, "this$0");
+                Supplier<EmptyResult> supplier = alertDialog.negativeAction;
+                if (supplier != null) {
+                    supplier.get();
+                }
+                alertDialog.dismiss();
+                return;
+            default:
+                AlertDialog currentDialog = this.dialog;
+                NullChecks.checkParameter(currentDialog, "this$0");
+                currentDialog.positiveAction.get();
+                currentDialog.dismiss();
+                return;
+        }
+    }
+
+    public AlertButtonListener(AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.view.View;
+import android.view.Window;
+
+import checks.NullChecks;
+
+public final class SoftInputFocusListener implements View.OnFocusChangeListener {
+    public final EditDialog dialog;
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        EditDialog editDialog = this.dialog;
+        NullChecks.checkParameter(editDialog, "this$0");
+        if (hasFocus) {
+            Window window = editDialog.getWindow();
+            if (window != null) {
+                // Keep the soft keyboard visible while the field has focus.
+                window.setSoftInputMode(5);
+            }
+        }
+    }
+
+    public SoftInputFocusListener(EditDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,227 @@
+package app.fingerprint;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.n_2;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+
+import app.startup.VaultDataStores;
+
+import app.func.Supplier;
+
+import app.dispatch.TaskDispatcher;
+
+import app.log.AppLogger;
+
+import w2.e_2;
+
+/**
+ * The class serves two separate roles, picked by the constructor. The Object fields change meaning
+ * with that role, so each field may only be cast as its constructor set it.
+ */
+@TargetApi(Build.VERSION_CODES.M)
+public final class FingerprintAuthHelper {
+
+    public final Object callback;
+    public Object keyStore;
+    public Object keyGenerator;
+    public Object successCallback;
+    public Object authLauncher;
+    public final Object host;
+
+    /**
+     * Keystore role. callback is the fingerprint callback, keyStore and keyGenerator are JCA
+     * objects, and authLauncher holds the Cipher. If a provider or algorithm is missing, a
+     * RuntimeException is thrown.
+     */
+    public FingerprintAuthHelper(Context context, FingerprintManager.AuthenticationCallback authenticationCallback) {
+        this.host = context;
+        this.callback = authenticationCallback;
+        try {
+            this.keyStore = KeyStore.getInstance("AndroidKeyStore");
+        } catch (KeyStoreException e) {
+            throw new RuntimeException("Failed to get an instance of KeyStore", e);
+        }
+        try {
+            this.keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException("Failed to get an instance of KeyGenerator", e);
+        } catch (NoSuchProviderException e) {
+            throw new RuntimeException("Failed to get an instance of KeyGenerator", e);
+        }
+        try {
+            this.authLauncher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            AppLogger.e("fingerprint_helper", "try to init cipher");
+            // A key for this alias is generated on every construction, before initCipher looks it
+            // up.
+            createKey("default_key", true);
+            Cipher cipher = (Cipher) this.authLauncher;
+            e_2.f(cipher);
+            // The alias must match the one passed to createKey just above.
+            initCipher(cipher, "default_key");
+
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException("Failed to get an instance of Cipher", e);
+        } catch (NoSuchPaddingException e) {
+            throw new RuntimeException("Failed to get an instance of Cipher", e);
+        }
+    }
+
+
+    /**
+     * Permission role. callback is the permission name, keyStore holds the rationale supplier and
+     * successCallback holds the granted supplier. The launcher is registered at construction, so
+     * requestPermission always has one.
+     */
+    public FingerprintAuthHelper(n_2 fragment, String str, Supplier supplier, Supplier supplier2, Supplier supplier3) {
+        super();
+        this.host = fragment;
+        this.callback = str;
+        this.keyStore = supplier;
+        this.keyGenerator = supplier2;
+        this.successCallback = supplier3;
+        registerLauncher();
+    }
+
+    /**
+     * The spec must agree with the cipher transformation "AES/CBC/PKCS7Padding". Every use of the
+     * key needs user authentication. The exceptions listed are swallowed. When they occur no key
+     * is stored, and initCipher later finds none and returns false.
+     */
+    public void createKey(String str, boolean invalidatedByEnrollment) {
+        try {
+            KeyStore store = (KeyStore) this.keyStore;
+            e_2.f(store);
+            // An AndroidKeyStore instance must be loaded before use, and it takes no input stream.
+            store.load(null);
+            KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(str, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
+            e_2.h(builder, "Builder(keyName,\n       …ENCRYPTION_PADDING_PKCS7)");
+
+            // setInvalidatedByBiometricEnrollment exists only from API 24. On API 23 the platform
+            // default applies.
+            if (Build.VERSION.SDK_INT >= 24) {
+                builder.setInvalidatedByBiometricEnrollment(invalidatedByEnrollment);
+            }
+
+            KeyGenerator generator = (KeyGenerator) this.keyGenerator;
+            e_2.f(generator);
+            generator.init(builder.build());
+            KeyGenerator generator2 = (KeyGenerator) this.keyGenerator;
+            e_2.f(generator2);
+            generator2.generateKey();
+
+
+        } catch (NoSuchAlgorithmException ignored) {
+        } catch (InvalidAlgorithmParameterException ignored) {
+        } catch (CertificateException ignored) {
+        } catch (IOException ignored) {
+        }
+    }
+
+    /**
+     * Initialises the cipher for encryption only. It returns false when the alias has no key or
+     * the key was permanently invalidated. Any other keystore or key failure is rethrown as a
+     * RuntimeException.
+     */
+    public boolean initCipher(Cipher cipher, String str) {
+        try {
+            KeyStore store = (KeyStore) this.keyStore;
+            e_2.f(store);
+            store.load(null);
+            KeyStore store2 = (KeyStore) this.keyStore;
+            e_2.f(store2);
+            SecretKey key = (SecretKey) store2.getKey(str, null);
+            if (key == null) {
+                AppLogger.e("fingerprint_helper", "key init failed.");
+                return false;
+            }
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            return true;
+        } catch (KeyPermanentlyInvalidatedException unused) {
+            return false;
+        } catch (KeyStoreException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        } catch (CertificateException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        } catch (UnrecoverableKeyException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        } catch (IOException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        } catch (InvalidKeyException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        }
+    }
+
+
+    public void registerLauncher() {
+        n_2 fragment = (n_2) this.host;
+        this.authLauncher = fragment.g0(new c.c_2(), new TaskDispatcher(this));
+    }
+
+    /**
+     * Throws if no launcher was registered.
+     */
+    public void requestPermission() {
+        Object obj = this.authLauncher;
+        if (obj == null) {
+            e_2.p("requestPermissionLauncher");
+            throw null;
+        }
+        androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) obj;
+        launcher.a((String) this.callback, null);
+    }
+
+
+    public boolean shouldShowRationale(String str) {
+        // A fragment with no host callback gets no rationale.
+        a0_2 hostCallback = ((n_2) this.host).H;
+        if (hostCallback == null) {
+            return false;
+        }
+        return hostCallback.l(str);
+    }
+
+
+    /**
+     * The order matters. If the check returns 0, the success supplier runs. Otherwise, if a
+     * rationale is due, the rationale supplier runs instead of a request. Only then is the
+     * permission requested. VaultDataStores.appContext must already be set.
+     */
+    public void authenticate() {
+        String str = (String) this.callback;
+        Context context = VaultDataStores.appContext;
+        e_2.f(context);
+        if (b0.a_2.a(context, str) == 0) {
+            ((Supplier) this.successCallback).invoke();
+            return;
+        }
+        if (shouldShowRationale((String) this.callback)) {
+            ((Supplier) this.keyStore).invoke();
+            return;
+        }
+        requestPermission();
+    }
+}

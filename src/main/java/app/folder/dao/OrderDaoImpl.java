@@ -1,0 +1,216 @@
+package app.folder.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import app.livedata.b0_2;
+import app.livedata.d0_2;
+import app.livedata.o_2;
+import app.livedata.r_2;
+import app.livedata.s_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import master.app.photo.vault.database.Order;
+
+import qa.m_2;
+
+public final class OrderDaoImpl implements OrderDao {
+    public final b0_2 database;
+    public final s_2<Order> insertionAdapter;
+    public final r_2<Order> updateAdapter;
+
+    @Override
+    public Object updateOrder(Order order, ta.e_2<? super m_2> continuation) {
+        // j() sits in finally, so it runs even when the adapter throws. n() is reached only after
+        // the update itself completed.
+        return o_2.b(this.database, true, new Callable() {
+            @Override
+            public Object call() {
+                b0_2 db = database;
+                db.a();
+                db.i();
+                try {
+                    updateAdapter.f(order);
+                    database.n();
+                    return m_2.a;
+                } finally {
+                    database.j();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insertOrder(Order order, ta.e_2<? super m_2> continuation) {
+        // Same sequence as updateOrder: n() only after a successful insert, j() on every path.
+        return o_2.b(this.database, true, new Callable() {
+            @Override
+            public Object call() {
+                b0_2 db = database;
+                db.a();
+                db.i();
+                try {
+                    insertionAdapter.f(order);
+                    database.n();
+                    return m_2.a;
+                } finally {
+                    database.j();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getAllOrders(ta.e_2<? super List<Order>> continuation) {
+       d0_2 statement = d0_2.j("SELECT * FROM purchase_order", 0);
+       CancellationSignal signal = new CancellationSignal();
+       return o_2.a(this.database, false, signal, new Callable() {
+          @Override
+          public Object call() {
+             Cursor cursor = h1.c_2.b(database, statement, false, null);
+
+             ArrayList list;
+             // Cursor and statement are released in finally even if reading fails. An empty table
+             // yields an empty list.
+             try {
+                // Indexes come from column names, so the read does not depend on the table's
+                // column order.
+                int purchaseTokenIndex = h1.b_2.b(cursor, "purchase_token");
+                int orderIdIndex = h1.b_2.b(cursor, "order_id");
+                int skuIndex = h1.b_2.b(cursor, "sku");
+                int orderTypeIndex = h1.b_2.b(cursor, "order_type");
+                int purchaseTimeIndex = h1.b_2.b(cursor, "purchase_time");
+                int isAckIndex = h1.b_2.b(cursor, "is_ack");
+                int isConsumedIndex = h1.b_2.b(cursor, "is_consumed");
+                int isSyncedIndex = h1.b_2.b(cursor, "is_synced");
+                // Sized from the row count so the list need not grow.
+                list = new ArrayList(cursor.getCount());
+
+                while (cursor.moveToNext()) {
+                   String purchaseToken = cursor.isNull(purchaseTokenIndex) ? null : cursor.getString(purchaseTokenIndex);
+                   String orderId = cursor.isNull(orderIdIndex) ? null : cursor.getString(orderIdIndex);
+                   String sku = cursor.isNull(skuIndex) ? null : cursor.getString(skuIndex);
+                   String orderType = cursor.isNull(orderTypeIndex) ? null : cursor.getString(orderTypeIndex);
+                   long purchaseTime = cursor.getLong(purchaseTimeIndex);
+                   // Any nonzero integer reads as true, matching the 1 or 0 the adapters write.
+                   boolean isAcknowledged = cursor.getInt(isAckIndex) != 0;
+                   boolean isConsumed = cursor.getInt(isConsumedIndex) != 0;
+                   boolean isSynced = cursor.getInt(isSyncedIndex) != 0;
+                   list.add(new Order(purchaseToken, orderId, sku, orderType, purchaseTime, isAcknowledged, isConsumed, isSynced));
+                }
+             } finally {
+                cursor.close();
+                statement.l();
+             }
+
+             return list;
+          }
+       }, continuation);
+    }
+
+    /**
+     * Both adapters bind the same eight values in the same order; only the update adds a ninth key
+     * binding.
+     */
+    public OrderDaoImpl(b0_2 database) {
+        super();
+        this.database = database;
+        this.insertionAdapter = new s_2(database) {
+            @Override
+            public void e(i1.e_2 statement, Object obj) {
+                Order order = (Order)obj;
+                // Positions 1 to 8 follow the column list in c(). Null strings take the C path,
+                // others r.
+                if (order.getPurchaseToken() == null) {
+                    statement.C(1);
+                } else {
+                    statement.r(1, order.getPurchaseToken());
+                }
+
+                if (order.getOrderId() == null) {
+                    statement.C(2);
+                } else {
+                    statement.r(2, order.getOrderId());
+                }
+
+                if (order.getSku() == null) {
+                    statement.C(3);
+                } else {
+                    statement.r(3, order.getSku());
+                }
+
+                if (order.getOrderType() == null) {
+                    statement.C(4);
+                } else {
+                    statement.r(4, order.getOrderType());
+                }
+
+                statement.Z(5, order.getPurchaseTime());
+                // Booleans are stored as 1 or 0.
+                statement.Z(6, (long) (order.isAcknowledged() ? 1 : 0));
+                statement.Z(7, (long)(order.isConsumed() ? 1 : 0));
+                statement.Z(8, (long)(order.isSynced() ? 1 : 0));
+            }
+
+            @Override
+            public String c() {
+                // With OR ABORT, a row that breaks a table constraint fails the statement rather
+                // than replacing or skipping a row.
+                return "INSERT OR ABORT INTO `purchase_order` (`purchase_token`,`order_id`,`sku`,`order_type`,`purchase_time`,`is_ack`,`is_consumed`,`is_synced`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+        };
+        this.updateAdapter = new r_2(database) {
+            @Override
+            public void e(i1.e_2 statement, Object obj) {
+                Order order = (Order)obj;
+                if (order.getPurchaseToken() == null) {
+                    statement.C(1);
+                } else {
+                    statement.r(1, order.getPurchaseToken());
+                }
+
+                if (order.getOrderId() == null) {
+                    statement.C(2);
+                } else {
+                    statement.r(2, order.getOrderId());
+                }
+
+                if (order.getSku() == null) {
+                    statement.C(3);
+                } else {
+                    statement.r(3, order.getSku());
+                }
+
+                if (order.getOrderType() == null) {
+                    statement.C(4);
+                } else {
+                    statement.r(4, order.getOrderType());
+                }
+
+                statement.Z(5, order.getPurchaseTime());
+                statement.Z(6, (long)(order.isAcknowledged() ? 1 : 0));
+                statement.Z(7, (long)(order.isConsumed() ? 1 : 0));
+                statement.Z(8, (long)(order.isSynced() ? 1 : 0));
+                // Binds the WHERE clause key.
+                if (order.getPurchaseToken() == null) {
+                    // A null token gives WHERE purchase_token = NULL, which is never true in SQL,
+                    // so no row changes.
+                    statement.C(9);
+                } else {
+                    statement.r(9, order.getPurchaseToken());
+                }
+            }
+
+            @Override
+            public String c() {
+                // Rows are found by purchase_token, so an order whose token was changed in memory
+                // no longer reaches its stored row. The token is rewritten with the same value.
+                return "UPDATE OR ABORT `purchase_order` SET `purchase_token` = ?,`order_id` = ?,`sku` = ?,`order_type` = ?,`purchase_time` = ?,`is_ack` = ?,`is_consumed` = ?,`is_synced` = ? WHERE `purchase_token` = ?";
+            }
+        };
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.func;
+
+import qa.a_2;
+
+/**
+ * Five-argument function; only the result type R reaches a_2.
+ */
+public interface Function5<P1, P2, P3, P4, P5, R> extends a_2<R> {
+    R invoke(P1 p1, P2 p2, P3 p3, P4 p4, P5 p5);
+}

@@ -1,0 +1,32 @@
+package app.settings.coroutines
+
+import androidx.activity.result.ActivityResult
+import app.log.AppLogger
+import app.util.scheduleStorageSync
+import androidx.navigation.fragment.findNavController
+import master.app.photo.vault.modules.settings.SettingsFragment
+
+// Hands the sign-in activity result to the sign-in helper, then
+// bindAccountInfo reruns to update the account card.
+
+internal class SettingsSignInResult(
+    private val fragment: SettingsFragment,
+    private val result: ActivityResult,
+) {
+    suspend fun handle() {
+        AppLogger.e("settings", "[onActivityResult] -> onSignInResult")
+        // Runs before bindAccountInfo so the account card is rebuilt only after this sign-in
+        // result has been handled.
+        fragment.signInHelper.value.onSignInResult(result.data)
+        fragment.bindAccountInfo()
+        scheduleStorageSync()
+        // Sign-in was started from Get Premium: continue to Membership.
+        if (fragment.signInPending) {
+            // Bottom navigation is hidden before opening Membership, as on the direct path.
+            fragment.hideBottomNavigation()
+            fragment.findNavController().navigate(
+                master.app.photo.vault.calculator.R.id.action_settingsFragment_to_membershipFragmentForSettings,
+            )
+        }
+    }
+}

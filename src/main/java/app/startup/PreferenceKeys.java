@@ -1,0 +1,72 @@
+package app.startup;
+
+/**
+ * Vault App preference keys.
+ */
+public final class PreferenceKeys {
+    /**
+     * INSTANCE is always null; every key is reached through the static fields.
+     */
+    public static final PreferenceKeys INSTANCE = null;
+    public static final v0.d_2.a_2<String> DEVICE_ID;
+    public static final v0.d_2.a_2<String> ACCOUNT;
+    public static final v0.d_2.a_2<String> ACCOUNT_TYPE;
+    public static final v0.d_2.a_2<Integer> MAX_CAPACITY;
+    public static final v0.d_2.a_2<Integer> USED_CAPACITY;
+
+    public static final v0.d_2.a_2<Boolean> ACCEPT_VIDEO;
+    public static final v0.d_2.a_2<Boolean> ACCEPT_HD;
+    public static final v0.d_2.a_2<String> ACCOUNT_DISPLAY_NAME;
+    public static final v0.d_2.a_2<String> ACCOUNT_PHOTO_URL;
+    public static final v0.d_2.a_2<Boolean> ENABLE_BACKUP;
+    public static final v0.d_2.a_2<Boolean> BACKUP_ONLY_WIFI;
+
+    public static final v0.d_2.a_2<Long> FIRST_RUN_TIMESTAMP;
+    public static final v0.d_2.a_2<Long> LAST_SHOW_RATE_TIMESTAMP;
+
+    public static final v0.d_2.a_2<Boolean> IS_RATED;
+    public static final v0.d_2.a_2<Boolean> IS_MEDIA_IMPORTED;
+
+    public static final v0.d_2.a_2<Boolean> IS_FINGERPRINT_ENABLE;
+
+
+    public static final v0.d_2.a_2<String> PASSWORD;
+    public static final v0.d_2.a_2<String> TOKEN;
+    public static final v0.d_2.a_2<Long> LAST_SHOWN_LOGIN_PROMO_INFO;
+    public static final v0.d_2.a_2<Long> LAST_SHOWN_VIP_PROMO_INFO;
+
+    static {
+        // These strings are the names the values are stored under. Renaming one leaves values
+        // saved under the old name unread.
+        DEVICE_ID = d.d_2.s("device_id");
+        ACCOUNT = d.d_2.s("account");
+        TOKEN = d.d_2.s("token");
+        ACCOUNT_TYPE = d.d_2.s("account_type");
+        MAX_CAPACITY = d.d_2.j("max_capacity");
+        USED_CAPACITY = d.d_2.j("used_capacity");
+        ACCEPT_VIDEO = d.d_2.c("accept_video");
+        ACCEPT_HD = d.d_2.c("accept_hd");
+        ACCOUNT_DISPLAY_NAME = d.d_2.s("account_display_name");
+        ACCOUNT_PHOTO_URL = d.d_2.s("account_photo_url");
+        ENABLE_BACKUP = d.d_2.c("enable_backup");
+        BACKUP_ONLY_WIFI = d.d_2.c("backup_only_wifi");
+
+        // This key is built but not kept in any field.
+        d.d_2.s("last_shown_login_hint");
+
+        FIRST_RUN_TIMESTAMP = d.d_2.o("first_run_timestamp");
+        LAST_SHOW_RATE_TIMESTAMP = d.d_2.o("last_show_rate_timestamp");
+
+        IS_RATED = d.d_2.c("is_rated");
+        IS_MEDIA_IMPORTED = d.d_2.c("is_media_imported");
+
+        IS_FINGERPRINT_ENABLE = d.d_2.c("is_fingerprint_enable");
+
+        // Unlike the other names this one is upper case, and it has to match the stored name
+        // exactly.
+        PASSWORD = d.d_2.s("PASSWORD");
+
+        LAST_SHOWN_LOGIN_PROMO_INFO = d.d_2.o("last_shown_login_promo_info");
+        LAST_SHOWN_VIP_PROMO_INFO = d.d_2.o("last_shown_vip_promo_info");
+    }
+}

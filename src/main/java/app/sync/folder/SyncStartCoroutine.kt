@@ -1,0 +1,8 @@
+package app.sync.folder
+
+/**
+ * Start stage of media sync: runs only downloadAllMedia.
+ */
+suspend fun MediaSyncWork.syncStartCoroutine() {
+  downloadAllMedia()
+}

@@ -1,0 +1,775 @@
+package app.vault.calculator;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.biometric.BiometricFragment;
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.c_2;
+import androidx.biometric.p_2;
+import androidx.biometric.q_2;
+import androidx.biometric.x_2;
+import androidx.biometric.y_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+import androidx.databinding.f_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.d0_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.s_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import listener.ButtonClickListener;
+import app.binding2.CalculatorBinding;
+import app.calculator.Calculator;
+import app.calculator.CalculatorState;
+import app.calculator.Operator;
+import app.dialog.AlertDialog;
+import app.fingerprint.FingerprintAuthHelper;
+import app.ui.click.ActionClickListener;
+import logging.AppLogger;
+import numeric.decimal.DecimalNumber;
+import app.util.AppUtilsKt;
+
+import master.app.photo.vault.calculator.widget.CalButton;
+import master.app.photo.vault.modules.main.VaultActivity;
+
+public final class CalculatorFragment extends n_2 {
+    public final Calculator calculatorState = new Calculator();
+    public CalculatorBinding binding;
+    public String pendingPasscode;
+    public String unlockPasscode;
+    public boolean awaitingConfirmation;
+    public FingerprintAuthHelper fingerprintListener;
+
+    @Override
+    public void M(Bundle bundle) {
+        super.M(bundle);
+        AppLogger.e("fingerprint_helper", "detectFingerprint.");
+        kb.d_2.f(d.b_2.c(this), null, 0, new DetectFingerprintContinuation(this, null), 3, null);
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        w2.e_2.j(inflater, "inflater");
+        int defaultFlags = CalculatorBinding.DEFAULT_FLAGS;
+        d_2 defaultComponent = f_2.a;
+        CalculatorBinding calculatorBinding = (CalculatorBinding) ViewDataBinding.g(inflater, master.app.photo.vault.calculator.R.layout.fragment_calculator, container, false, null);
+        calculatorBinding.setViewModel(new ButtonClickListener() {
+            @Override
+            public boolean onButtonLongClick(int btnId) {
+                CalculatorFragment calculatorFragment = CalculatorFragment.this;
+                Objects.requireNonNull(calculatorFragment);
+                if (btnId != -2 || !w2.e_2.d(calculatorFragment.calculatorState.digitsAsString(), "7934606"))
+                    return false;
+
+                Context context = calculatorFragment.j0();
+                Object obj = b0.a_2.a;
+                Executor executor = Build.VERSION.SDK_INT >= 28 ? b0.a_2.g_2.a(context) : new h0.c_2(new Handler(context.getMainLooper()));
+                BiometricAuthCallback callback = new BiometricAuthCallback(calculatorFragment);
+
+                BiometricPrompt prompt = new BiometricPrompt(calculatorFragment, executor, callback);
+
+                String biometricTitle = "Calculator+ Login";
+                if (TextUtils.isEmpty(biometricTitle)) {
+                    throw new IllegalArgumentException("Title must be set and non-empty.");
+                } else if (!c_2.b(33023)) {
+                    throw new IllegalArgumentException("Authenticator combination is unsupported on API " +
+                            Build.VERSION.SDK_INT +
+                            ": BIOMETRIC_WEAK | DEVICE_CREDENTIAL");
+                } else {
+                    boolean allowDeviceCredential = c_2.a(33023);
+                    CharSequence negative = null;
+                    if (TextUtils.isEmpty(negative) && !allowDeviceCredential) {
+                        throw new IllegalArgumentException("Negative text must be set and non-empty.");
+                    }
+                    if (!TextUtils.isEmpty(negative) && allowDeviceCredential) {
+                        throw new IllegalArgumentException(
+                                "Negative text must not be set if device credential authentication is allowed."
+                        );
+                    }
+                    BiometricPrompt.d_2 promptInfo = new BiometricPrompt.d_2(
+                            biometricTitle,
+                            "Log in using your biometric credential",
+                            null,
+                            negative,
+                            true,
+                            false,
+                            33023
+                    );
+                    d0_2 fm = prompt.a;
+                    if (fm == null) {
+                        Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
+                    } else if (fm.T()) {
+                        Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
+                    } else {
+                        BiometricFragment frag = (BiometricFragment) fm.I("androidx.biometric.BiometricFragment");
+                        if (frag == null) {
+                            frag = new BiometricFragment();
+                            a_2 trans = new a_2(fm);
+                            trans.k(0, frag, "androidx.biometric.BiometricFragment", 1);
+                            trans.f();
+                            fm.C(true);
+                            fm.J();
+                        }
+                        s_2 host = frag.i();
+                        if (host == null) {
+                            Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
+                        } else {
+                            q_2 mViewModel = frag.l0;
+                            mViewModel.e = promptInfo;
+                            mViewModel.f = null;
+                            if (frag.z0()) {
+                                q_2 mViewModel2 = frag.l0;
+                                mViewModel2.j = frag.D(master.app.photo.vault.calculator.R.string.confirm_device_credential_password);
+                            } else {
+                                frag.l0.j = null;
+                            }
+                            if (frag.z0()) {
+                                // Same result as canAuthenticate(BIOMETRIC_WEAK) on the compat manager
+                                p_2.c_2 injector = new p_2.c_2(host);
+                                p_2 biometricManager = new p_2(injector);
+                                int status = -2;
+                                if (Build.VERSION.SDK_INT < 30) {
+                                    if (c_2.b(255)) {
+                                        if (x_2.a(injector.a) != null) {
+                                            if (c_2.a(255)) {
+                                                status = x_2.b(injector.a) ? 0 : 11;
+                                            } else if (Build.VERSION.SDK_INT == 29) {
+                                                BiometricManager platformManager = biometricManager.b;
+                                                if (platformManager == null) {
+                                                    Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                                                    status = 1;
+                                                } else {
+                                                    status = p_2.a_2.a(platformManager);
+                                                }
+                                            } else if (Build.VERSION.SDK_INT != 28) {
+                                                status = biometricManager.a();
+                                            } else if (y_2.a(injector.a)) {
+                                                status = biometricManager.b();
+                                            } else {
+                                                status = 12;
+                                            }
+                                        } else {
+                                            status = 12;
+                                        }
+                                    }
+                                } else {
+                                    BiometricManager platformManager = biometricManager.b;
+                                    if (platformManager != null) {
+                                        status = p_2.b_2.a(platformManager, 255);
+                                    } else {
+                                        Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                                        status = 1;
+                                    }
+                                }
+                                if (status != 0) {
+                                    frag.l0.m = true;
+                                    frag.B0();
+                                    return true;
+                                }
+                            }
+                            if (frag.l0.o) {
+                                frag.k0.postDelayed(new BiometricFragment.g_2(frag), 600L);
+                            } else {
+                                frag.F0();
+                            }
+                        }
+                    }
+                }
+                return true;
+            }
+
+            @Override
+            public void onDigitClick(int btnId) {
+                CalculatorFragment calculatorFragment = CalculatorFragment.this;
+                Objects.requireNonNull(calculatorFragment);
+                AppLogger.e("calculator", w2.e_2.n("onDigitClick -> ", btnId));
+                switch (btnId) {
+                    case -9: {
+                        Calculator c = calculatorFragment.calculatorState;
+                        if (!c.digits.contains(-1)) {
+                            c.pressDigit(-1);
+                        }
+                        break;
+                    }
+                    case -8: {
+                        Calculator c = calculatorFragment.calculatorState;
+                        int ordinal = c.state.ordinal();
+                        if (ordinal == 0) {
+                            if (c.operator != null) {
+                                c.leftOperand = c.result;
+                                c.compute();
+                            }
+                        } else if (ordinal == 1) {
+                            c.result = c.currentValue();
+                        } else if (ordinal == 2) {
+                            if (c.rightOperand == null) {
+                                c.rightOperand = c.leftOperand;
+                            }
+                            c.compute();
+                        } else if (ordinal == 3) {
+                            c.rightOperand = c.currentValue();
+                            c.compute();
+                        }
+                        c.state = CalculatorState.INIT;
+                        c.clearDigits();
+                        c.logState();
+                        break;
+                    }
+                    case -7:
+                        calculatorFragment.calculatorState.pressOperator(Operator.PLUS);
+                        break;
+                    case -6:
+                        calculatorFragment.calculatorState.pressOperator(Operator.MINUS);
+                        break;
+                    case -5:
+                        calculatorFragment.calculatorState.pressOperator(Operator.MULTIPLY);
+                        break;
+                    case -4:
+                        calculatorFragment.calculatorState.pressOperator(Operator.DIVIDE);
+                        break;
+                    case -3: {
+                        AppLogger.e("calculator", calculatorFragment.calculatorState.isReadyToCalculate() + " checking passcode");
+                        if (calculatorFragment.calculatorState.isReadyToCalculate()) {
+                            if (calculatorFragment.awaitingConfirmation) {
+                                String existing = calculatorFragment.pendingPasscode;
+                                if (existing == null) {
+                                    calculatorFragment.pendingPasscode = calculatorFragment.calculatorState.digitsAsString();
+                                    calculatorFragment.showImportantDialog();
+                                    calculatorFragment.calculatorState.reset();
+                                    break;
+                                } else if (w2.e_2.d(existing, calculatorFragment.calculatorState.digitsAsString())) {
+                                    kb.d_2.f(d.b_2.c(calculatorFragment), null, 0, new OnPercentContinuation(calculatorFragment, null), 3, null);
+                                    break;
+                                } else {
+                                    calculatorFragment.calculatorState.reset();
+                                    calculatorFragment.showImportantDialog();
+                                    break;
+                                }
+                            } else if (w2.e_2.d(calculatorFragment.calculatorState.digitsAsString(), calculatorFragment.unlockPasscode)) {
+                                calculatorFragment.openVaultScreen();
+                                break;
+                            }
+                        }
+                        Calculator c = calculatorFragment.calculatorState;
+                        int ordinal = c.state.ordinal();
+                        if (ordinal == 0) {
+                            DecimalNumber r = c.result;
+                            if (r != null) {
+                                c.result = r.divide(AppUtilsKt.fromInt(100));
+                            }
+                        } else if (ordinal == 1) {
+                            DecimalNumber value = c.currentValue().divide(AppUtilsKt.fromInt(100));
+                            c.result = value;
+                            c.state = CalculatorState.INIT;
+                        } else if (ordinal == 2) {
+                            if (c.leftOperand == null) {
+                                c.leftOperand = AppUtilsKt.fromInt(0);
+                            }
+                            DecimalNumber leftValue = c.leftOperand;
+                            w2.e_2.f(leftValue);
+                            c.result = leftValue.divide(AppUtilsKt.fromInt(100));
+                            c.state = CalculatorState.INIT;
+                        }
+                        c.logState();
+                        break;
+                    }
+                    case -2: {
+                        Calculator c = calculatorFragment.calculatorState;
+                        int ordinal = c.state.ordinal();
+                        if (ordinal == 0) {
+                            DecimalNumber r = c.result;
+                            if (r != null) {
+                                w2.e_2.f(r);
+                                r.negative = !r.negative;
+                            } else {
+                                c.state = CalculatorState.LEFT_INPUT;
+                                c.negated = !c.negated;
+                            }
+                        } else if (ordinal == 1) {
+                            c.negated = !c.negated;
+                        } else if (ordinal == 2) {
+                            c.clearDigits();
+                            c.negated = !c.negated;
+                            c.state = CalculatorState.RIGHT_INPUT;
+                        } else if (ordinal == 3) {
+                            c.negated = !c.negated;
+                        }
+                        c.logState();
+                        break;
+                    }
+                    case -1: {
+                        Calculator c = calculatorFragment.calculatorState;
+                        int ordinal = c.state.ordinal();
+                        if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
+                            c.reset();
+                        } else if (ordinal == 3) {
+                            c.clearDigits();
+                            c.state = CalculatorState.OPERATOR_INPUT;
+                            c.rightOperand = AppUtilsKt.fromInt(0);
+                        }
+                        c.logState();
+                        break;
+                    }
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6:
+                    case 7:
+                    case 8:
+                    case 9:
+                        calculatorFragment.calculatorState.pressDigit(btnId);
+                        break;
+                    default:
+                        break;
+                }
+
+                calculatorFragment.updateDisplay();
+
+                Calculator c = calculatorFragment.calculatorState;
+                CalculatorState state = c.state;
+                // Highlights the button of the pending operator, chosen by its ordinal
+                CalButton active = null;
+                if (state == CalculatorState.OPERATOR_INPUT || state == CalculatorState.RIGHT_INPUT) {
+                    Operator operator = c.operator;
+                    if (operator != null) {
+                        switch (operator.ordinal()) {
+                            case 3:
+                                active = calculatorFragment.binding.signButton;
+                                break;
+                            case 2:
+                                active = calculatorFragment.binding.divideButton;
+                                break;
+                            case 1:
+                                active = calculatorFragment.binding.percentButton;
+                                break;
+                            case 0:
+                                active = calculatorFragment.binding.subtractButton;
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+
+                for (CalButton btn : new CalButton[]{
+                        calculatorFragment.binding.subtractButton,
+                        calculatorFragment.binding.percentButton,
+                        calculatorFragment.binding.divideButton,
+                        calculatorFragment.binding.signButton
+                }) {
+                    if (!w2.e_2.d(btn, active)) {
+                        btn.strokeVisible = false;
+                        btn.invalidate();
+                    }
+                }
+                calculatorFragment.binding.clearButton.setText(
+                        calculatorFragment.calculatorState.state == CalculatorState.INIT ? "AC" : "C"
+                );
+            }
+        });
+        calculatorBinding.subtractButton.strokeEnabled = true;
+        calculatorBinding.percentButton.strokeEnabled = true;
+        calculatorBinding.divideButton.strokeEnabled = true;
+        calculatorBinding.signButton.strokeEnabled = true;
+        calculatorBinding.questionIcon.setOnClickListener(new ActionClickListener(this));
+        this.binding = calculatorBinding;
+        updateDisplay();
+        View root = ((CalculatorBinding) this.binding).e;
+        w2.e_2.h(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void O() {
+        R = true;
+        FingerprintAuthHelper fingerprintAuthHelper = this.fingerprintListener;
+        if (fingerprintAuthHelper != null) {
+            AppLogger.e("fingerprint_helper", "stopListener");
+            CancellationSignal cancellationSignal = (CancellationSignal) fingerprintAuthHelper.cancellationSignal;
+            if (cancellationSignal != null) {
+                cancellationSignal.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void P() {
+        R = true;
+        binding = null;
+    }
+
+    @Override
+    public void V() {
+        R = true;
+        kb.d_2.f(d.b_2.c(this), null, 0, new LoadPasswordContinuation(this, null), 3, null);
+    }
+
+    public final void updateDisplay() {
+        CalculatorBinding calculatorBinding = binding;
+        w2.e_2.f(calculatorBinding);
+        TextView textView = calculatorBinding.displayText;
+        Calculator calculator = calculatorState;
+
+        String str = null;
+        DecimalNumber decimalNumber = calculator.result;
+        if (decimalNumber == null) {
+
+            StringBuilder displayString = new StringBuilder();
+
+            if (calculator.negated) {
+                displayString.append('-');
+            }
+
+            if (calculator.digits.isEmpty()) {
+
+                displayString.append('0');
+
+            } else {
+
+                if (((Number) ra.g_2.E(calculator.digits)).intValue() == -1) {
+
+                    displayString.append('0');
+
+                }
+
+                int dotPos = calculator.digits.contains(-1) ?
+
+                        calculator.digits.indexOf(-1) : calculator.digits.size();
+
+
+                int index = 0;
+
+                for (Object intValObj : calculator.digits) {
+
+                    int nextIndex = index + 1;
+
+                    if (index < 0) {
+
+                        d.d_2.t();
+
+                        throw null;
+
+                    }
+
+                    int digit = ((Number) intValObj).intValue();
+
+                    if (digit == -1) {
+
+                        displayString.append('.');
+
+                    } else {
+
+                        displayString.append(digit);
+
+                        if ((dotPos - index - 1) % 3 == 0 && (dotPos - index - 1) > 0) {
+
+                            displayString.append(',');
+
+                        }
+
+                    }
+
+
+                    index = nextIndex;
+
+                }
+
+            }
+
+            String displayValue = displayString.toString();
+
+            w2.e_2.h(displayValue, "displayString.toString()");
+
+            str = displayValue;
+
+        } else {
+
+            int maxDigits = 9;
+
+            if (decimalNumber.digits.size() == 0) {
+
+                str = "0";
+
+            } else if (((Number) ra.g_2.I(decimalNumber.digits)).intValue() == 0) {
+
+                str = "0";
+
+            } else {
+
+                StringBuilder resultString = new StringBuilder();
+
+                if (decimalNumber.negative) {
+
+                    resultString.append('-');
+
+                }
+
+                int dotPos2 = decimalNumber.digits.size() + decimalNumber.scale;
+
+                if (dotPos2 < 0) {
+
+                    dotPos2 = 0;
+
+                }
+
+                List digits = ra.g_2.K(decimalNumber.digits);
+
+                int exponent = decimalNumber.scale + decimalNumber.digits.size() - 1;
+
+                if (dotPos2 == 0) {
+
+                    int number = decimalNumber.digits.size() + decimalNumber.scale;
+
+                    int targetScale = Math.abs(number);
+
+                    if (targetScale > 7) {
+
+                        String rounded = calculator.formatDigits(digits, exponent, maxDigits, String.valueOf(resultString));
+
+                        resultString = new StringBuilder(rounded);
+
+                    } else {
+
+                        resultString.append("0.");
+
+                        int p = 1;
+
+                        for (int s = 0; s < targetScale; s++) {
+
+                            resultString.append('0');
+
+                            p++;
+
+                        }
+
+                        int idx = 0;
+
+                        for (Object digitObj : digits) {
+
+                            int nextIdx = idx + 1;
+
+                            if (idx < 0) {
+
+                                d.d_2.t();
+
+                                throw null;
+
+                            }
+
+                            int rawDigit = ((Number) digitObj).intValue();
+
+                            boolean isLastVisible = maxDigits - p - 1 == 0;
+
+                            int finalDigit = rawDigit;
+
+                            if (isLastVisible && idx < digits.size() - 1 && ((Number) digits.get(nextIdx)).intValue() > 4 && rawDigit != 9) {
+
+                                finalDigit++;
+
+                            }
+
+                            resultString.append(finalDigit);
+
+                            p++;
+
+                            if (isLastVisible) break;
+
+                            idx = nextIdx;
+
+                        }
+
+                    }
+
+                } else if (dotPos2 <= 9) {
+
+                    int loopIndex = 0;
+
+                    int visibleCount = 0;
+
+                    for (Object digitObj : digits) {
+
+                        int nextLoopIndex = loopIndex + 1;
+
+                        if (loopIndex < 0) {
+
+                            d.d_2.t();
+
+                            throw null;
+
+                        }
+
+                        int rawDigit = ((Number) digitObj).intValue();
+
+                        if (loopIndex == dotPos2) {
+
+                            resultString.append('.');
+
+                        }
+
+                        boolean isLastDigit = maxDigits - visibleCount - 1 == 0;
+
+
+
+                        int finalDigit = rawDigit;
+
+                        if (isLastDigit && decimalNumber.scale < 0 && loopIndex < digits.size() - 1 && ((Number) digits.get(nextLoopIndex)).intValue() > 4 && rawDigit != 9) {
+
+                            finalDigit++;
+
+                        }
+
+                        // Appending main digit
+
+                        resultString.append(finalDigit);
+
+
+
+                        // Thousands grouping
+
+                        int absPosition = dotPos2 - loopIndex - 1;
+
+
+
+                        if (absPosition % 3 == 0 && absPosition > 0) {
+
+                            resultString.append(",");
+
+                        }
+
+
+
+                        visibleCount++;
+
+
+
+                        if (isLastDigit) break;
+
+
+
+                        loopIndex = nextLoopIndex;
+
+                    }
+
+
+
+                    int remainingZeros = decimalNumber.scale;
+
+
+
+                    if (remainingZeros > 0) {
+
+                        for (int zeroIndex = 0; zeroIndex < remainingZeros; zeroIndex++) {
+
+                            int actualIdx = digits.size() + zeroIndex;
+
+
+
+                            // Append zero
+
+                            resultString.append('0');
+
+
+
+                            int absPos = dotPos2 - actualIdx - 1;
+
+
+
+                            if (absPos % 3 == 0 && absPos > 0) {
+
+                                resultString.append(",");
+
+                            }
+
+                        }
+
+                    }
+
+
+
+                } else {
+
+
+
+                    String formatted = calculator.formatDigits(digits, exponent, maxDigits, String.valueOf(resultString));
+
+                    resultString = new StringBuilder(formatted);
+
+                }
+
+
+
+                String resultValue = resultString.toString();
+
+                w2.e_2.h(resultValue, "resultString.toString()");
+
+                str = resultValue;
+
+            }
+
+        }
+
+        textView.setText(str);
+        CalculatorBinding sizingBinding = binding;
+        w2.e_2.f(sizingBinding);
+        TextView sizingView = sizingBinding.displayText;
+        if (Build.VERSION.SDK_INT >= 27) {
+            sizingView.setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
+        } else if (sizingView instanceof n0.b_2) {
+            ((n0.b_2) sizingView).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
+        }
+    }
+
+    public final void showSetupPasswordDialog() {
+        Context context = j0();
+        String title = D(master.app.photo.vault.calculator.R.string.setup_password);
+        w2.e_2.h(title, "getString(R.string.setup_password)");
+        String message = D(master.app.photo.vault.calculator.R.string.setup_password_desc);
+        w2.e_2.h(message, "getString(R.string.setup_password_desc)");
+        String okText = D(master.app.photo.vault.calculator.R.string.ok);
+        w2.e_2.h(okText, "getString(R.string.ok)");
+        new AlertDialog(context, title, message, false, null, okText, SetupConfirmAction.INSTANCE, SetupDismissAction.INSTANCE).show();
+    }
+
+    public final void showImportantDialog() {
+        Context context = j0();
+        String title = D(master.app.photo.vault.calculator.R.string.important);
+        w2.e_2.h(title, "getString(R.string.important)");
+        String template = D(master.app.photo.vault.calculator.R.string.important_desc);
+        w2.e_2.h(template, "getString(R.string.important_desc)");
+        Locale locale = Locale.getDefault();
+        String passcode = this.pendingPasscode;
+        String format = String.format(locale, template, Arrays.copyOf(new Object[]{passcode, passcode}, 2));
+        w2.e_2.h(format, "format(locale, this, *args)");
+        String okText = D(master.app.photo.vault.calculator.R.string.ok);
+        w2.e_2.h(okText, "getString(R.string.ok)");
+        new AlertDialog(context, title, format, true, null, okText, ImportantConfirmAction.INSTANCE, ImportantDismissAction.INSTANCE).show();
+    }
+
+    public final void openVaultScreen() {
+        Intent intent = new Intent(j0(), VaultActivity.class);
+        intent.setFlags(67108864);
+        t0(intent);
+        h0().finish();
+    }
+}

@@ -1,0 +1,40 @@
+package mediafolder
+
+import android.view.View
+import master.app.photo.vault.modules.media.picker.LocalMediaData
+import mediapicker.ItemSettingsBinding
+
+/**
+ * A single listener class serves two targets. `kind` picks the casts in onClick, so target and
+ * payload must match the constructor that set it.
+ */
+class MediaClickListener private constructor(
+    val kind: Int,
+    private val target: Any,
+    val index: Int,
+    val payload: Any,
+) : View.OnClickListener {
+
+    // kind = 0: FolderAdapter.onItemClick
+    constructor(adapter: FolderAdapter, index: Int, holder: FolderViewHolder) : this(0, adapter, index, holder)
+
+    // kind = 1: ItemSettingsBinding.onPhotosSelected
+    constructor(picker: ItemSettingsBinding, index: Int, photoList: ArrayList<LocalMediaData>) : this(1, picker, index, photoList)
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val adapter = target as FolderAdapter
+                val holder = payload as FolderViewHolder
+                adapter.onItemClick?.invoke(index, holder.binding)
+            }
+            else -> {
+                val picker = target as ItemSettingsBinding
+                // For kind 1 the payload is always the ArrayList<LocalMediaData> from the second
+                // constructor. toTypedArray hands the callback a new array.
+                @Suppress("UNCHECKED_CAST") val photos = payload as Collection<LocalMediaData>
+                picker.onPhotosSelected?.invoke(index, photos.toTypedArray())
+            }
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package numeric.decimal;
+
+import android.view.View;
+
+import app.util.AppUtilsKt;
+
+import d.d_2;
+
+import kb.StringsKt;
+
+import ra.CollectionsKt2;
+
+import w2.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Value is digits × 10^scale. Digits are stored least significant first, with a separate sign.
+ * Mode 1 is numeric. Mode 0 holds a View in digits instead.
+ */
+public final class DecimalNumber {
+    /**
+     * Returns a copy of the digits rescaled to exponent i by prepending (scale - i) zeros. For [5]
+     * with scale 2 and i 0 this gives [0,0,5]. No padding is added when i >= scale.
+     */
+    public List<Integer> paddedDigits(int i) {
+        List<Integer> list = new ArrayList<>((ArrayList) this.digits);
+        for (int i2 = 0; i2 < this.scale - i; i2++) {
+            ((ArrayList) list).add(0, 0);
+        }
+        return list;
+    }
+
+    public int scale;
+    public boolean negative;
+    public Object digits;
+    public int mode;
+
+    public DecimalNumber(String str) {
+        this.mode = 1;
+        Intrinsics.checkNotNullParameter(str, "initValue");
+        this.digits = new ArrayList();
+        int dotIndex = StringsKt.indexOf(str, ".", 0, false, 6);
+        if (dotIndex > 0) {
+            // Scale is minus the count of digits after the dot. "12.34" has the dot at 2 and
+            // length 5, so scale is -2.
+            this.scale = -((str.length() - dotIndex) - 1);
+        }
+        int i = 0;
+        while (i < str.length()) {
+            char ch = str.charAt(i);
+            i++;
+            if (ch == '-') {
+                this.negative = true;
+            } else if ((!((ArrayList) this.digits).isEmpty() || ch != '0') && ch != '.') {
+                int digit = Character.digit((int) ch, 10);
+                if (digit < 0) {
+                    throw new IllegalArgumentException("Char " + ch + " is not a decimal digit");
+                }
+                // digits are stored least significant first
+                ((ArrayList) this.digits).add(0, Integer.valueOf(digit));
+                // Normalizing after each digit turns trailing zeros into scale. "120" becomes
+                // [2,1] with scale 1.
+                normalize();
+            }
+        }
+    }
+
+    public DecimalNumber(ViewSource viewSource) {
+        this.mode = 0;
+        this.negative = false;
+        this.scale = 0;
+        this.digits = (View) viewSource;
+    }
+
+    public void normalize() {
+        // move low-order zeros into the exponent
+        while (((ArrayList) this.digits).size() > 0 && ((Number) CollectionsKt2.first((ArrayList) this.digits)).intValue() == 0) {
+            List<Integer> list = (ArrayList) this.digits;
+            Intrinsics.checkNotNullParameter(list, "<this>");
+            if (list.isEmpty()) {
+                throw new NoSuchElementException("List is empty.");
+            }
+            list.remove(0);
+            this.scale++;
+        }
+        // keep at most 32 significant digits
+        if (((ArrayList) this.digits).size() > 32) {
+            int size = ((ArrayList) this.digits).size() - 32;
+            for (int i = 0; i < size; i++) {
+                ((ArrayList) this.digits).set(i, 0);
+            }
+        }
+        // drop leading zeros
+        while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt2.last((ArrayList) this.digits)).intValue() == 0) {
+            List<Integer> list2 = (ArrayList) this.digits;
+            Intrinsics.checkNotNullParameter(list2, "<this>");
+            if (list2.isEmpty()) {
+                throw new NoSuchElementException("List is empty.");
+            }
+            list2.remove(d_2.i(list2));
+        }
+    }
+
+    public DecimalNumber subtract(DecimalNumber decimalNumber) {
+        return this.negative != decimalNumber.negative ? AppUtilsKt.add(this, decimalNumber) : AppUtilsKt.subtract(this, decimalNumber);
+    }
+
+    /**
+     * Long division from the most significant digit. After the dividend runs out, zeros are
+     * appended while the remainder is nonzero, for at most 32 fractional digits.
+     */
+    public DecimalNumber divide(DecimalNumber decimalNumber) {
+        ArrayList remainder = new ArrayList();
+        // Mask 6 makes the divisor scale 0 and non-negative. Signs and scales are applied to the
+        // quotient at the end.
+        DecimalNumber divisor = new DecimalNumber((ArrayList) decimalNumber.digits, 0, false, 6);
+        ArrayList quotientDigits = new ArrayList();
+        int size = ((ArrayList) this.digits).size() - 1;
+        int i = 0;
+        while (true) {
+            if (AppUtilsKt.isZero(remainder)) {
+                remainder = new ArrayList();
+            }
+            if (size < 0) {
+                // past the last digit: go on with appended zeros for up to 32 fractional digits
+                boolean more = false;
+                if (!AppUtilsKt.isZero(remainder)) {
+                    remainder.add(0, 0);
+                    if (i == 0) {
+                        // marks the decimal point
+                        quotientDigits.add(-1);
+                    }
+                    i++;
+                    more = i <= 32;
+                }
+                if (!more) {
+                    // quotientDigits is most significant first, so it is reversed for the list
+                    // constructor.
+                    DecimalNumber quotient = new DecimalNumber(CollectionsKt2.asReversed(quotientDigits), 0, false, 6);
+                    quotient.negative = this.negative != decimalNumber.negative;
+                    quotient.scale = this.scale - decimalNumber.scale + quotient.scale;
+                    quotient.normalize();
+                    return quotient;
+                }
+            } else {
+                remainder.add(0, ((ArrayList) this.digits).get(size));
+            }
+            ArrayList rest = new ArrayList();
+            int quotientDigit = 0;
+            if (!AppUtilsKt.isZero(remainder)) {
+                // The loop keeps the largest multiplier whose product leaves a non-negative
+                // remainder.
+                for (int candidate = 1; candidate < 10; candidate++) {
+                    DecimalNumber difference = new DecimalNumber(remainder, 0, false, 6).subtract(divisor.multiply(new DecimalNumber(d_2.b(new Integer[]{Integer.valueOf(candidate)}), 0, false, 6)));
+                    if (!difference.negative) {
+                        rest = (ArrayList) difference.digits;
+                        quotientDigit = candidate;
+                    }
+                }
+            }
+            if (quotientDigit != 0) {
+                remainder = rest;
+            }
+            size--;
+            // Leading zero quotient digits are not recorded.
+            if (quotientDigits.size() != 0 || quotientDigit != 0) {
+                quotientDigits.add(Integer.valueOf(quotientDigit));
+            }
+        }
+    }
+
+    public DecimalNumber multiply(DecimalNumber decimalNumber) {
+        int size = ((ArrayList) this.digits).size();
+        int size2 = ((ArrayList) decimalNumber.digits).size();
+        List<Integer> sum = new ArrayList<>();
+        // Each row is this number times digit i, shifted i places, then summed. The product's
+        // scale is the sum of both scales.
+        for (int i = 0; i < size2; i++) {
+            ArrayList arrayList = new ArrayList();
+            for (int i2 = 0; i2 < i; i2++) {
+                arrayList.add(0);
+            }
+            for (int i3 = 0; i3 < size; i3++) {
+                arrayList.add(Integer.valueOf(((Number) ((ArrayList) this.digits).get(i3)).intValue() * ((Number) ((ArrayList) decimalNumber.digits).get(i)).intValue()));
+            }
+            AppUtilsKt.normalizeDigits(arrayList);
+            sum = AppUtilsKt.addDigits(sum, arrayList);
+        }
+        DecimalNumber product = new DecimalNumber(sum, 0, false, 6);
+        product.negative = this.negative != decimalNumber.negative;
+        product.scale = decimalNumber.scale + this.scale + product.scale;
+        product.normalize();
+        return product;
+    }
+
+    public DecimalNumber(List<Integer> list, int i, boolean negative) {
+        this.mode = 1;
+        Intrinsics.checkNotNullParameter(list, "_value");
+        this.digits = new ArrayList();
+        this.negative = negative;
+        Iterator<Integer> it = list.iterator();
+        int i2 = 0;
+        while (it.hasNext()) {
+            int value = it.next().intValue();
+            int i3 = i2 + 1;
+            if (i2 < 0) {
+                d_2.t();
+                throw null;
+            }
+            // -1 marks the position of the decimal point
+            if (value == -1) {
+                this.scale = -i2;
+            } else {
+                ((ArrayList) this.digits).add(Integer.valueOf(value));
+            }
+            i2 = i3;
+        }
+        // The offset i is added after the marker's scale.
+        this.scale += i;
+        normalize();
+    }
+
+    public DecimalNumber(List list, int i, boolean negative, int mask) {
+        // Bit 2 forces offset 0 and bit 4 forces a non-negative sign.
+        this(list, (mask & 2) != 0 ? 0 : i, (mask & 4) != 0 ? false : negative);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.mode) {
+            case 1:
+                // Prints most significant digit first with the exponent, e.g. "-12 E-1" for -1.2.
+                StringBuilder sb = new StringBuilder();
+                if (this.negative) {
+                    sb.append("-");
+                }
+                Iterator it = CollectionsKt2.asReversed((ArrayList) this.digits).iterator();
+                while (it.hasNext()) {
+                    sb.append(((Number) it.next()).intValue());
+                }
+                sb.append(" E" + this.scale);
+                String string = sb.toString();
+                Intrinsics.checkNotNullExpressionValue(string, "ret.toString()");
+                return string;
+            default:
+                return super.toString();
+        }
+    }
+}
