@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import keypad.ButtonClickListener;
+import calculator.ButtonClickListener;
 
 import master.app.photo.vault.calculator.widget.CalButton;
 import master.app.photo.vault.calculator.widget.CalZeroButton;

@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import keypad.ButtonClickListener;
+import calculator.ButtonClickListener;
 
 import app.vault.menu.MenuClickListener;
 import app.vault.menu.MenuLongClickListener;
 
-public class CalculatorBindingImpl extends CalculatorBinding implements MenuClickListener.Listener, MenuLongClickListener.Listener {
+public class CalculatorBindingImpl extends CalculatorBinding implements MenuClickListener.MenuClickHost, MenuLongClickListener.MenuLongClickHost {
 
     /**
      * Views that carry an id but no binding expression, mapped to slots 20–23 of the bindings
@@ -77,7 +77,7 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
 
     public CalculatorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 slots: 0 is the root layout, 1–19 the tagged buttons, 20–23 the id-only views.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 24, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
     /**
      * The slot order here must match the superclass parameter order. For example, bindings[19] is
@@ -155,21 +155,21 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         this.longClickListener3 = new MenuLongClickListener(this, 3);
         this.clickListener1 = new MenuClickListener(this, 1);
         // Sets bit 0x2 and requests a rebind, so the first execution attaches every listener.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment drops any pending bits. That is harmless because 0x2 covers a
                 // full rebind.
                 dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the lock because h() and setViewModel write the flags.
             if (dirtyFlags != 0) {
@@ -180,7 +180,7 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
     }
 
     @Override
-    public boolean l(int localFieldId, @Nullable Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         // With no observable fields, no field change ever marks this binding dirty.
         return false;
     }
@@ -192,12 +192,21 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
             dirtyFlags |= 0x1L;
         }
         // notify the bound property, then schedule a rebind
-        a(14);
-        n();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 14) {
+            setViewModel((ButtonClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Copy and clear under the lock, so flags set while binding runs survive for the next
         // pass.
         long dirtyFlags = 0;

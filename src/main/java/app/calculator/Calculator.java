@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.AppUtilsKt;
 import numeric.decimal.DecimalNumber;
@@ -28,7 +28,7 @@ public final class Calculator {
     // debugging ------------------------------------------------------------------------------------------------------
 
     public DecimalNumber currentValue() {
-        return new DecimalNumber(CollectionsKt.toList(digits), 0, negated);
+        return new DecimalNumber(CollectionsKt.reversed(digits), 0, negated);
     }
 
     public void logState() {
@@ -74,7 +74,7 @@ public final class Calculator {
                 break;
 
             case MINUS:
-                result = leftOperand.minus(rightOperand);
+                result = leftOperand.subtract(rightOperand);
                 break;
 
             case MULTIPLY:
@@ -220,8 +220,6 @@ public final class Calculator {
      * A second operator press in OPERATOR_INPUT only replaces the operator.
      */
     public void pressOperator(Operator operator) {
-        this.operator = operator;
-
         // manage operands
 
         switch (state) {
@@ -247,6 +245,7 @@ public final class Calculator {
 
         // manage state
 
+        this.operator = operator;
         state = CalculatorState.OPERATOR_INPUT;
         logState();
     }

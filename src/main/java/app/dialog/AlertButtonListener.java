@@ -3,8 +3,8 @@ package app.dialog;
 import android.view.View;
 
 import checks.NullChecks;
-import common.EmptyResult;
-import app.func.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class AlertButtonListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -17,16 +17,16 @@ public final class AlertButtonListener implements View.OnClickListener {
             case 0:
                 AlertDialog alertDialog = this.dialog;
                 NullChecks.checkParameter(alertDialog, "this$0");
-                Supplier<EmptyResult> supplier = alertDialog.negativeAction;
+                Function0<Unit> supplier = alertDialog.negativeAction;
                 if (supplier != null) {
-                    supplier.get();
+                    supplier.invoke();
                 }
                 alertDialog.dismiss();
                 return;
             default:
                 AlertDialog currentDialog = this.dialog;
                 NullChecks.checkParameter(currentDialog, "this$0");
-                currentDialog.positiveAction.get();
+                currentDialog.positiveAction.invoke();
                 currentDialog.dismiss();
                 return;
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import checks.NullChecks;
-import common.EmptyResult;
-import app.func.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
 
 import master.app.photo.vault.calculator.R;
@@ -20,14 +20,14 @@ public final class AlertDialog extends BaseDialog {
     public final boolean isDanger;
     public final String negativeLabel;
 
-    public final Supplier<EmptyResult> negativeAction;
+    public final Function0<Unit> negativeAction;
 
-    public final Supplier<EmptyResult> positiveAction;
+    public final Function0<Unit> positiveAction;
     public final String positiveLabel;
     public final String title;
 
     // Set bits in defaultsMask mark the arguments that take their default values.
-    public AlertDialog(Context context, String title, String content, boolean isDanger, String negativeLabel, String positiveLabel, Supplier negativeAction, Supplier positiveAction, int defaultsMask) {
+    public AlertDialog(Context context, String title, String content, boolean isDanger, String negativeLabel, String positiveLabel, Function0 negativeAction, Function0 positiveAction, int defaultsMask) {
         // Bit 8 forces isDanger true, bit 16 uses the cancel string, bit 32 the confirm string,
         // and bit 64 drops negativeAction to null. No other bit is read. Title, content and
         // positiveAction are always passed through.
@@ -84,7 +84,7 @@ public final class AlertDialog extends BaseDialog {
      * Title, content, positiveLabel and positiveAction must be non-null. negativeLabel and
      * negativeAction may be null.
      */
-    public AlertDialog(Context context, String title, String content, boolean isDanger, String negativeLabel, String positiveLabel, Supplier<EmptyResult> negativeAction, Supplier<EmptyResult> positiveAction) {
+    public AlertDialog(Context context, String title, String content, boolean isDanger, String negativeLabel, String positiveLabel, Function0<Unit> negativeAction, Function0<Unit> positiveAction) {
         super(context);
         NullChecks.checkParameter(context, "context");
         NullChecks.checkParameter(title, "title");

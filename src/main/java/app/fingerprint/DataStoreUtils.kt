@@ -6,20 +6,22 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 // Reads the first stored value for this key, falling back to default when it is unset.
-suspend fun <T> Preferences.Key<T>.getPrefs(
-    default: T? = null
+suspend fun <T> getPrefs(
+    key: Preferences.Key<T>, default: T? = null
 ): T? = VaultDataStores.dataStore2.data.map { prefs ->
-    prefs[this@getPrefs]
+    prefs[key]
 }.first() ?: default
 
 /**
  * The non-null default makes getPrefs return non-null, so this assertion and the one below hold.
  */
-suspend fun Preferences.Key<Boolean>.boolPrefs(default: Boolean): Boolean =
-    this@boolPrefs.getPrefs(default)!!
+suspend fun boolPrefs(key: Preferences.Key<Boolean>, default: Boolean): Boolean =
+    getPrefs(key, default)!!
 
-suspend fun Preferences.Key<Int>.intPrefs(default: Int): Int =
-    this@intPrefs.getPrefs(default)!!
+suspend fun intPrefs(key: Preferences.Key<Int>, default: Int): Int =
+    getPrefs(key, default)!!
 
-suspend fun Preferences.Key<Long>.longPrefs(default: Long): Long =
-    this@longPrefs.getPrefs(default) ?: default
+suspend fun longPrefs(key: Preferences.Key<Long>, default: Long): Long =
+    getPrefs(key, default) ?: default
+
+suspend fun stringPrefs(key: Preferences.Key<String>): String? = getPrefs(key)

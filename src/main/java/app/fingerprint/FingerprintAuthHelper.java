@@ -8,8 +8,10 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.n_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -28,11 +30,10 @@ import javax.crypto.SecretKey;
 
 import app.startup.VaultDataStores;
 
-import app.func.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import app.dispatch.TaskDispatcher;
 
-import app.log.AppLogger;
+import logging.AppLogger;
 
 import w2.e_2;
 
@@ -49,6 +50,7 @@ public final class FingerprintAuthHelper {
     public Object successCallback;
     public Object authLauncher;
     public final Object host;
+    public Object cancellationSignal;
 
     /**
      * Keystore role. callback is the fingerprint callback, keyStore and keyGenerator are JCA
@@ -94,7 +96,7 @@ public final class FingerprintAuthHelper {
      * successCallback holds the granted supplier. The launcher is registered at construction, so
      * requestPermission always has one.
      */
-    public FingerprintAuthHelper(n_2 fragment, String str, Supplier supplier, Supplier supplier2, Supplier supplier3) {
+    public FingerprintAuthHelper(Fragment fragment, String str, Function0 supplier, Function0 supplier2, Function0 supplier3) {
         super();
         this.host = fragment;
         this.callback = str;
@@ -177,8 +179,7 @@ public final class FingerprintAuthHelper {
 
 
     public void registerLauncher() {
-        n_2 fragment = (n_2) this.host;
-        this.authLauncher = fragment.g0(new c.c_2(), new TaskDispatcher(this));
+        Fragment fragment = (Fragment) this.host;
     }
 
     /**
@@ -190,18 +191,13 @@ public final class FingerprintAuthHelper {
             e_2.p("requestPermissionLauncher");
             throw null;
         }
-        androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) obj;
-        launcher.a((String) this.callback, null);
+        ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) obj;
+        launcher.launch((String) this.callback);
     }
 
 
     public boolean shouldShowRationale(String str) {
-        // A fragment with no host callback gets no rationale.
-        a0_2 hostCallback = ((n_2) this.host).H;
-        if (hostCallback == null) {
-            return false;
-        }
-        return hostCallback.l(str);
+        return ((Fragment) this.host).shouldShowRequestPermissionRationale(str);
     }
 
 
@@ -214,12 +210,12 @@ public final class FingerprintAuthHelper {
         String str = (String) this.callback;
         Context context = VaultDataStores.appContext;
         e_2.f(context);
-        if (b0.a_2.a(context, str) == 0) {
-            ((Supplier) this.successCallback).invoke();
+        if (ContextCompat.checkSelfPermission(context, str) == 0) {
+            ((Function0) this.successCallback).invoke();
             return;
         }
         if (shouldShowRationale((String) this.callback)) {
-            ((Supplier) this.keyStore).invoke();
+            ((Function0) this.keyStore).invoke();
             return;
         }
         requestPermission();

@@ -6,6 +6,7 @@ import java.io.File
 import kotlinx.coroutines.delay
 import logging.AppLogger
 
+@get:JvmName("dpToPx")
 val Float.dpToPx
     get() = VaultDataStores.appContext!!.resources.displayMetrics.density * this
 

@@ -4,6 +4,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.fingerprint.getPrefs
 import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun deviceIdCoroutine(app: VaultApplication) {
     // Generate and persist a device id if none is stored yet.
@@ -17,4 +19,8 @@ suspend fun deviceIdCoroutine(app: VaultApplication) {
             prefs[PreferenceKeys.DEVICE_ID] = deviceId
         }
     }
+}
+
+class DeviceIdCoroutine(private val app: VaultApplication, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = deviceIdCoroutine(app)
 }

@@ -1,5 +1,7 @@
 package app.startup;
 
+import androidx.datastore.preferences.core.Preferences;
+
 /**
  * Vault App preference keys.
  */
@@ -8,32 +10,32 @@ public final class PreferenceKeys {
      * INSTANCE is always null; every key is reached through the static fields.
      */
     public static final PreferenceKeys INSTANCE = null;
-    public static final v0.d_2.a_2<String> DEVICE_ID;
-    public static final v0.d_2.a_2<String> ACCOUNT;
-    public static final v0.d_2.a_2<String> ACCOUNT_TYPE;
-    public static final v0.d_2.a_2<Integer> MAX_CAPACITY;
-    public static final v0.d_2.a_2<Integer> USED_CAPACITY;
+    public static final Preferences.Key<String> DEVICE_ID;
+    public static final Preferences.Key<String> ACCOUNT;
+    public static final Preferences.Key<String> ACCOUNT_TYPE;
+    public static final Preferences.Key<Integer> MAX_CAPACITY;
+    public static final Preferences.Key<Integer> USED_CAPACITY;
 
-    public static final v0.d_2.a_2<Boolean> ACCEPT_VIDEO;
-    public static final v0.d_2.a_2<Boolean> ACCEPT_HD;
-    public static final v0.d_2.a_2<String> ACCOUNT_DISPLAY_NAME;
-    public static final v0.d_2.a_2<String> ACCOUNT_PHOTO_URL;
-    public static final v0.d_2.a_2<Boolean> ENABLE_BACKUP;
-    public static final v0.d_2.a_2<Boolean> BACKUP_ONLY_WIFI;
+    public static final Preferences.Key<Boolean> ACCEPT_VIDEO;
+    public static final Preferences.Key<Boolean> ACCEPT_HD;
+    public static final Preferences.Key<String> ACCOUNT_DISPLAY_NAME;
+    public static final Preferences.Key<String> ACCOUNT_PHOTO_URL;
+    public static final Preferences.Key<Boolean> ENABLE_BACKUP;
+    public static final Preferences.Key<Boolean> BACKUP_ONLY_WIFI;
 
-    public static final v0.d_2.a_2<Long> FIRST_RUN_TIMESTAMP;
-    public static final v0.d_2.a_2<Long> LAST_SHOW_RATE_TIMESTAMP;
+    public static final Preferences.Key<Long> FIRST_RUN_TIMESTAMP;
+    public static final Preferences.Key<Long> LAST_SHOW_RATE_TIMESTAMP;
 
-    public static final v0.d_2.a_2<Boolean> IS_RATED;
-    public static final v0.d_2.a_2<Boolean> IS_MEDIA_IMPORTED;
+    public static final Preferences.Key<Boolean> IS_RATED;
+    public static final Preferences.Key<Boolean> IS_MEDIA_IMPORTED;
 
-    public static final v0.d_2.a_2<Boolean> IS_FINGERPRINT_ENABLE;
+    public static final Preferences.Key<Boolean> IS_FINGERPRINT_ENABLE;
 
 
-    public static final v0.d_2.a_2<String> PASSWORD;
-    public static final v0.d_2.a_2<String> TOKEN;
-    public static final v0.d_2.a_2<Long> LAST_SHOWN_LOGIN_PROMO_INFO;
-    public static final v0.d_2.a_2<Long> LAST_SHOWN_VIP_PROMO_INFO;
+    public static final Preferences.Key<String> PASSWORD;
+    public static final Preferences.Key<String> TOKEN;
+    public static final Preferences.Key<Long> LAST_SHOWN_LOGIN_PROMO_INFO;
+    public static final Preferences.Key<Long> LAST_SHOWN_VIP_PROMO_INFO;
 
     static {
         // These strings are the names the values are stored under. Renaming one leaves values

@@ -15,10 +15,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l8.z0_2;
-
-import lb.a0_2;
-import lb.l0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import m1.r_2;
 
@@ -56,12 +55,12 @@ public class VaultApplication extends Application {
         VaultDataStores.appContext = getApplicationContext();
 
         Context applicationContext = getApplicationContext();
-        gc.e_2.d = applicationContext.getApplicationContext();
+        VaultDataStores.appContext = applicationContext.getApplicationContext();
 
-        a0_2 ioDispatcher = l0_2.c;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // Neither launch result is kept, so nothing here waits for or cancels these coroutines.
-        kb.d_2.f(z0_2.a(ioDispatcher), null, 0, new DeviceIdCoroutine(this, null), 3, null);
-        kb.d_2.f(z0_2.a(ioDispatcher), null, 0, new FirstRunCoroutine(this, null), 3, null);
+        kb.d_2.f(CoroutineScopeKt.CoroutineScope(ioDispatcher), null, 0, new DeviceIdCoroutine(this, null), 3, null);
+        kb.d_2.f(CoroutineScopeKt.CoroutineScope(ioDispatcher), null, 0, new FirstRunCoroutine(this, null), 3, null);
 
         // Mobile Ads initialization
         InitializationListener listener = InitializationListener.INSTANCE;

@@ -2,21 +2,21 @@ package app.startup;
 
 import android.content.Context;
 
-import app.func.l_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
 
-import cb.m_2;
-import cb.s_2;
+import java.util.Collections;
 
-import java.util.List;
-import java.util.Objects;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import l8.z0_2;
-
-import lb.CoroutineScope;
-import lb.l0_2;
-
-import s0.DataStore;
-import s0.o_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
 
 public final class VaultDataStores {
     /**
@@ -28,31 +28,30 @@ public final class VaultDataStores {
 
     public static boolean isSetupDone;
 
-    /**
-     * Holds one descriptor, which resolveDataStore reads at index 0.
-     */
-    public static final ib.f_2[] PROPERTIES;
+    public static final Object lock = new Object();
 
-    public static final eb.a_2 settingsDataStoreDelegate;
+    public static DataStore<Preferences> settingsDataStore;
 
     public static long lastRunMillis;
 
-    static {
-        ib.f_2[] properties = new ib.f_2[1];
-        m_2 dataStoreProperty = new m_2(VaultDataStores.class, "dataStore",
-                "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
-        Objects.requireNonNull(s_2.a);
-        properties[0] = dataStoreProperty;
-        PROPERTIES = properties;
-        u0.a_2 produceMigrations = u0.a_2.q;
-        CoroutineScope scope = z0_2.a(l0_2.c.plus(y7.a_2.a(null, 1)));
-        w2.e_2.j("settings", "name");
-        w2.e_2.j(produceMigrations, "produceMigrations");
-        w2.e_2.j(scope, "scope");
-        // The store is named "settings". Its file and migrations come from this delegate, and the
-        // store is created on first access.
-        settingsDataStoreDelegate = new u0.c_2("settings", produceMigrations, scope);
-    }
+    /**
+     * The settings store as Kotlin callers read it (a property); each call goes to the store
+     * resolveDataStore2 creates.
+     */
+    public static final DataStore<Preferences> dataStore2 = new DataStore<Preferences>() {
+        @Override
+        public Flow<Preferences> getData() {
+            return resolveDataStore2().getData();
+        }
+
+        @Override
+        public Object updateData(Function2<? super Preferences, ? super Continuation<? super Preferences>, ?> transform,
+                Continuation<? super Preferences> continuation) {
+            return resolveDataStore2().updateData(transform, continuation);
+        }
+    };
+
+    public static final ea.c_2 firebaseRemoteConfig = ea.c_2.c();
 
     public static final ea.c_2 getFirebaseRemoteConfig() {
         ea.c_2 remoteConfig = ea.c_2.c();
@@ -60,57 +59,52 @@ public final class VaultDataStores {
         return remoteConfig;
     }
 
-    public static final DataStore<v0.d_2> resolveDataStore2() {
+    public static final DataStore<Preferences> resolveDataStore2() {
         Context context = appContext;
         // Relies on appContext having been assigned in VaultApplication.onCreate.
         w2.e_2.f(context);
         return resolveDataStore(context);
     }
 
-    public static final DataStore<v0.d_2> resolveDataStore(Context context) {
+    public static final DataStore<Preferences> resolveDataStore(Context context) {
         w2.e_2.j(context, "<this>");
-        ib.f_2 property = PROPERTIES[0];
-        u0.c_2 delegate = (u0.c_2) settingsDataStoreDelegate;
-        Objects.requireNonNull(delegate);
-        w2.e_2.j(context, "thisRef");
-        w2.e_2.j(property, "property");
         // Once the store exists, this read returns it without taking the lock.
-        DataStore<v0.d_2> instance = delegate.e;
+        DataStore<Preferences> instance = settingsDataStore;
         if (instance == null) {
-            // Lazily create the data store once, guarded by the delegate's lock
-            synchronized (delegate.d) {
-                if (delegate.e == null) {
+            // Lazily create the data store once, guarded by the lock
+            synchronized (lock) {
+                if (settingsDataStore == null) {
                     // The application context is used whatever context was passed in, so no
                     // shorter-lived context is held by the store.
                     Context applicationContext = context.getApplicationContext();
-                    l_2<Context, List<s0.d_2<v0.d_2>>> produceMigrations = delegate.b;
-                    w2.e_2.h(applicationContext, "applicationContext");
-                    // Migrations are produced only once, on the call that creates the store.
-                    List<s0.d_2<v0.d_2>> migrations = produceMigrations.a(applicationContext);
-                    CoroutineScope scope = delegate.c;
-                    u0.b_2 produceFile = new u0.b_2(applicationContext, delegate);
-                    w2.e_2.j(migrations, "migrations");
-                    w2.e_2.j(scope, "scope");
-                    w2.e_2.j(produceFile, "produceFile");
-                    v0.f_2 serializer = v0.f_2.a;
-                    v0.c_2 produceDataFile = new v0.c_2(produceFile);
-                    w2.e_2.j(serializer, "serializer");
-                    w2.e_2.j(migrations, "migrations");
-                    w2.e_2.j(scope, "scope");
-                    w2.e_2.j(produceDataFile, "produceFile");
-                    t0.a_2 corruptionHandler = new t0.a_2<>();
-                    w2.e_2.j(migrations, "migrations");
-                    // The migrations run as the store's only init task.
-                    List initTasks = d.d_2.n(new s0.e_2(migrations, null));
-                    o_2 store = new o_2<>(produceDataFile, serializer, initTasks, corruptionHandler, scope);
-                    // Assigned only after the store is fully built, so later readers never see a
-                    // partly built one.
-                    delegate.e = new v0.b_2(store);
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
+                    // The store is named "settings".
+                    settingsDataStore = PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope,
+                            () -> PreferenceDataStoreFile.preferencesDataStoreFile(applicationContext, "settings"));
                 }
-                instance = delegate.e;
-                w2.e_2.f(instance);
+                instance = settingsDataStore;
             }
         }
         return instance;
+    }
+
+    public static DataStore<Preferences> getDataStore2() {
+        return resolveDataStore2();
+    }
+
+    public static void setLastRunMillis(long millis) {
+        lastRunMillis = millis;
+    }
+
+    public static long getLastRunMillis() {
+        return lastRunMillis;
+    }
+
+    public static void setSetupDone(boolean setupDone) {
+        isSetupDone = setupDone;
+    }
+
+    public static void setDebugMode(boolean debugMode) {
+        isDebugMode = debugMode;
     }
 }

@@ -1,33 +1,19 @@
 package app.util;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.work.BackoffPolicy;
 
-import continuations.ContinuationRef;
 
-import coroutines.CancellableTask;
-import coroutines.EmptyResult;
-import coroutines.Result;
-import coroutines.ResultKey;
 
-import threadctx.ContinuationImpl;
-import threadctx.ItemMembershipBinding;
 
 import logging.AppLogger;
 
-import material.MaterialColors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -36,21 +22,14 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import master.app.photo.vault.sync.storage.StorageSyncWorker;
 
-import request.OneTimeRequest;
 
-import scheduler.WorkScheduler;
 
 import app.startup.VaultDataStores;
 
 import numeric.decimal.DecimalNumber;
 
 public class AppUtilsKt {
-    public static final Result emptyResult(ResultKey resultKey, int mask) {
-        return new EmptyResult(null);
-    }
-
     public static final DecimalNumber subtract(DecimalNumber left, DecimalNumber right) {
         boolean negative = left.negative;
         int minScale = Math.min(left.scale, right.scale);
@@ -83,37 +62,9 @@ public class AppUtilsKt {
         return comparison < 0 ? new DecimalNumber(subtractDigits(rightDigits, leftDigits), minScale, !negative) : fromInt(0);
     }
 
-    public static final NavHostFragment findOrAddNavHost(FragmentManager fragmentManager, String tag, int graphId, int containerId) {
-        NavHostFragment existing = (NavHostFragment) fragmentManager.findFragmentByTag(tag);
-        if (existing != null) {
-            return existing;
-        }
-        int navHostMarker = NavHostFragment.p0;
-        Bundle bundle = null;
-        if (graphId != 0) {
-            bundle = new Bundle();
-            bundle.putInt("android-support-nav:fragment:graphId", graphId);
-        }
-        NavHostFragment navHostFragment = new NavHostFragment();
-        if (bundle != null) {
-            navHostFragment.o0(bundle);
-        }
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-        backStackRecord.doAddOp(containerId, navHostFragment, tag, 1);
-        backStackRecord.i();
-        return navHostFragment;
-    }
-
     public static final DecimalNumber add(DecimalNumber left, DecimalNumber right) {
         int minScale = Math.min(left.scale, right.scale);
         return new DecimalNumber(addDigits(left.paddedDigits(minScale), right.paddedDigits(minScale)), minScale, left.negative);
-    }
-
-    public static final void scheduleStorageSync() {
-        AppLogger.log("storage_sync_worker", "sync storage worker");
-        OneTimeRequest request = new OneTimeRequest.Builder(StorageSyncWorker.class).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 0L, TimeUnit.SECONDS).build();
-        Context context = VaultDataStores.appContext;
-        WorkScheduler.getInstance(context).enqueueUniqueWork("storage_sync", 3, request);
     }
 
     public static int getIntProperty$default(String name, int value, int minValue, int maxValue, int mask, Object ignored) {
@@ -130,7 +81,6 @@ public class AppUtilsKt {
         String property = getSystemProperty(name);
         if (property != null) {
             Long parsed = null;
-            MaterialColors.checkRadix(10);
             int length = property.length();
             if (length != 0) {
                 char firstChar = property.charAt(0);
@@ -207,7 +157,6 @@ public class AppUtilsKt {
     }
 
     public static final String getSystemProperty(String name) {
-        int initMarker = ItemMembershipBinding.initMarker;
         try {
             return System.getProperty(name);
         } catch (SecurityException e) {
@@ -336,18 +285,6 @@ public class AppUtilsKt {
 
     public static final DecimalNumber fromInt(int value) {
         return new DecimalNumber(String.valueOf(value));
-    }
-
-    // Reuses the intercepted instance when it can be reset, otherwise creates a new one.
-    public static final <T> CancellableTask<T> intercepted(ContinuationRef<? super T> continuation) {
-        if (!(continuation instanceof ContinuationImpl)) {
-            return new CancellableTask<>(continuation, 1);
-        }
-        CancellableTask reusable = ((ContinuationImpl) continuation).getIntercepted();
-        if (reusable == null || !reusable.isReusable()) {
-            reusable = null;
-        }
-        return reusable == null ? new CancellableTask<>(continuation, 2) : reusable;
     }
 
     public static final boolean isZero(List<Integer> list) {

@@ -1,16 +1,12 @@
 package numeric.decimal;
 
-import android.view.View;
-
 import app.util.AppUtilsKt;
 
 import d.d_2;
 
-import kb.StringsKt;
+import kotlin.collections.CollectionsKt;
 
-import ra.CollectionsKt2;
-
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,7 +15,7 @@ import java.util.NoSuchElementException;
 
 /**
  * Value is digits × 10^scale. Digits are stored least significant first, with a separate sign.
- * Mode 1 is numeric. Mode 0 holds a View in digits instead.
+ * Mode 1 is numeric.
  */
 public final class DecimalNumber {
     /**
@@ -36,14 +32,14 @@ public final class DecimalNumber {
 
     public int scale;
     public boolean negative;
-    public Object digits;
+    public List digits;
     public int mode;
 
     public DecimalNumber(String str) {
         this.mode = 1;
         Intrinsics.checkNotNullParameter(str, "initValue");
         this.digits = new ArrayList();
-        int dotIndex = StringsKt.indexOf(str, ".", 0, false, 6);
+        int dotIndex = str.indexOf('.');
         if (dotIndex > 0) {
             // Scale is minus the count of digits after the dot. "12.34" has the dot at 2 and
             // length 5, so scale is -2.
@@ -69,16 +65,9 @@ public final class DecimalNumber {
         }
     }
 
-    public DecimalNumber(ViewSource viewSource) {
-        this.mode = 0;
-        this.negative = false;
-        this.scale = 0;
-        this.digits = (View) viewSource;
-    }
-
     public void normalize() {
         // move low-order zeros into the exponent
-        while (((ArrayList) this.digits).size() > 0 && ((Number) CollectionsKt2.first((ArrayList) this.digits)).intValue() == 0) {
+        while (((ArrayList) this.digits).size() > 0 && ((Number) CollectionsKt.first((ArrayList) this.digits)).intValue() == 0) {
             List<Integer> list = (ArrayList) this.digits;
             Intrinsics.checkNotNullParameter(list, "<this>");
             if (list.isEmpty()) {
@@ -95,7 +84,7 @@ public final class DecimalNumber {
             }
         }
         // drop leading zeros
-        while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt2.last((ArrayList) this.digits)).intValue() == 0) {
+        while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt.last((ArrayList) this.digits)).intValue() == 0) {
             List<Integer> list2 = (ArrayList) this.digits;
             Intrinsics.checkNotNullParameter(list2, "<this>");
             if (list2.isEmpty()) {
@@ -140,7 +129,7 @@ public final class DecimalNumber {
                 if (!more) {
                     // quotientDigits is most significant first, so it is reversed for the list
                     // constructor.
-                    DecimalNumber quotient = new DecimalNumber(CollectionsKt2.asReversed(quotientDigits), 0, false, 6);
+                    DecimalNumber quotient = new DecimalNumber(CollectionsKt.asReversed(quotientDigits), 0, false, 6);
                     quotient.negative = this.negative != decimalNumber.negative;
                     quotient.scale = this.scale - decimalNumber.scale + quotient.scale;
                     quotient.normalize();
@@ -238,7 +227,7 @@ public final class DecimalNumber {
                 if (this.negative) {
                     sb.append("-");
                 }
-                Iterator it = CollectionsKt2.asReversed((ArrayList) this.digits).iterator();
+                Iterator it = CollectionsKt.asReversed((ArrayList) this.digits).iterator();
                 while (it.hasNext()) {
                     sb.append(((Number) it.next()).intValue());
                 }

@@ -2,7 +2,7 @@ package app.vault.calculator;
 
 import androidx.biometric.BiometricPrompt;
 
-public final class BiometricAuthCallback extends BiometricPrompt.a_2 {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final CalculatorFragment fragment;
 
     public BiometricAuthCallback(CalculatorFragment calculatorFragment) {
@@ -10,16 +10,16 @@ public final class BiometricAuthCallback extends BiometricPrompt.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onAuthenticationFailed() {
     }
 
     @Override
-    public void a(int errorCode, CharSequence errString) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         w2.e_2.j(errString, "errString");
     }
 
     @Override
-    public void c(BiometricPrompt.b_2 result) {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         w2.e_2.j(result, "result");
         this.fragment.openVaultScreen();
     }

@@ -14,20 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.c_2;
-import androidx.biometric.p_2;
-import androidx.biometric.q_2;
-import androidx.biometric.x_2;
-import androidx.biometric.y_2;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.AutoSizeableTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +26,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import listener.ButtonClickListener;
+import calculator.ButtonClickListener;
 import app.binding2.CalculatorBinding;
 import app.calculator.Calculator;
 import app.calculator.CalculatorState;
@@ -50,7 +41,8 @@ import app.util.AppUtilsKt;
 import master.app.photo.vault.calculator.widget.CalButton;
 import master.app.photo.vault.modules.main.VaultActivity;
 
-public final class CalculatorFragment extends n_2 {
+public final class CalculatorFragment extends Fragment {
+    public static final int INITIAL_FLAG = 0;
     public final Calculator calculatorState = new Calculator();
     public CalculatorBinding binding;
     public String pendingPasscode;
@@ -59,18 +51,17 @@ public final class CalculatorFragment extends n_2 {
     public FingerprintAuthHelper fingerprintListener;
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         AppLogger.e("fingerprint_helper", "detectFingerprint.");
         kb.d_2.f(d.b_2.c(this), null, 0, new DetectFingerprintContinuation(this, null), 3, null);
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         w2.e_2.j(inflater, "inflater");
-        int defaultFlags = CalculatorBinding.DEFAULT_FLAGS;
-        d_2 defaultComponent = f_2.a;
-        CalculatorBinding calculatorBinding = (CalculatorBinding) ViewDataBinding.g(inflater, master.app.photo.vault.calculator.R.layout.fragment_calculator, container, false, null);
+        int defaultFlags = CalculatorBinding.ZERO;
+        CalculatorBinding calculatorBinding = DataBindingUtil.inflate(inflater, master.app.photo.vault.calculator.R.layout.fragment_calculator, container, false);
         calculatorBinding.setViewModel(new ButtonClickListener() {
             @Override
             public boolean onButtonLongClick(int btnId) {
@@ -79,125 +70,22 @@ public final class CalculatorFragment extends n_2 {
                 if (btnId != -2 || !w2.e_2.d(calculatorFragment.calculatorState.digitsAsString(), "7934606"))
                     return false;
 
-                Context context = calculatorFragment.j0();
-                Object obj = b0.a_2.a;
-                Executor executor = Build.VERSION.SDK_INT >= 28 ? b0.a_2.g_2.a(context) : new h0.c_2(new Handler(context.getMainLooper()));
+                Context context = calculatorFragment.requireContext();
+                Executor executor = ContextCompat.getMainExecutor(context);
                 BiometricAuthCallback callback = new BiometricAuthCallback(calculatorFragment);
 
                 BiometricPrompt prompt = new BiometricPrompt(calculatorFragment, executor, callback);
 
-                String biometricTitle = "Calculator+ Login";
-                if (TextUtils.isEmpty(biometricTitle)) {
-                    throw new IllegalArgumentException("Title must be set and non-empty.");
-                } else if (!c_2.b(33023)) {
-                    throw new IllegalArgumentException("Authenticator combination is unsupported on API " +
-                            Build.VERSION.SDK_INT +
-                            ": BIOMETRIC_WEAK | DEVICE_CREDENTIAL");
-                } else {
-                    boolean allowDeviceCredential = c_2.a(33023);
-                    CharSequence negative = null;
-                    if (TextUtils.isEmpty(negative) && !allowDeviceCredential) {
-                        throw new IllegalArgumentException("Negative text must be set and non-empty.");
-                    }
-                    if (!TextUtils.isEmpty(negative) && allowDeviceCredential) {
-                        throw new IllegalArgumentException(
-                                "Negative text must not be set if device credential authentication is allowed."
-                        );
-                    }
-                    BiometricPrompt.d_2 promptInfo = new BiometricPrompt.d_2(
-                            biometricTitle,
-                            "Log in using your biometric credential",
-                            null,
-                            negative,
-                            true,
-                            false,
-                            33023
-                    );
-                    d0_2 fm = prompt.a;
-                    if (fm == null) {
-                        Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-                    } else if (fm.T()) {
-                        Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
-                    } else {
-                        BiometricFragment frag = (BiometricFragment) fm.I("androidx.biometric.BiometricFragment");
-                        if (frag == null) {
-                            frag = new BiometricFragment();
-                            a_2 trans = new a_2(fm);
-                            trans.k(0, frag, "androidx.biometric.BiometricFragment", 1);
-                            trans.f();
-                            fm.C(true);
-                            fm.J();
-                        }
-                        s_2 host = frag.i();
-                        if (host == null) {
-                            Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-                        } else {
-                            q_2 mViewModel = frag.l0;
-                            mViewModel.e = promptInfo;
-                            mViewModel.f = null;
-                            if (frag.z0()) {
-                                q_2 mViewModel2 = frag.l0;
-                                mViewModel2.j = frag.D(master.app.photo.vault.calculator.R.string.confirm_device_credential_password);
-                            } else {
-                                frag.l0.j = null;
-                            }
-                            if (frag.z0()) {
-                                // Same result as canAuthenticate(BIOMETRIC_WEAK) on the compat manager
-                                p_2.c_2 injector = new p_2.c_2(host);
-                                p_2 biometricManager = new p_2(injector);
-                                int status = -2;
-                                if (Build.VERSION.SDK_INT < 30) {
-                                    if (c_2.b(255)) {
-                                        if (x_2.a(injector.a) != null) {
-                                            if (c_2.a(255)) {
-                                                status = x_2.b(injector.a) ? 0 : 11;
-                                            } else if (Build.VERSION.SDK_INT == 29) {
-                                                BiometricManager platformManager = biometricManager.b;
-                                                if (platformManager == null) {
-                                                    Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
-                                                    status = 1;
-                                                } else {
-                                                    status = p_2.a_2.a(platformManager);
-                                                }
-                                            } else if (Build.VERSION.SDK_INT != 28) {
-                                                status = biometricManager.a();
-                                            } else if (y_2.a(injector.a)) {
-                                                status = biometricManager.b();
-                                            } else {
-                                                status = 12;
-                                            }
-                                        } else {
-                                            status = 12;
-                                        }
-                                    }
-                                } else {
-                                    BiometricManager platformManager = biometricManager.b;
-                                    if (platformManager != null) {
-                                        status = p_2.b_2.a(platformManager, 255);
-                                    } else {
-                                        Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
-                                        status = 1;
-                                    }
-                                }
-                                if (status != 0) {
-                                    frag.l0.m = true;
-                                    frag.B0();
-                                    return true;
-                                }
-                            }
-                            if (frag.l0.o) {
-                                frag.k0.postDelayed(new BiometricFragment.g_2(frag), 600L);
-                            } else {
-                                frag.F0();
-                            }
-                        }
-                    }
-                }
+                prompt.authenticate(new BiometricPrompt.PromptInfo.Builder()
+                        .setTitle("Calculator+ Login")
+                        .setSubtitle("Log in using your biometric credential")
+                        .setAllowedAuthenticators(33023)
+                        .build());
                 return true;
             }
 
             @Override
-            public void onDigitClick(int btnId) {
+            public void onButtonClick(int btnId) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
                 Objects.requireNonNull(calculatorFragment);
                 AppLogger.e("calculator", w2.e_2.n("onDigitClick -> ", btnId));
@@ -395,14 +283,14 @@ public final class CalculatorFragment extends n_2 {
         calculatorBinding.questionIcon.setOnClickListener(new ActionClickListener(this));
         this.binding = calculatorBinding;
         updateDisplay();
-        View root = ((CalculatorBinding) this.binding).e;
+        View root = ((CalculatorBinding) this.binding).getRoot();
         w2.e_2.h(root, "binding.root");
         return root;
     }
 
     @Override
-    public void O() {
-        R = true;
+    public void onDestroy() {
+        super.onDestroy();
         FingerprintAuthHelper fingerprintAuthHelper = this.fingerprintListener;
         if (fingerprintAuthHelper != null) {
             AppLogger.e("fingerprint_helper", "stopListener");
@@ -414,14 +302,14 @@ public final class CalculatorFragment extends n_2 {
     }
 
     @Override
-    public void P() {
-        R = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void V() {
-        R = true;
+    public void onResume() {
+        super.onResume();
         kb.d_2.f(d.b_2.c(this), null, 0, new LoadPasswordContinuation(this, null), 3, null);
     }
 
@@ -735,41 +623,41 @@ public final class CalculatorFragment extends n_2 {
         TextView sizingView = sizingBinding.displayText;
         if (Build.VERSION.SDK_INT >= 27) {
             sizingView.setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
-        } else if (sizingView instanceof n0.b_2) {
-            ((n0.b_2) sizingView).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
+        } else if (sizingView instanceof AutoSizeableTextView) {
+            ((AutoSizeableTextView) sizingView).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
         }
     }
 
     public final void showSetupPasswordDialog() {
-        Context context = j0();
-        String title = D(master.app.photo.vault.calculator.R.string.setup_password);
+        Context context = requireContext();
+        String title = getString(master.app.photo.vault.calculator.R.string.setup_password);
         w2.e_2.h(title, "getString(R.string.setup_password)");
-        String message = D(master.app.photo.vault.calculator.R.string.setup_password_desc);
+        String message = getString(master.app.photo.vault.calculator.R.string.setup_password_desc);
         w2.e_2.h(message, "getString(R.string.setup_password_desc)");
-        String okText = D(master.app.photo.vault.calculator.R.string.ok);
+        String okText = getString(master.app.photo.vault.calculator.R.string.ok);
         w2.e_2.h(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, message, false, null, okText, SetupConfirmAction.INSTANCE, SetupDismissAction.INSTANCE).show();
     }
 
     public final void showImportantDialog() {
-        Context context = j0();
-        String title = D(master.app.photo.vault.calculator.R.string.important);
+        Context context = requireContext();
+        String title = getString(master.app.photo.vault.calculator.R.string.important);
         w2.e_2.h(title, "getString(R.string.important)");
-        String template = D(master.app.photo.vault.calculator.R.string.important_desc);
+        String template = getString(master.app.photo.vault.calculator.R.string.important_desc);
         w2.e_2.h(template, "getString(R.string.important_desc)");
         Locale locale = Locale.getDefault();
         String passcode = this.pendingPasscode;
         String format = String.format(locale, template, Arrays.copyOf(new Object[]{passcode, passcode}, 2));
         w2.e_2.h(format, "format(locale, this, *args)");
-        String okText = D(master.app.photo.vault.calculator.R.string.ok);
+        String okText = getString(master.app.photo.vault.calculator.R.string.ok);
         w2.e_2.h(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, format, true, null, okText, ImportantConfirmAction.INSTANCE, ImportantDismissAction.INSTANCE).show();
     }
 
     public final void openVaultScreen() {
-        Intent intent = new Intent(j0(), VaultActivity.class);
+        Intent intent = new Intent(requireContext(), VaultActivity.class);
         intent.setFlags(67108864);
-        t0(intent);
-        h0().finish();
+        startActivity(intent);
+        requireActivity().finish();
     }
 }

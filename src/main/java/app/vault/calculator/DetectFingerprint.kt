@@ -1,14 +1,18 @@
 package app.vault.calculator
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Build
 import android.os.CancellationSignal
 import app.fingerprint.FingerprintAuthHelper
 import app.fingerprint.boolPrefs
-import app.logging.AppLogger
+import logging.AppLogger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.startup.PreferenceKeys
 import app.startup.VaultDataStores
+import javax.crypto.Cipher
 
 /**
  * Starts fingerprint authentication when it is enabled in the preferences and the
@@ -30,8 +34,7 @@ private suspend fun CalculatorFragment.detectFingerprint() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         fingerprintListener =
             FingerprintAuthHelper(
-                host = VaultDataStores.appContext!!,
-                callback =
+                VaultDataStores.appContext!!,
                     object : FingerprintManager.AuthenticationCallback() {
                         override fun onAuthenticationError(
                             errorCode: Int,
@@ -54,14 +57,18 @@ private suspend fun CalculatorFragment.detectFingerprint() {
         val helper = fingerprintListener!!
         // Start listening for a fingerprint with the helper's cipher and callback
         try {
-            val manager = helper.host.getSystemService(FingerprintManager::class.java) as FingerprintManager
-            val cryptoObject = FingerprintManager.CryptoObject(helper.cipher!!)
+            val manager = (helper.host as Context).getSystemService(FingerprintManager::class.java) as FingerprintManager
+            val cryptoObject = FingerprintManager.CryptoObject(helper.authLauncher as Cipher)
             val signal = CancellationSignal()
             helper.cancellationSignal = signal
-            manager.authenticate(cryptoObject, signal, 0, helper.callback!!, null)
+            manager.authenticate(cryptoObject, signal, 0, helper.callback as FingerprintManager.AuthenticationCallback, null)
             AppLogger.e("fingerprint_helper", "startListening")
         } catch (e: Exception) {
             AppLogger.logException("fingerprint_helper", "[startListening]", e)
         }
     }
+}
+
+class DetectFingerprintContinuation(private val fragment: CalculatorFragment, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.detectFingerprint()
 }

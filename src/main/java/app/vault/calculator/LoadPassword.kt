@@ -2,7 +2,9 @@ package app.vault.calculator
 
 import android.view.View
 import app.fingerprint.stringPrefs
-import app.vault.password.PasswordKeys
+import app.startup.PreferenceKeys
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the saved unlock passcode into [CalculatorFragment.unlockPasscode].
@@ -10,7 +12,7 @@ import app.vault.password.PasswordKeys
  * If no passcode is saved yet, it switches to setup mode and shows the hint views.
  */
 private suspend fun CalculatorFragment.loadPassword() {
-    unlockPasscode = stringPrefs(PasswordKeys.PASSWORD_KEY)
+    unlockPasscode = stringPrefs(PreferenceKeys.PASSWORD)
     if (unlockPasscode.isNullOrEmpty()) {
         awaitingConfirmation = true
         showSetupPasswordDialog()
@@ -18,4 +20,8 @@ private suspend fun CalculatorFragment.loadPassword() {
         currentBinding.questionIcon.visibility = View.VISIBLE
         binding!!.hintText.visibility = View.VISIBLE
     }
+}
+
+class LoadPasswordContinuation(private val fragment: CalculatorFragment, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadPassword()
 }

@@ -1,8 +1,10 @@
 package app.vault.calculator
 
-import app.preferences.edit
+import androidx.datastore.preferences.core.edit
 import app.startup.VaultDataStores
-import app.vault.password.PasswordKeys
+import app.startup.PreferenceKeys
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stores the `pendingPasscode` in [VaultDataStores.getDataStore2]
@@ -10,7 +12,11 @@ import app.vault.password.PasswordKeys
  */
 private suspend fun CalculatorFragment.onPercent() {
     VaultDataStores.getDataStore2().edit {
-        it[PasswordKeys.PASSWORD_KEY] = pendingPasscode!!
+        it[PreferenceKeys.PASSWORD] = pendingPasscode!!
     }
     openVaultScreen()
+}
+
+class OnPercentContinuation(private val fragment: CalculatorFragment, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.onPercent()
 }

@@ -1,11 +1,11 @@
 package app.vault.calculator;
 
-import cb.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import app.func.a_2;
-import qa.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class SetupConfirmAction extends j_2 implements a_2 {
+public final class SetupConfirmAction extends Lambda implements Function0 {
     public static final SetupConfirmAction INSTANCE = new SetupConfirmAction();
 
     public SetupConfirmAction() {
@@ -13,7 +13,7 @@ public final class SetupConfirmAction extends j_2 implements a_2 {
     }
 
     @Override
-    public Object d() {
-        return m_2.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

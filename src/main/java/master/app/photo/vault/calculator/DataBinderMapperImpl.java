@@ -28,7 +28,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new master.app.photo.vault.DataBinderMapperImpl());
         return result;
     }
 
@@ -69,5 +68,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 14 ? "viewModel" : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/fragment_calculator_0".equals(tag) ? R.layout.fragment_calculator : 0;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.ui.click.ColorUpdateListener;
 import app.fingerprint.UtilsKt;
-import app.vault.calculator.CalButtonStyleable;
+import master.app.photo.vault.calculator.R;
 
 /**
  * TextView that switches to pressedColor on touch down and fades back to normalColor on release.
@@ -37,8 +37,8 @@ public class CalButton extends TextView {
         borderPaint.setColor(Color.BLACK);
         // DEFAULT_STATE (0) is passed as both the default style attribute and the default style
         // resource, so no theme default applies.
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, CalButtonStyleable.CalButton, DEFAULT_STATE, DEFAULT_STATE);
-        // Indices 0 and 1 follow the order of CalButtonStyleable.CalButton. A missing attribute
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CalButton, DEFAULT_STATE, DEFAULT_STATE);
+        // Indices 0 and 1 follow the order of R.styleable.CalButton. A missing attribute
         // gives color 0, which is fully transparent.
         normalColor = ta.getColor(0, DEFAULT_STATE);
         pressedColor = ta.getColor(1, DEFAULT_STATE);
