@@ -1,4 +1,4 @@
-// Stand-in under the name the decompiled code calls: kotlin.collections.CollectionsKt first/last/reversed.
+// Stand-in under the name the decompiled code calls: kotlin.collections.CollectionsKt first/last/reversed/firstOrNull/lastOrNull.
 package ra;
 
 import java.util.List;
@@ -19,5 +19,13 @@ public final class g_2 {
 
     public static <T> List<T> K(Iterable<? extends T> items) {
         return CollectionsKt.reversed(items);
+    }
+
+    public static <T> T F(List<? extends T> list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
+    public static <T> T J(List<? extends T> list) {
+        return CollectionsKt.lastOrNull(list);
     }
 }

@@ -3,24 +3,24 @@ package master.app.photo.vault.database;
 import android.content.Context;
 
 import app.folder.dao.FolderDao;
-import dao.FolderDao_Impl;
+import app.folder.dao.FolderDaoImpl;
 import app.folder.dao.MediaDao;
 import app.folder.dao.MediaDao_Impl;
 import app.folder.dao.OrderDao;
-import dao.OrderDao_Impl;
+import app.folder.dao.OrderDaoImpl;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -203,9 +203,28 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
     }
     // false keeps the database file in the normal databases directory instead of the no-backup
     // directory.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false, false);
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `folder`");
+      _db.execSQL("DELETE FROM `media`");
+      _db.execSQL("DELETE FROM `purchase_order`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -247,13 +266,13 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
 
   @Override
   public FolderDao getFolderDao() {
-    // Same double-checked creation as getMediaDao, for one FolderDao_Impl.
+    // Same double-checked creation as getMediaDao, for one FolderDaoImpl.
     if (_folderDao != null) {
       return _folderDao;
     } else {
       synchronized(this) {
         if(_folderDao == null) {
-          _folderDao = new FolderDao_Impl(this);
+          _folderDao = new FolderDaoImpl(this);
         }
         return _folderDao;
       }
@@ -262,13 +281,13 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
 
   @Override
   public OrderDao getOrderDao() {
-    // Same double-checked creation as getMediaDao, for one OrderDao_Impl.
+    // Same double-checked creation as getMediaDao, for one OrderDaoImpl.
     if (_orderDao != null) {
       return _orderDao;
     } else {
       synchronized(this) {
         if(_orderDao == null) {
-          _orderDao = new OrderDao_Impl(this);
+          _orderDao = new OrderDaoImpl(this);
         }
         return _orderDao;
       }

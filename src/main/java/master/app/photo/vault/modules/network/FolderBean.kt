@@ -1,6 +1,6 @@
 package master.app.photo.vault.modules.network
 
-import ha.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each entry carries its own deleted flag. Only folderCoverMediaId is nullable and defaults to

@@ -7,11 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import app.livedata.b0_2;
-import app.livedata.d0_2;
-import app.livedata.o_2;
-import app.livedata.r_2;
-import app.livedata.s_2;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,105 +26,106 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import master.app.photo.vault.database.Media;
 
-import qa.m_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implements FolderDao over the folder table and attaches media rows to each folder by folder_id.
  */
 public final class FolderDaoImpl implements FolderDao {
-  public final b0_2 __db;
+  public final RoomDatabase __db;
 
-  public final s_2<Folder> __insertionAdapterOfFolder;
+  public final EntityInsertionAdapter<Folder> __insertionAdapterOfFolder;
 
-  public final r_2<Folder> __updateAdapterOfFolder;
+  public final EntityDeletionOrUpdateAdapter<Folder> __updateAdapterOfFolder;
 
   /**
-   * Each adapter's e() binds by position, in the column order of its SQL text. Renaming or
+   * Each adapter's bind() binds by position, in the column order of its SQL text. Renaming or
    * reordering a column in that text means moving the matching bind.
    */
-  public FolderDaoImpl(@NonNull final b0_2 __db) {
+  public FolderDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFolder = new s_2<Folder>(__db) {
+    this.__insertionAdapterOfFolder = new EntityInsertionAdapter<Folder>(__db) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `folder` (`folder_id`,`folder_name`,`created_time`,`folder_cover_media_id`,`cover_type`,`folder_category`,`sync_status`,`deleted`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(@NonNull final i1.e_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Folder entity) {
-        // String fields go through C when null and through r otherwise. The int and long fields
-        // are bound with Z unconditionally.
+        // String fields go through bindNull when null and through bindString otherwise. The int and
+        // long fields are bound with bindLong unconditionally.
         if (entity.folderId == null) {
-          statement.C(1);
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.folderId);
+          statement.bindString(1, entity.folderId);
         }
         if (entity.folderName == null) {
-          statement.C(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.folderName);
+          statement.bindString(2, entity.folderName);
         }
-        statement.Z(3, entity.createdTime);
+        statement.bindLong(3, entity.createdTime);
         if (entity.folderCoverMediaId == null) {
-          statement.C(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.folderCoverMediaId);
+          statement.bindString(4, entity.folderCoverMediaId);
         }
-        statement.Z(5, entity.coverType);
+        statement.bindLong(5, entity.coverType);
         if (entity.folderCategory == null) {
-          statement.C(6);
+          statement.bindNull(6);
         } else {
-          statement.r(6, entity.folderCategory);
+          statement.bindString(6, entity.folderCategory);
         }
-        statement.Z(7, entity.syncStatus);
+        statement.bindLong(7, entity.syncStatus);
         // deleted is written as 1 or 0. The readers treat any nonzero stored value as true.
         final int _tmp = entity.deleted ? 1 : 0;
-        statement.Z(8, _tmp);
+        statement.bindLong(8, _tmp);
       }
     };
-    this.__updateAdapterOfFolder = new r_2<Folder>(__db) {
+    this.__updateAdapterOfFolder = new EntityDeletionOrUpdateAdapter<Folder>(__db) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `folder` SET `folder_id` = ?,`folder_name` = ?,`created_time` = ?,`folder_cover_media_id` = ?,`cover_type` = ?,`folder_category` = ?,`sync_status` = ?,`deleted` = ? WHERE `folder_id` = ?";
       }
 
       @Override
-      public void e(@NonNull final i1.e_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Folder entity) {
         if (entity.folderId == null) {
-          statement.C(1);
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.folderId);
+          statement.bindString(1, entity.folderId);
         }
         if (entity.folderName == null) {
-          statement.C(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.folderName);
+          statement.bindString(2, entity.folderName);
         }
-        statement.Z(3, entity.createdTime);
+        statement.bindLong(3, entity.createdTime);
         if (entity.folderCoverMediaId == null) {
-          statement.C(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.folderCoverMediaId);
+          statement.bindString(4, entity.folderCoverMediaId);
         }
-        statement.Z(5, entity.coverType);
+        statement.bindLong(5, entity.coverType);
         if (entity.folderCategory == null) {
-          statement.C(6);
+          statement.bindNull(6);
         } else {
-          statement.r(6, entity.folderCategory);
+          statement.bindString(6, entity.folderCategory);
         }
-        statement.Z(7, entity.syncStatus);
+        statement.bindLong(7, entity.syncStatus);
         final int _tmp = entity.deleted ? 1 : 0;
-        statement.Z(8, _tmp);
+        statement.bindLong(8, _tmp);
         // Parameter 9 is the WHERE key. It is bound from the same folderId as parameter 1, so the
         // key column is rewritten with its own value.
         if (entity.folderId == null) {
-          statement.C(9);
+          statement.bindNull(9);
         } else {
-          statement.r(9, entity.folderId);
+          statement.bindString(9, entity.folderId);
         }
       }
     };
@@ -128,33 +134,25 @@ public final class FolderDaoImpl implements FolderDao {
 
   /**
    * Uses INSERT OR REPLACE, so a folder whose key already exists replaces the stored row instead
-   * of failing. An empty array still reaches n() and returns m_2.a.
+   * of failing. An empty array still reaches setTransactionSuccessful() and returns Unit.INSTANCE.
    */
   @Override
   public Object insertFolders(final Folder[] folders,
-      final ta.e_2<? super m_2> $completion) {
-    return o_2.b(__db, true, new Callable<m_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public m_2 call() throws Exception {
-        __db.a();
-        __db.i();
+      public Unit call() throws Exception {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          // One statement from a() serves every folder. d(_stmt) in the finally hands it back even
-          // when a bind or o0() throws, and in that case n() is skipped.
-          final i1.e_2 _stmt = __insertionAdapterOfFolder.a();
-          try {
-            for (Folder _entity : folders) {
-              __insertionAdapterOfFolder.e(_stmt, _entity);
-              _stmt.o0();
-            }
-          } finally {
-            __insertionAdapterOfFolder.d(_stmt);
-          }
-          __db.n();
-          return m_2.a;
+          // One acquired statement serves every folder. insert() releases it even when a bind or
+          // executeInsert() throws, and in that case setTransactionSuccessful() is skipped.
+          __insertionAdapterOfFolder.insert(folders);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -163,33 +161,25 @@ public final class FolderDaoImpl implements FolderDao {
   /**
    * Uses UPDATE OR ABORT. A folder whose folder_id matches no row changes nothing and raises
    * nothing. A constraint violation aborts the statement, and the exception leaves through call()
-   * with n() skipped.
+   * with setTransactionSuccessful() skipped.
    */
   @Override
   public Object updateFolders(final Folder[] folders,
-      final ta.e_2<? super m_2> $completion) {
-    return o_2.b(__db, true, new Callable<m_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public m_2 call() throws Exception {
-        __db.a();
-        __db.i();
+      public Unit call() throws Exception {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          // The same pattern as the insert: one statement for all folders, with d(_stmt) in the
-          // finally even when a bind or z() throws.
-          final i1.e_2 _stmt = __updateAdapterOfFolder.a();
-          try {
-            for (Folder _entity : folders) {
-              __updateAdapterOfFolder.e(_stmt, _entity);
-              _stmt.z();
-            }
-          } finally {
-            __updateAdapterOfFolder.d(_stmt);
-          }
-          __db.n();
-          return m_2.a;
+          // The same pattern as the insert: one statement for all folders, released by
+          // handleMultiple() even when a bind or executeUpdateDelete() throws.
+          __updateAdapterOfFolder.handleMultiple(folders);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -202,33 +192,34 @@ public final class FolderDaoImpl implements FolderDao {
   @Override
   public LiveData<List<FolderWithMedia>> observeFoldersWithMedia(final String category) {
     final String _sql = "SELECT * FROM folder WHERE folder_category=? AND deleted=0 order by created_time";
-    final d0_2 _statement = d0_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(_argIndex, category);
+    _statement.bindString(_argIndex, category);
     // Lists both tables this callable reads: folder directly, and media through the relation
     // fetch. The media entry must stay as long as the relation is loaded here.
-    return __db.e.b(new String[] {"media","folder"}, true, new Callable<List<FolderWithMedia>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"media","folder"}, true, new Callable<List<FolderWithMedia>>() {
       @Override
       @Nullable
       public List<FolderWithMedia> call() throws Exception {
-        __db.a();
-        __db.i();
-        // The folder query and every media chunk query run between i() and j(), so n() is reached
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        // The folder query and every media chunk query run between beginTransaction() and
+        // endTransaction(), so setTransactionSuccessful() is reached
         // only after all of them have returned without throwing.
         try {
-          final Cursor _cursor = h1.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            // Folder indices come from h1.b_2.b by column name, so the column order of SELECT *
+            // Folder indices come from getColumnIndexOrThrow by column name, so the column order of SELECT *
             // does not matter here, unlike the fixed indices in the media fetch.
-            final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-            final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-            final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-            final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-            final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-            final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-            final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-            final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
-            final q.a_2<String, ArrayList<Media>> _collectionMedia = new q.a_2<String, ArrayList<Media>>();
+            final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+            final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+            final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+            final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final ArrayMap<String, ArrayList<Media>> _collectionMedia = new ArrayMap<String, ArrayList<Media>>();
             while (_cursor.moveToNext()) {
               // The key pass puts a list only when get returns null for the key. Each folder_id
               // therefore gets one list, and the media query sees each key once.
@@ -293,22 +284,22 @@ public final class FolderDaoImpl implements FolderDao {
               _item = new FolderWithMedia(_tmpFolder,_tmpMediaCollection != null ? _tmpMediaCollection : new ArrayList<Media>());
               _result.add(_item);
             }
-            // j() in the finally below runs whether or not this line is reached.
-            __db.n();
+            // endTransaction() in the finally below runs whether or not this line is reached.
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 
-      // call() only reads _statement, so every call runs with the same bound category. l() is left
+      // call() only reads _statement, so every call runs with the same bound category. release() is left
       // to finalization here rather than to call()'s finally, as the one-shot methods do.
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -319,34 +310,34 @@ public final class FolderDaoImpl implements FolderDao {
    */
   @Override
   public Object getFolderWithMedia(final String folderId,
-      final ta.e_2<? super FolderWithMedia> $completion) {
+      final Continuation<? super FolderWithMedia> $completion) {
     final String _sql = "SELECT * FROM folder WHERE folder_id=? limit 1";
-    final d0_2 _statement = d0_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (folderId == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, folderId);
+      _statement.bindString(_argIndex, folderId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, true, _cancellationSignal, new Callable<FolderWithMedia>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<FolderWithMedia>() {
       @Override
       @Nullable
       public FolderWithMedia call() throws Exception {
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = h1.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-            final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-            final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-            final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-            final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-            final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-            final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-            final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
-            final q.a_2<String, ArrayList<Media>> _collectionMedia = new q.a_2<String, ArrayList<Media>>();
+            final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+            final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+            final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+            final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final ArrayMap<String, ArrayList<Media>> _collectionMedia = new ArrayMap<String, ArrayList<Media>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfFolderId);
               if (_collectionMedia.get(_tmpKey) == null) {
@@ -404,14 +395,14 @@ public final class FolderDaoImpl implements FolderDao {
             } else {
               _result = null;
             }
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -421,24 +412,24 @@ public final class FolderDaoImpl implements FolderDao {
    * Includes rows whose deleted is set, unlike getFolderList, and is ordered by created_time.
    */
   @Override
-  public Object getAllFolders(final ta.e_2<? super List<Folder>> $completion) {
+  public Object getAllFolders(final Continuation<? super List<Folder>> $completion) {
     final String _sql = "SELECT * FROM folder order by created_time";
-    final d0_2 _statement = d0_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
       @Override
       @NonNull
       public List<Folder> call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<Folder> _result = new ArrayList<Folder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Folder _item;
@@ -482,7 +473,7 @@ public final class FolderDaoImpl implements FolderDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, $completion);
@@ -494,29 +485,29 @@ public final class FolderDaoImpl implements FolderDao {
   @Override
   public LiveData<Folder> observeFolder(final String folderId) {
     final String _sql = "SELECT * FROM folder WHERE folder_id=?";
-    final d0_2 _statement = d0_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (folderId == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, folderId);
+      _statement.bindString(_argIndex, folderId);
     }
     // The false flag here and in the other single-table reads goes with a call() that has no
-    // i()/n()/j() bracket. The relation readers pass true and bracket their work.
-    return __db.e.b(new String[] {"folder"}, false, new Callable<Folder>() {
+    // transaction bracket. The relation readers pass true and bracket their work.
+    return __db.getInvalidationTracker().createLiveData(new String[] {"folder"}, false, new Callable<Folder>() {
       @Override
       @Nullable
       public Folder call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final Folder _result;
           if (_cursor.moveToFirst()) {
             final String _tmpFolderId;
@@ -565,7 +556,7 @@ public final class FolderDaoImpl implements FolderDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -574,24 +565,24 @@ public final class FolderDaoImpl implements FolderDao {
    * Returns only rows with deleted=0, oldest created_time first.
    */
   @Override
-  public Object getFolderList(final ta.e_2<? super List<Folder>> $completion) {
+  public Object getFolderList(final Continuation<? super List<Folder>> $completion) {
     final String _sql = "SELECT * FROM folder WHERE deleted=0 order by created_time asc";
-    final d0_2 _statement = d0_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
       @Override
       @NonNull
       public List<Folder> call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<Folder> _result = new ArrayList<Folder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Folder _item;
@@ -635,7 +626,7 @@ public final class FolderDaoImpl implements FolderDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, $completion);
@@ -647,34 +638,34 @@ public final class FolderDaoImpl implements FolderDao {
    */
   @Override
   public Object getFoldersWithMediaByCategory(final String category,
-      final ta.e_2<? super List<FolderWithMedia>> $completion) {
+      final Continuation<? super List<FolderWithMedia>> $completion) {
     final String _sql = "SELECT * FROM folder WHERE folder_category=? AND deleted=0 order by created_time";
-    final d0_2 _statement = d0_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (category == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, category);
+      _statement.bindString(_argIndex, category);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, true, _cancellationSignal, new Callable<List<FolderWithMedia>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<FolderWithMedia>>() {
       @Override
       @NonNull
       public List<FolderWithMedia> call() throws Exception {
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = h1.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-            final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-            final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-            final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-            final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-            final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-            final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-            final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
-            final q.a_2<String, ArrayList<Media>> _collectionMedia = new q.a_2<String, ArrayList<Media>>();
+            final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+            final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+            final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+            final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final ArrayMap<String, ArrayList<Media>> _collectionMedia = new ArrayMap<String, ArrayList<Media>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfFolderId);
               if (_collectionMedia.get(_tmpKey) == null) {
@@ -730,14 +721,14 @@ public final class FolderDaoImpl implements FolderDao {
               _item = new FolderWithMedia(_tmpFolder,_tmpMediaCollection != null ? _tmpMediaCollection : new ArrayList<Media>());
               _result.add(_item);
             }
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -748,30 +739,30 @@ public final class FolderDaoImpl implements FolderDao {
    */
   @Override
   public Object getFolderById(final String folderId,
-      final ta.e_2<? super Folder> $completion) {
+      final Continuation<? super Folder> $completion) {
     final String _sql = "SELECT * FROM folder WHERE folder_id=?";
-    final d0_2 _statement = d0_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (folderId == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, folderId);
+      _statement.bindString(_argIndex, folderId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, false, _cancellationSignal, new Callable<Folder>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Folder>() {
       @Override
       @Nullable
       public Folder call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final Folder _result;
           if (_cursor.moveToFirst()) {
             final String _tmpFolderId;
@@ -815,7 +806,7 @@ public final class FolderDaoImpl implements FolderDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, $completion);
@@ -826,24 +817,24 @@ public final class FolderDaoImpl implements FolderDao {
    * included and row order is whatever SQLite returns.
    */
   @Override
-  public Object getSyncableFolders(final ta.e_2<? super List<Folder>> $completion) {
+  public Object getSyncableFolders(final Continuation<? super List<Folder>> $completion) {
     final String _sql = "SELECT * FROM folder WHERE sync_status=0";
-    final d0_2 _statement = d0_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
       @Override
       @NonNull
       public List<Folder> call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<Folder> _result = new ArrayList<Folder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Folder _item;
@@ -887,7 +878,7 @@ public final class FolderDaoImpl implements FolderDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, $completion);
@@ -898,30 +889,30 @@ public final class FolderDaoImpl implements FolderDao {
    * must put a list for every key first, because rows for keys with no list are dropped.
    */
   public final void __fetchRelationshipmediaAsappPhotoVaultDatabaseMedia(
-      @NonNull final q.a_2<String, ArrayList<Media>> _map) {
+      @NonNull final ArrayMap<String, ArrayList<Media>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set means the parent query matched no rows, so no media query is issued at all.
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Fetch in chunks of at most 999 keys per query.
-    if (_map.r > 999) {
-      q.a_2<String, ArrayList<Media>> _tmpInnerMap = new q.a_2<String, ArrayList<Media>>(999);
+    if (_map.size() > 999) {
+      ArrayMap<String, ArrayList<Media>> _tmpInnerMap = new ArrayMap<String, ArrayList<Media>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.r;
+      final int _limit = _map.size();
       // With _limit at 2500, this loop hands the recursive call two inner maps of 999 entries
       // each, and the remaining 502 go out after the loop.
       while (_mapIndex < _limit) {
         // Keep passing the list objects taken from _map into the inner map rather than fresh
         // lists. Media rows are added only to the inner map's lists, and _map itself is not
         // written again once the chunk calls return.
-        _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipmediaAsappPhotoVaultDatabaseMedia(_tmpInnerMap);
-          _tmpInnerMap = new q.a_2<String, ArrayList<Media>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<Media>>(999);
           _tmpIndex = 0;
         }
       }
@@ -937,26 +928,26 @@ public final class FolderDaoImpl implements FolderDao {
     // value.
     _stringBuilder.append("SELECT `media_id`,`origin_name`,`folder_id`,`media_size`,`media_category`,`media_created_timestamp`,`deleted`,`md5`,`remote_url`,`thumbnail_remote_url`,`bucket_name`,`ratio`,`duration`,`mime_type`,`upload_status`,`download_status`,`dirty` FROM `media` WHERE `folder_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    h1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one argument per key and none before the IN list. With 3 keys, arguments 1 to 3 are
-    // bound in key-set iteration order. The same _inputSize goes to h1.d_2.a, and the placeholder
+    // bound in key-set iteration order. The same _inputSize goes to appendPlaceholders, and the placeholder
     // count in the SQL text must equal this argument count.
     final int _argCount = 0 + _inputSize;
-    final d0_2 _stmt = d0_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.C(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.r(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = h1.c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = h1.b_2.a(_cursor, "folder_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "folder_id");
       // A -1 index returns with every list in the map left as it was and no media added.
       if (_itemKeyIndex == -1) {
         return;

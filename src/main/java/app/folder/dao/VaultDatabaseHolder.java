@@ -3,13 +3,12 @@ package app.folder.dao;
 import android.content.ContentValues;
 import android.content.Context;
 
-import app.log.AppLogger;
+import logging.AppLogger;
 import app.startup.VaultDataStores;
 
-import app.livedata.a0_2;
-import app.livedata.b0_2;
-
-import java.util.ArrayList;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.PVAppDatabase;
@@ -20,7 +19,7 @@ import master.app.photo.vault.database.PVAppDatabase;
  */
 public final class VaultDatabaseHolder {
 
-   public static final VaultDatabaseHolder INSTANCE = new VaultDatabaseHolder();
+   public static final VaultDatabaseHolder instance = new VaultDatabaseHolder();
 
    public static final PVAppDatabase database;
 
@@ -39,35 +38,29 @@ public final class VaultDatabaseHolder {
     static {
        Context context = VaultDataStores.appContext;
        w2.e_2.f(context);
-       b0_2.a_2 builder = a0_2.a(context, PVAppDatabase.class, "vault.db");
+       RoomDatabase.Builder<PVAppDatabase> builder = Room.databaseBuilder(context, PVAppDatabase.class, "vault.db");
        // Creates the default photo and video folders when the database is first created.
-       b0_2.b_2 callback = new b0_2.b_2() {
+       RoomDatabase.Callback callback = new RoomDatabase.Callback() {
           @Override
-          public void a(i1.a_2 db) {
+          public void onCreate(SupportSQLiteDatabase db) {
              w2.e_2.j(db, "db");
-             db.h();
+             db.beginTransaction();
 
              try {
-                VaultDatabaseHolder holder = VaultDatabaseHolder.INSTANCE;
-                // g() sits in finally; b0() runs only when both inserts got through.
-                db.t0("folder", 4, photoFolderValues(holder));
-                db.t0("folder", 4, videoFolderValues(holder));
+                VaultDatabaseHolder holder = VaultDatabaseHolder.instance;
+                // endTransaction sits in finally; the transaction succeeds only when both inserts got through.
+                db.insert("folder", 4, photoFolderValues(holder));
+                db.insert("folder", 4, videoFolderValues(holder));
                 AppLogger.e("demo", "default folder created.!!!");
-                db.b0();
+                db.setTransactionSuccessful();
              } finally {
-                db.g();
+                db.endTransaction();
              }
 
           }
        };
-       // Creates the callback list when absent and appends to it, so callbacks added earlier to
-       // the builder are kept.
-       if(builder.d == null) {
-          builder.d = new ArrayList();
-       }
-
-       builder.d.add(callback);
-       database = (PVAppDatabase) builder.b();
+       builder.addCallback(callback);
+       database = builder.build();
     }
 
     public static final ContentValues photoFolderValues(VaultDatabaseHolder holder) {

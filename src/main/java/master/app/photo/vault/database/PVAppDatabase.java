@@ -4,7 +4,7 @@ import app.folder.dao.FolderDao;
 import app.folder.dao.MediaDao;
 import app.folder.dao.OrderDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database that exposes the DAOs for the folder, media and purchase_order tables.

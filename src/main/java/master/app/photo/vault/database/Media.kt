@@ -85,21 +85,19 @@ data class Media(
      * Picks the video file when isVideo() holds, otherwise the photo file. Returns null when
      * MediaFiles gives no file.
      */
-    fun getLocalPath(): String? {
-        return (if (this.isVideo()) {
+    val localPath: String?
+        get() = (if (this.isVideo()) {
             MediaFiles.getVideoFile(this.mediaId)
         } else {
             MediaFiles.getPhotoFile(this.mediaId)
         })?.absolutePath
-    }
 
-    fun getThumbnailPath(): String? {
-        return (if (this.mediaCategory == MEDIA_TYPE_PHOTO) {
+    val thumbnailPath: String?
+        get() = (if (this.mediaCategory == MEDIA_TYPE_PHOTO) {
             MediaFiles.getThumbnailFile(this.mediaId)
         } else {
             MediaFiles.getThumbnailFile(this.mediaId)
         })?.absolutePath
-    }
 
     override fun describeContents(): Int {
         return 0

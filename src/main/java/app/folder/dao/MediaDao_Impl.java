@@ -42,6 +42,11 @@ public final class MediaDao_Impl implements MediaDao {
     public final EntityDeletionOrUpdateAdapter<Media> updateAdapter;
 
     /**
+     * Removes the row keyed on media_id. Only used through deleteMedia.
+     */
+    public final EntityDeletionOrUpdateAdapter<Media> deleteAdapter;
+
+    /**
      * Both adapters are bound to the same database passed in here. They must not be shared with a
      * DAO on another database instance.
      */
@@ -209,6 +214,17 @@ public final class MediaDao_Impl implements MediaDao {
                 }
             }
         };
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Media>(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `media` WHERE `media_id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Media entity) {
+                statement.bindString(1, entity.getMediaId());
+            }
+        };
     }
 
     @Override
@@ -238,6 +254,20 @@ public final class MediaDao_Impl implements MediaDao {
                 // handle() returns how many rows changed, but that count is dropped here. Callers
                 // cannot tell an update of a missing id from a successful one.
                 MediaDao_Impl.this.updateAdapter.handle(media);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteMedia(final Media media, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                MediaDao_Impl.this.deleteAdapter.handle(media);
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
