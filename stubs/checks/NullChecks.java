@@ -14,4 +14,8 @@ public final class NullChecks {
     public static void checkNotNull(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
+
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
 }

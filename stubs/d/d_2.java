@@ -55,4 +55,8 @@ public final class d_2 {
     public static void y(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
+
+    public static void w(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
 }

@@ -60,6 +60,18 @@ public final class c_2 {
         return value.equalsIgnoreCase("true") || value.equals("1");
     }
 
+    /** The value caches the inlined getDouble reads: nothing is ever activated, so only defaults answer. */
+    public final ConfigValues configValues = new ConfigValues();
+
+    public final class ConfigValues {
+        public final Map<String, String> activatedCache = new HashMap<>();
+        public final Map<String, String> defaultsCache = defaults;
+
+        /** Config-update listeners: none are registered here. */
+        public void notifyListeners(String key, Map<String, String> configs) {
+        }
+    }
+
     /** The defaults cache: put stores each config as a default value. */
     public final class DefaultsCache {
         public l_2.Task c(d_2 container) {

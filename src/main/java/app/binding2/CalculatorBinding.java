@@ -24,6 +24,10 @@ public abstract class CalculatorBinding extends ViewDataBinding {
         ZERO = 0;
     }
 
+    // The same 0 under the name the calculator screen reads, and the root view under its short name
+    public static final int DEFAULT_FLAGS = ZERO;
+    public final View e = getRoot();
+
     @NonNull
     public final CalZeroButton zeroButton;
 

@@ -155,7 +155,7 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         this.longClickListener3 = new MenuLongClickListener(this, 3);
         this.clickListener1 = new MenuClickListener(this, 1);
         // Sets bit 0x2 and requests a rebind, so the first execution attaches every listener.
-        invalidateAll();
+        h();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
                 // full rebind.
                 dirtyFlags = 0x2L;
         }
-        requestRebind();
+        n();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
             dirtyFlags |= 0x1L;
         }
         // notify the bound property, then schedule a rebind
-        notifyPropertyChanged(14);
-        requestRebind();
+        a(14);
+        n();
     }
 
     @Override
@@ -242,5 +242,16 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         }
     }
 
+    // Short names for ViewDataBinding members (invalidateAll, requestRebind, notifyPropertyChanged)
+    private void h() {
+        invalidateAll();
+    }
 
+    private void n() {
+        requestRebind();
+    }
+
+    private void a(int fieldId) {
+        notifyPropertyChanged(fieldId);
+    }
 }

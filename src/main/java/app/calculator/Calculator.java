@@ -74,7 +74,7 @@ public final class Calculator {
                 break;
 
             case MINUS:
-                result = leftOperand.subtract(rightOperand);
+                result = leftOperand.minus(rightOperand);
                 break;
 
             case MULTIPLY:

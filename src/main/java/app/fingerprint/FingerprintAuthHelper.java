@@ -32,6 +32,7 @@ import app.startup.VaultDataStores;
 
 import kotlin.jvm.functions.Function0;
 
+import app.dispatch.TaskDispatcher;
 
 import logging.AppLogger;
 
@@ -180,6 +181,7 @@ public final class FingerprintAuthHelper {
 
     public void registerLauncher() {
         Fragment fragment = (Fragment) this.host;
+        this.authLauncher = fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TaskDispatcher(this));
     }
 
     /**

@@ -36,6 +36,7 @@ public final class PreferenceKeys {
     public static final Preferences.Key<String> TOKEN;
     public static final Preferences.Key<Long> LAST_SHOWN_LOGIN_PROMO_INFO;
     public static final Preferences.Key<Long> LAST_SHOWN_VIP_PROMO_INFO;
+    public static final Preferences.Key<Boolean> IMPORT_ISSUE_FIXED = d.d_2.c("import_issue_fixed");
 
     static {
         // These strings are the names the values are stored under. Renaming one leaves values

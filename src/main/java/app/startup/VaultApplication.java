@@ -15,8 +15,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 
+import l8.z0_2;
+
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import m1.r_2;
@@ -59,8 +60,8 @@ public class VaultApplication extends Application {
 
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // Neither launch result is kept, so nothing here waits for or cancels these coroutines.
-        kb.d_2.f(CoroutineScopeKt.CoroutineScope(ioDispatcher), null, 0, new DeviceIdCoroutine(this, null), 3, null);
-        kb.d_2.f(CoroutineScopeKt.CoroutineScope(ioDispatcher), null, 0, new FirstRunCoroutine(this, null), 3, null);
+        kb.d_2.f(z0_2.a(ioDispatcher), null, 0, new DeviceIdCoroutine(this, null), 3, null);
+        kb.d_2.f(z0_2.a(ioDispatcher), null, 0, new FirstRunCoroutine(this, null), 3, null);
 
         // Mobile Ads initialization
         InitializationListener listener = InitializationListener.INSTANCE;

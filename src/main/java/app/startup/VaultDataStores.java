@@ -77,12 +77,16 @@ public final class VaultDataStores {
                     // The application context is used whatever context was passed in, so no
                     // shorter-lived context is held by the store.
                     Context applicationContext = context.getApplicationContext();
+                    w2.e_2.h(applicationContext, "applicationContext");
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
                     // The store is named "settings".
+                    // Assigned only after the store is fully built, so later readers never see a
+                    // partly built one.
                     settingsDataStore = PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope,
                             () -> PreferenceDataStoreFile.preferencesDataStoreFile(applicationContext, "settings"));
                 }
                 instance = settingsDataStore;
+                w2.e_2.f(instance);
             }
         }
         return instance;

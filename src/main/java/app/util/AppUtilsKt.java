@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 
+import androidx.work.BackoffPolicy;
 
 
 
@@ -14,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -22,7 +24,11 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import master.app.photo.vault.sync.storage.StorageSyncWorker;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 
 import app.startup.VaultDataStores;
@@ -65,6 +71,13 @@ public class AppUtilsKt {
     public static final DecimalNumber add(DecimalNumber left, DecimalNumber right) {
         int minScale = Math.min(left.scale, right.scale);
         return new DecimalNumber(addDigits(left.paddedDigits(minScale), right.paddedDigits(minScale)), minScale, left.negative);
+    }
+
+    public static final void scheduleStorageSync() {
+        AppLogger.log("storage_sync_worker", "sync storage worker");
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(StorageSyncWorker.class).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 0L, TimeUnit.SECONDS).build();
+        Context context = VaultDataStores.appContext;
+        WorkManager.getInstance(context).enqueueUniqueWork("storage_sync", ExistingWorkPolicy.APPEND_OR_REPLACE, request);
     }
 
     public static int getIntProperty$default(String name, int value, int minValue, int maxValue, int mask, Object ignored) {

@@ -4,9 +4,11 @@ import app.util.AppUtilsKt;
 
 import d.d_2;
 
-import kotlin.collections.CollectionsKt;
+import kb.StringsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import ra.CollectionsKt2;
+
+import w2.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +41,7 @@ public final class DecimalNumber {
         this.mode = 1;
         Intrinsics.checkNotNullParameter(str, "initValue");
         this.digits = new ArrayList();
-        int dotIndex = str.indexOf('.');
+        int dotIndex = StringsKt.indexOf(str, ".", 0, false, 6);
         if (dotIndex > 0) {
             // Scale is minus the count of digits after the dot. "12.34" has the dot at 2 and
             // length 5, so scale is -2.
@@ -67,7 +69,7 @@ public final class DecimalNumber {
 
     public void normalize() {
         // move low-order zeros into the exponent
-        while (((ArrayList) this.digits).size() > 0 && ((Number) CollectionsKt.first((ArrayList) this.digits)).intValue() == 0) {
+        while (((ArrayList) this.digits).size() > 0 && ((Number) CollectionsKt2.first((ArrayList) this.digits)).intValue() == 0) {
             List<Integer> list = (ArrayList) this.digits;
             Intrinsics.checkNotNullParameter(list, "<this>");
             if (list.isEmpty()) {
@@ -84,7 +86,7 @@ public final class DecimalNumber {
             }
         }
         // drop leading zeros
-        while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt.last((ArrayList) this.digits)).intValue() == 0) {
+        while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt2.last((ArrayList) this.digits)).intValue() == 0) {
             List<Integer> list2 = (ArrayList) this.digits;
             Intrinsics.checkNotNullParameter(list2, "<this>");
             if (list2.isEmpty()) {
@@ -92,6 +94,11 @@ public final class DecimalNumber {
             }
             list2.remove(d_2.i(list2));
         }
+    }
+
+    // subtract under the name the calculator calls
+    public DecimalNumber minus(DecimalNumber decimalNumber) {
+        return subtract(decimalNumber);
     }
 
     public DecimalNumber subtract(DecimalNumber decimalNumber) {
@@ -129,7 +136,7 @@ public final class DecimalNumber {
                 if (!more) {
                     // quotientDigits is most significant first, so it is reversed for the list
                     // constructor.
-                    DecimalNumber quotient = new DecimalNumber(CollectionsKt.asReversed(quotientDigits), 0, false, 6);
+                    DecimalNumber quotient = new DecimalNumber(CollectionsKt2.asReversed(quotientDigits), 0, false, 6);
                     quotient.negative = this.negative != decimalNumber.negative;
                     quotient.scale = this.scale - decimalNumber.scale + quotient.scale;
                     quotient.normalize();
@@ -227,7 +234,7 @@ public final class DecimalNumber {
                 if (this.negative) {
                     sb.append("-");
                 }
-                Iterator it = CollectionsKt.asReversed((ArrayList) this.digits).iterator();
+                Iterator it = CollectionsKt2.asReversed((ArrayList) this.digits).iterator();
                 while (it.hasNext()) {
                     sb.append(((Number) it.next()).intValue());
                 }

@@ -1,10 +1,20 @@
 package app.ui.click;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
+import app.binding.FolderPickerBindingBase;
 import app.vault.calculator.CalculatorFragment;
+import app.dialog.EditDialog;
+import app.membership.sku.BuyContinuation;
 
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.modules.cloud.CloudFragment;
+import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
+import master.app.photo.vault.modules.membership.MembershipFragment;
 
 /**
  * One listener class serves several screens. The constructor that is called fixes type, and
@@ -17,14 +27,71 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int type;
 
     // 生成的构造函数处理不同的对象类型
+    public ActionClickListener(MediaPickerBucketFragment target) {
+        this.target = target;
+        this.type = 6;
+    }
+
+    public ActionClickListener(CloudFragment target) {
+        this.target = target;
+        this.type = 4;
+    }
+
     public ActionClickListener(CalculatorFragment target) {
         this.target = target;
         this.type = 3;
     }
 
+    public ActionClickListener(MembershipFragment target) {
+        this.target = target;
+        this.type = 7;
+    }
+
+    public ActionClickListener(EditDialog target) {
+        this.target = target;
+        this.type = 5;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.type) {
+            case 7:
+                MembershipFragment membershipFragment = (MembershipFragment) this.target;
+                int membership_INITIAL_INDEX = MembershipFragment.INITIAL_INDEX;
+                FolderPickerBindingBase folderPickerBindingBase = membershipFragment.binding;
+                // The progress bar is shown and the apply button disabled before the purchase
+                // continuation starts, so a second tap cannot start another purchase while this
+                // one runs.
+                folderPickerBindingBase.progressBar.setVisibility(0);
+                FolderPickerBindingBase folderPickerBindingBase2 = membershipFragment.binding;
+                ((TextView) folderPickerBindingBase2.headerBinding.tvApply).setEnabled(false);
+                kb.d_2.f(d.b_2.c(membershipFragment), null, 0, new BuyContinuation(membershipFragment, null), 3, null);
+                return;
+            case 6:
+                MediaPickerBucketFragment mediaPickerBucketFragment = (MediaPickerBucketFragment) this.target;
+                int mediaPickerBucketFragment_DEFAULT_CODE = MediaPickerBucketFragment.DEFAULT_CODE;
+                NavController navController = NavHostFragment.findNavController(mediaPickerBucketFragment);
+                navController.navigateUp();
+                return;
+            case 5:
+                EditDialog editDialog = (EditDialog) this.target;
+                int editDialog_initialValue = EditDialog.initialValue;
+                // The optional external listener runs first and gets the clicked view. The dialog
+                // is dismissed whether or not a listener was set.
+                View.OnClickListener onClickListener = editDialog.clickListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                }
+                editDialog.dismiss();
+                return;
+            case 4:
+                CloudFragment cloudFragment = (CloudFragment) this.target;
+                int cloudFragment_INITIAL_STATE = CloudFragment.INITIAL_STATE;
+                // The bottom navigation is hidden before navigating to the membership screen.
+                cloudFragment.hideBottomNavigation();
+                NavController cloudNavController = NavHostFragment.findNavController(cloudFragment);
+                cloudNavController.navigate(R.id.action_cloudFragment_to_membershipFragment, null, null, null);
+                return;
             case 3:
                 CalculatorFragment calculatorFragment = (CalculatorFragment) this.target;
                 int calculatorFragment_INITIAL_FLAG = CalculatorFragment.INITIAL_FLAG;

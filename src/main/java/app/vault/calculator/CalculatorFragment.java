@@ -60,7 +60,7 @@ public final class CalculatorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         w2.e_2.j(inflater, "inflater");
-        int defaultFlags = CalculatorBinding.ZERO;
+        int defaultFlags = CalculatorBinding.DEFAULT_FLAGS;
         CalculatorBinding calculatorBinding = DataBindingUtil.inflate(inflater, master.app.photo.vault.calculator.R.layout.fragment_calculator, container, false);
         calculatorBinding.setViewModel(new ButtonClickListener() {
             @Override
@@ -70,7 +70,7 @@ public final class CalculatorFragment extends Fragment {
                 if (btnId != -2 || !w2.e_2.d(calculatorFragment.calculatorState.digitsAsString(), "7934606"))
                     return false;
 
-                Context context = calculatorFragment.requireContext();
+                Context context = calculatorFragment.j0();
                 Executor executor = ContextCompat.getMainExecutor(context);
                 BiometricAuthCallback callback = new BiometricAuthCallback(calculatorFragment);
 
@@ -283,7 +283,7 @@ public final class CalculatorFragment extends Fragment {
         calculatorBinding.questionIcon.setOnClickListener(new ActionClickListener(this));
         this.binding = calculatorBinding;
         updateDisplay();
-        View root = ((CalculatorBinding) this.binding).getRoot();
+        View root = ((CalculatorBinding) this.binding).e;
         w2.e_2.h(root, "binding.root");
         return root;
     }
@@ -629,35 +629,52 @@ public final class CalculatorFragment extends Fragment {
     }
 
     public final void showSetupPasswordDialog() {
-        Context context = requireContext();
-        String title = getString(master.app.photo.vault.calculator.R.string.setup_password);
+        Context context = j0();
+        String title = D(master.app.photo.vault.calculator.R.string.setup_password);
         w2.e_2.h(title, "getString(R.string.setup_password)");
-        String message = getString(master.app.photo.vault.calculator.R.string.setup_password_desc);
+        String message = D(master.app.photo.vault.calculator.R.string.setup_password_desc);
         w2.e_2.h(message, "getString(R.string.setup_password_desc)");
-        String okText = getString(master.app.photo.vault.calculator.R.string.ok);
+        String okText = D(master.app.photo.vault.calculator.R.string.ok);
         w2.e_2.h(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, message, false, null, okText, SetupConfirmAction.INSTANCE, SetupDismissAction.INSTANCE).show();
     }
 
     public final void showImportantDialog() {
-        Context context = requireContext();
-        String title = getString(master.app.photo.vault.calculator.R.string.important);
+        Context context = j0();
+        String title = D(master.app.photo.vault.calculator.R.string.important);
         w2.e_2.h(title, "getString(R.string.important)");
-        String template = getString(master.app.photo.vault.calculator.R.string.important_desc);
+        String template = D(master.app.photo.vault.calculator.R.string.important_desc);
         w2.e_2.h(template, "getString(R.string.important_desc)");
         Locale locale = Locale.getDefault();
         String passcode = this.pendingPasscode;
         String format = String.format(locale, template, Arrays.copyOf(new Object[]{passcode, passcode}, 2));
         w2.e_2.h(format, "format(locale, this, *args)");
-        String okText = getString(master.app.photo.vault.calculator.R.string.ok);
+        String okText = D(master.app.photo.vault.calculator.R.string.ok);
         w2.e_2.h(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, format, true, null, okText, ImportantConfirmAction.INSTANCE, ImportantDismissAction.INSTANCE).show();
     }
 
     public final void openVaultScreen() {
-        Intent intent = new Intent(requireContext(), VaultActivity.class);
+        Intent intent = new Intent(j0(), VaultActivity.class);
         intent.setFlags(67108864);
+        t0(intent);
+        h0().finish();
+    }
+
+    // Short names for Fragment members (requireContext, getString, startActivity, requireActivity)
+    private Context j0() {
+        return requireContext();
+    }
+
+    private String D(int resId) {
+        return getString(resId);
+    }
+
+    private void t0(Intent intent) {
         startActivity(intent);
-        requireActivity().finish();
+    }
+
+    private android.app.Activity h0() {
+        return requireActivity();
     }
 }

@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.startup.PreferenceKeys
 import app.startup.VaultApplication
 import master.app.photo.vault.TestSupport
-import master.app.photo.vault.calculator.CalculatorActivity
+import master.app.photo.vault.TestSupport.press
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.modules.main.VaultActivity
 import org.junit.After
@@ -35,32 +35,9 @@ class CalculatorScreenTest {
     }
 
     private fun start(): CalculatorFragment {
-        scenario = ActivityScenario.launch(TestSupport.launcherIntent())
-        var fragment: CalculatorFragment? = null
-        TestSupport.await("calculator shown") {
-            scenario.onActivity { activity ->
-                fragment = (activity as CalculatorActivity).supportFragmentManager.fragments
-                    .filterIsInstance<CalculatorFragment>().firstOrNull()
-            }
-            fragment?.binding != null
-        }
-        return fragment!!
-    }
-
-    private fun CalculatorFragment.press(keys: String) {
-        val b = binding!!
-        for (key in keys) {
-            val view: View = when (key) {
-                '0' -> b.zeroButton; '1' -> b.oneButton; '2' -> b.twoButton; '3' -> b.threeButton
-                '4' -> b.fourButton; '5' -> b.fiveButton; '6' -> b.sixButton; '7' -> b.sevenButton
-                '8' -> b.eightButton; '9' -> b.nineButton
-                '.' -> b.equalsButton; '=' -> b.multiplyButton; '+' -> b.signButton; '-' -> b.divideButton
-                '*' -> b.percentButton; '/' -> b.subtractButton; '%' -> b.deleteButton; '~' -> b.clearButton
-                'C' -> b.addButton
-                else -> error("no key $key")
-            }
-            view.performClick()
-        }
+        val (started, fragment) = TestSupport.startCalculator()
+        scenario = started
+        return fragment
     }
 
     private fun CalculatorFragment.display() = binding!!.displayText.text.toString()

@@ -1,0 +1,46 @@
+package ads.interstitial;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.startup.VaultDataStores;
+
+import kotlin.Pair;
+
+import logging.AppLogger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import storage.AdStorage;
+
+public final class InterstitialShowCallback extends FullScreenContentCallback {
+    @Override // ads.sdk.FullScreenContentCallback
+    public void onAdClicked() {
+        Pair[] entries = new Pair[1];
+        Context context = VaultDataStores.appContext;
+        // appContext must already be set; checkNotNull throws otherwise.
+        Intrinsics.checkNotNull(context);
+        // Click time is in milliseconds since the epoch, stored under last_click_ad_timestamp.
+        entries[0] = new Pair<>("last_click_ad_timestamp", Long.valueOf(System.currentTimeMillis()));
+        AdStorage.save(context, entries);
+    }
+
+    @Override // ads.sdk.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
+        AppLogger.e("interstitial", "Ad was dismissed.");
+    }
+
+    @Override // ads.sdk.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        AppLogger.e("interstitial", Intrinsics.stringPlus("Ad failed to show.", adError.message));
+    }
+
+    @Override // ads.sdk.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
+        AppLogger.e("interstitial", "Ad showed fullscreen content.");
+        // An ad is shown once; clearing it here means a new one must load before the next show.
+        InterstitialState.loadedAd = null;
+    }
+}

@@ -1,0 +1,102 @@
+package album.tasks;
+
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
+
+import app.binding.FragmentViewerBinding;
+import app.folder.dao.Folder;
+import logging.AppLogger;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import master.app.photo.vault.calculator.R;
+import w2.Intrinsics;
+
+/**
+ * One observer for two streams. Kind 1 receives the media list; any other kind receives a Folder.
+ */
+public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Observer {
+    public final int kind;
+    public final ViewableMediaAlbumBaseFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 1:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;
+                List list = (List) obj;
+                int companionField2 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment2, "this$0");
+
+                AppLogger.e("ViewableMediaAlbumBaseFragment", Intrinsics.stringPlus("[subscribeUI]<observe>", Integer.valueOf(list.size())));
+                PhotoViewerAdapter viewerAdapter = viewableMediaAlbumBaseFragment2.getViewerAdapter();
+                Objects.requireNonNull(viewerAdapter);
+                // The pager and grid adapters are refilled from the same list, so a position means
+                // the same media in both. Each adapter is refreshed after its list is replaced.
+                viewerAdapter.mediaList.clear();
+                viewerAdapter.mediaList.addAll(list);
+                viewerAdapter.notifyDataSetChanged();
+
+                MediaAlbumAdapter mediaAlbumAdapter = viewableMediaAlbumBaseFragment2.photoAlbumAdapter;
+                if (mediaAlbumAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
+                    throw null;
+                }
+                mediaAlbumAdapter.mediaList.clear();
+                mediaAlbumAdapter.mediaList.addAll(list);
+                mediaAlbumAdapter.notifyDataSetChanged();
+
+                // Only the "photo" category gets the photo string. Every other category, not just
+                // "video", gets the video string. For example, 12 items formats the chosen string
+                // with 12.
+                String countFormat = viewableMediaAlbumBaseFragment2.getString(Intrinsics.areEqual(viewableMediaAlbumBaseFragment2.getArgs().folderCategory, "photo") ? R.string.photo_count_in_total : R.string.video_count_in_total);
+                Intrinsics.checkNotNullExpressionValue(countFormat, "if (args.folderCategory …ing.video_count_in_total)");
+
+                FragmentViewerBinding fragmentViewerBinding2 = viewableMediaAlbumBaseFragment2.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding2);
+                TextView textView = fragmentViewerBinding2.totalCountText;
+                String format = String.format(countFormat, Arrays.copyOf(new Object[]{Integer.valueOf(list.size())}, 1));
+                Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
+                textView.setText(format);
+                // Folder details are loaded asynchronously, and only when no folder came with the
+                // arguments.
+                if (viewableMediaAlbumBaseFragment2.getArgs().transitionName == null) {
+                    kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment2), null, 0, new LoadFolderInfoCoroutine(viewableMediaAlbumBaseFragment2, null), 3, null);
+                    return;
+                }
+                return;
+            default:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
+                Folder folder = (Folder) obj;
+                int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment, "this$0");
+                // The name is stored even in selection mode, but the toolbar title is set only
+                // outside it.
+                viewableMediaAlbumBaseFragment.setFolderTitle(folder.folderName);
+                if (!viewableMediaAlbumBaseFragment.selectionMode) {
+                    FragmentViewerBinding fragmentViewerBinding = viewableMediaAlbumBaseFragment.binding;
+                    Intrinsics.checkNotNull(fragmentViewerBinding);
+                    fragmentViewerBinding.toolbar.setTitle(viewableMediaAlbumBaseFragment.getToolbarTitle());
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Kind 0 is the toolbar's menu listener: its one action opens the folder settings.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        this.fragment.openFolderSettings();
+        return true;
+    }
+
+    public AlbumObserver(ViewableMediaAlbumBaseFragment albumBaseFragment, int kind) {
+        this.kind = kind;
+        this.fragment = albumBaseFragment;
+    }
+}

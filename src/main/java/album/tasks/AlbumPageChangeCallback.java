@@ -1,0 +1,83 @@
+package album.tasks;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.binding.FragmentViewerBinding;
+import logging.AppLogger;
+import app.vault.image.EncryptedImageLoader;
+import master.app.photo.vault.database.Media;
+import w2.Intrinsics;
+
+/**
+ * Keeps the overlay image and the grid in step with the current pager page.
+ */
+public final class AlbumPageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final ViewableMediaAlbumBaseFragment fragment;
+
+    public AlbumPageChangeCallback(ViewableMediaAlbumBaseFragment albumBaseFragment) {
+        this.fragment = albumBaseFragment;
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        StringBuilder builder = d.e_2.a("[onPageSelected]<", i, ">  ");
+        ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
+        int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+        builder.append(albumBaseFragment.getViewerAdapter().getItemCount());
+        AppLogger.e("ViewableMediaAlbumBaseFragment", builder.toString());
+        // Position 0 with an empty viewer adapter is skipped. Other positions are read from the
+        // grid adapter's list, so both lists must hold the same items.
+        if (i != 0 || this.fragment.getViewerAdapter().getItemCount() != 0) {
+            MediaAlbumAdapter mediaAlbumAdapter = this.fragment.photoAlbumAdapter;
+            if (mediaAlbumAdapter != null) {
+                Object obj = mediaAlbumAdapter.mediaList.get(i);
+                Intrinsics.checkNotNullExpressionValue(obj, "mediaList[position]");
+                Media media = (Media) obj;
+                FragmentViewerBinding fragmentViewerBinding = this.fragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding);
+                fragmentViewerBinding.ratioLayout.setRatio(media.getRatio());
+                FragmentViewerBinding fragmentViewerBinding2 = this.fragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding2);
+                ImageView imageView = fragmentViewerBinding2.animatedImageView;
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.animatedImageView");
+                EncryptedImageLoader.load(imageView, media, false, false, null, 12);
+                // currentPosition is updated before the grid lookup below reads it.
+                this.fragment.setCurrentIndex(i);
+                // Runs only when a grid cell is already hidden. The old cell is shown again and
+                // the new page's cell is hidden, so at most one cell is hidden at a time.
+                if (this.fragment.hiddenItemView != null) {
+                    FragmentViewerBinding fragmentViewerBinding3 = this.fragment.binding;
+                    Intrinsics.checkNotNull(fragmentViewerBinding3);
+                    RecyclerView.LayoutManager layoutManager = fragmentViewerBinding3.recyclerView.getLayoutManager();
+                    if (layoutManager != null) {
+                        View itemView = layoutManager.findViewByPosition(this.fragment.getCurrentIndex());
+                        if (itemView != null) {
+                            if (layoutManager.isViewPartiallyVisible(itemView, false, true)) {
+                                layoutManager.scrollToPosition(this.fragment.getCurrentIndex());
+                            }
+                            View view2 = this.fragment.hiddenItemView;
+                            if (view2 != null) {
+                                view2.setVisibility(0);
+                            }
+                            this.fragment.hiddenItemView = itemView;
+                            itemView.setVisibility(4);
+                            return;
+                        }
+                        // If the new page's cell is not laid out, the previously hidden cell stays
+                        // hidden.
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
+            throw null;
+        }
+        AppLogger.e("ViewableMediaAlbumBaseFragment", "onPageSelected -> return");
+    }
+}

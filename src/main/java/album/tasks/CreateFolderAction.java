@@ -1,0 +1,31 @@
+package album.tasks;
+
+import android.widget.Toast;
+
+/**
+ * Handles the entered folder name. Names that fail the check show a toast, and all others start
+ * NewAlbumCoroutine.
+ */
+public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+    public final ViewableMediaAlbumBaseFragment fragment;
+
+    public CreateFolderAction(ViewableMediaAlbumBaseFragment viewableMediaAlbumFragment) {
+        super(1);
+        this.fragment = viewableMediaAlbumFragment;
+    }
+
+    @Override
+    public kotlin.Unit invoke(String p1) {
+        String name = (String) p1;
+        w2.e_2.j(name, "it");
+
+        if (kb.i_2.r(kb.m_2.R(name).toString())) {
+            Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, 0).show();
+        } else {
+            // The album is created asynchronously, so this returns before the folder exists.
+            kb.d_2.f(d.b_2.c(this.fragment), null, 0, new NewAlbumCoroutine(this.fragment, name, null), 3, null);
+        }
+
+        return qa.m_2.a;
+    }
+}

@@ -1,0 +1,238 @@
+package album.tasks;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.binding.FragmentViewerBinding;
+import app.dialog.AlertDialog;
+import app.dialog.DialogHostFragment;
+import logging.AppLogger;
+import java.util.List;
+import com.google.android.material.transition.MaterialContainerTransform;
+import m1.m_2;
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.database.Media;
+import w2.Intrinsics;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+/**
+ * One click handler shared by the album screen's buttons. The kind value picks the action, so each
+ * view must get the kind that matches its role. Kinds 0 to 9 have their own branches; any other
+ * value, including the 10 given to the scrim, closes the add menu.
+ */
+public final class ViewableAlbumClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ViewableMediaAlbumBaseFragment fragment;
+
+    @Override
+    public final void onClick(View it) {
+        Context context;
+        switch (this.kind) {
+            case 0:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
+                int companionField1 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment, "this$0");
+                AppLogger.e("ViewableMediaAlbumBaseFragment", Intrinsics.stringPlus("folder category: ", viewableMediaAlbumBaseFragment.getArgs().folderCategory));
+                // Video albums skip the add menu and import from the gallery straight away. Every
+                // other category opens the menu.
+                if (Intrinsics.areEqual(viewableMediaAlbumBaseFragment.getArgs().folderCategory, "video")) {
+                    viewableMediaAlbumBaseFragment.onAddMediaClicked();
+                    return;
+                }
+                FragmentViewerBinding fragmentViewerBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding);
+                fragmentViewerBinding.scrimView.fadeIn();
+                FragmentViewerBinding fragmentViewerBinding2 = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding2);
+                // The scrim gets a kind-10 listener, which falls to the default branch, so a tap
+                // outside the menu closes it.
+                fragmentViewerBinding2.scrimView.setOnClickListener(new ViewableAlbumClickListener(viewableMediaAlbumBaseFragment, 10));
+                // This object is fully configured before m_2.a receives it with the root layout.
+                // The fab and menu visibility changes come after that call.
+                MaterialContainerTransform transform = new MaterialContainerTransform();
+                FragmentViewerBinding fragmentViewerBinding3 = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding3);
+                transform.setStartView(fragmentViewerBinding3.fab);
+                FragmentViewerBinding fragmentViewerBinding4 = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding4);
+                transform.setEndView(fragmentViewerBinding4.addMenu.menuCard);
+                transform.setScrimColor(0);
+                transform.setDuration(350L);
+                transform.setInterpolator(new FastOutSlowInInterpolator());
+                FragmentViewerBinding fragmentViewerBinding5 = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding5);
+                transform.addTarget(fragmentViewerBinding5.addMenu.menuCard);
+                FragmentViewerBinding fragmentViewerBinding6 = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding6);
+                m_2.a(fragmentViewerBinding6.rootLayout, transform);
+                FragmentViewerBinding fragmentViewerBinding7 = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding7);
+                // 4 is View.INVISIBLE, so the fab keeps its layout space while hidden. 0 makes the
+                // menu card VISIBLE.
+                fragmentViewerBinding7.fab.setVisibility(4);
+                FragmentViewerBinding fragmentViewerBinding8 = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fragmentViewerBinding8);
+                fragmentViewerBinding8.addMenu.menuCard.setVisibility(0);
+                return;
+            case 1:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;
+                int companionField2 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment2, "this$0");
+                viewableMediaAlbumBaseFragment2.exitSelectionMode();
+                return;
+            case 2:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment3 = this.fragment;
+                int companionField3 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment3, "this$0");
+                // Kinds 2 and 5 run the same navigation-controller call.
+                NavController controller = NavHostFragment.findNavController(viewableMediaAlbumBaseFragment3);
+                Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
+                controller.navigateUp();
+                return;
+            case 3:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment4 = this.fragment;
+                int companionField4 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment4, "this$0");
+                // The import or photo action starts first and the menu closes afterwards, so both
+                // kinds always leave the menu closed.
+                viewableMediaAlbumBaseFragment4.onAddMediaClicked();
+                viewableMediaAlbumBaseFragment4.closeAddMenu();
+                return;
+            case 4:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment5 = this.fragment;
+                int companionField5 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment5, "this$0");
+                viewableMediaAlbumBaseFragment5.launchCamera();
+                viewableMediaAlbumBaseFragment5.closeAddMenu();
+                return;
+            case 5:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment6 = this.fragment;
+                int companionField6 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment6, "this$0");
+                NavController controller2 = NavHostFragment.findNavController(viewableMediaAlbumBaseFragment6);
+                Intrinsics.checkExpressionValueIsNotNull(controller2, "NavHostFragment.findNavController(this)");
+                controller2.navigateUp();
+                return;
+            case 6:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment7 = this.fragment;
+                int companionField7 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment7, "this$0");
+                context = viewableMediaAlbumBaseFragment7.requireContext();
+                // Deletion starts only from the dialog's confirm callback. Dismissing the dialog
+                // deletes nothing.
+                String deleteTitle = viewableMediaAlbumBaseFragment7.getString(R.string.confirm_deletion);
+                Intrinsics.checkNotNullExpressionValue(deleteTitle, "getString(R.string.confirm_deletion)");
+                String deleteContent = viewableMediaAlbumBaseFragment7.getString(R.string.confirm_deletion_content);
+                Intrinsics.checkNotNullExpressionValue(deleteContent, "getString(R.string.confirm_deletion_content)");
+                ConfirmDeleteFunction confirmDeleteFunction = new ConfirmDeleteFunction(viewableMediaAlbumBaseFragment7);
+                new AlertDialog(context, deleteTitle, deleteContent, false, null, null, null, confirmDeleteFunction, 120).show();
+                return;
+            case 7:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment8 = this.fragment;
+                int companionField8 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment8, "this$0");
+                // The move runs in a coroutine scope taken from the fragment, so the click returns
+                // at once.
+                kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment8), null, 0, new MoveToFolderCoroutine(viewableMediaAlbumBaseFragment8, null), 3, null);
+                return;
+            case 8:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment9 = this.fragment;
+                int companionField9 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment9, "this$0");
+                context = viewableMediaAlbumBaseFragment9.requireContext();
+                // Export needs confirmation first. The permission request runs only from the
+                // dialog's confirm action.
+                String exportTitle = viewableMediaAlbumBaseFragment9.getString(R.string.export_files_title);
+                Intrinsics.checkNotNullExpressionValue(exportTitle, "getString(R.string.export_files_title)");
+                String exportContent = viewableMediaAlbumBaseFragment9.getString(R.string.export_files_title_desc);
+                Intrinsics.checkNotNullExpressionValue(exportContent, "getString(R.string.export_files_title_desc)");
+                PermissionRequestAction permissionRequestAction = new PermissionRequestAction(viewableMediaAlbumBaseFragment9);
+                new AlertDialog(context, exportTitle, exportContent, false, null, null, null, permissionRequestAction, 112).show();
+                return;
+            case 9:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment10 = this.fragment;
+                int companionField10 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment10, "this$0");
+                MediaAlbumAdapter mediaAlbumAdapter = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
+                // An adapter that was never set throws here rather than sharing nothing.
+                if (mediaAlbumAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
+                    throw null;
+                }
+                int size = mediaAlbumAdapter.getSelectedMedia().size();
+                // With nothing selected this returns before exitSelectionMode, so selection mode
+                // stays on.
+                if (size == 0) {
+                    return;
+                }
+                // One selected item goes to the single-media coroutine and several go to the list
+                // coroutine. Both branches show a progress dialog first and pass it to the
+                // coroutine along with the media.
+                if (size == 1) {
+                    MediaAlbumAdapter mediaAlbumAdapter2 = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
+                    if (mediaAlbumAdapter2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
+                        throw null;
+                    }
+                    Media media = ra.g_2.E(mediaAlbumAdapter2.getSelectedMedia());
+                    String progressTitle = viewableMediaAlbumBaseFragment10.getString(R.string.prepare);
+                    Intrinsics.checkNotNullExpressionValue(progressTitle, "getString(R.string.prepare)");
+                    String progressContent = viewableMediaAlbumBaseFragment10.getString(R.string.please_wait);
+                    Intrinsics.checkNotNullExpressionValue(progressContent, "getString(R.string.please_wait)");
+                    DialogHostFragment dialogHostFragment = new DialogHostFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", progressTitle);
+                    bundle.putString("content", progressContent);
+                    dialogHostFragment.setArguments(bundle);
+                    // Both branches show the progress dialog under the same tag.
+                    dialogHostFragment.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                    kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment10), null, 0, new ShareMediaCoroutine(media, dialogHostFragment, viewableMediaAlbumBaseFragment10, null), 3, null);
+                } else {
+                    MediaAlbumAdapter mediaAlbumAdapter3 = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
+                    if (mediaAlbumAdapter3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
+                        throw null;
+                    }
+                    List<Media> mediaList = mediaAlbumAdapter3.getSelectedMedia();
+                    String progressTitle = viewableMediaAlbumBaseFragment10.getString(R.string.prepare);
+                    Intrinsics.checkNotNullExpressionValue(progressTitle, "getString(R.string.prepare)");
+                    String progressContent = viewableMediaAlbumBaseFragment10.getString(R.string.please_wait);
+                    Intrinsics.checkNotNullExpressionValue(progressContent, "getString(R.string.please_wait)");
+                    DialogHostFragment dialogHostFragment2 = new DialogHostFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", progressTitle);
+                    bundle.putString("content", progressContent);
+                    dialogHostFragment2.setArguments(bundle);
+                    dialogHostFragment2.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                    kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment10), null, 0, new ShareMediaListCoroutine(mediaList, dialogHostFragment2, viewableMediaAlbumBaseFragment10, null), 3, null);
+                }
+                // Selection mode ends as soon as the coroutine is launched, not when sharing
+                // finishes. The media were read from the adapter before this point.
+                viewableMediaAlbumBaseFragment10.exitSelectionMode();
+                return;
+            default:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment11 = this.fragment;
+                int companionField11 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
+                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment11, "this$0");
+                viewableMediaAlbumBaseFragment11.closeAddMenu();
+                return;
+        }
+    }
+
+    /**
+     * Every kind stores the same fragment. The kind value is not range-checked, so unknown kinds
+     * end up in the default branch of onClick.
+     */
+    public ViewableAlbumClickListener(ViewableMediaAlbumBaseFragment album, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            default:
+                this.fragment = album;
+                return;
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.ads
+
+import android.content.Context
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import app.startup.VaultDataStores
+import app.ui.click.PairClickListener
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import d.d_2
+import logging.AppLogger
+import java.util.UUID
+import master.app.photo.vault.calculator.R
+import app.ads2.g7_2
+import app.ads2.j2_2
+
+class AdImpressionManager(
+    val registerId: String = UUID.randomUUID().toString(),
+    onAdLoaded: () -> Unit
+) {
+    /** Runs when an ad is ready to show (the screen then renders or refreshes its ad slot). */
+    val listener: () -> Unit = onAdLoaded
+
+    /** The key the screen pauses its ad request under. */
+    val adKey: String get() = registerId
+
+    var registeredAd: NativeAdWrapper? = null
+
+    fun onResume() {
+        AppLogger.e(TAG, "[$registerId] onResume")
+        if (!AppLogger.isEnabled(TAG)) {
+            return
+        }
+        val current = registeredAd
+        if (current != null && current.isValid()) {
+            listener()
+        } else {
+            val dispatcher = NativeAdDispatcher.instance
+            // Takes the offered ad only while no valid ad is held yet
+            val adUseRequest: (NativeAdWrapper) -> Boolean = { offeredAd: NativeAdWrapper ->
+                val held = registeredAd
+                if (held != null && held.isValid()) {
+                    false
+                } else {
+                    registeredAd = offeredAd
+                    listener()
+                    AppLogger.e(TAG, "call show ad action")
+                    NativeAdDispatcher.instance.cancelAdUseRequest(registerId)
+                    true
+                }
+            }
+            AppLogger.e("NativeAdDispatcher", "[registerAdUseRequest] $registerId")
+            NativeAdDispatcher.requestId = registerId
+            NativeAdDispatcher.adUseRequest = adUseRequest
+            dispatcher.dispatch()
+        }
+    }
+
+    fun renderAd(adRoom: ViewGroup) {
+        AppLogger.e(TAG, "[renderAd] try to render Ad")
+        val current = registeredAd
+        val nativeData: NativeAd? = current?.nativeAd
+        val masterAd: MasterAd? = current?.masterAd
+        if (nativeData != null) {
+            val context: Context = VaultDataStores.appContext!!
+            val layout = LayoutInflater.from(context).inflate(R.layout.ad_unified, adRoom, false)
+            val adView = layout as NativeAdView
+            adView.mediaView = adView.findViewById(R.id.ad_media)
+            adView.headlineView = adView.findViewById(R.id.ad_headline)
+            adView.bodyView = adView.findViewById(R.id.ad_body)
+            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+            adView.iconView = adView.findViewById(R.id.ad_app_icon)
+            adView.starRatingView = adView.findViewById(R.id.ad_stars)
+            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+            val headlineView = adView.headlineView as TextView
+            val wrapper = nativeData as g7_2
+            headlineView.text = try {
+                wrapper.a.b()
+            } catch (e: RemoteException) {
+                d_2.w("", e)
+                null
+            }
+            val mediaView = adView.mediaView
+            val mediaContent: j2_2? = try {
+                if (wrapper.a.y() != null) j2_2(wrapper.a.y()) else null
+            } catch (e: RemoteException) {
+                d_2.w("", e)
+                null
+            }
+            mediaView!!.setMediaContent(mediaContent)
+            adView.mediaView!!.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
+            val body: String? = try {
+                wrapper.a.e()
+            } catch (e: RemoteException) {
+                d_2.w("", e)
+                null
+            }
+            if (body == null) {
+                adView.bodyView!!.visibility = View.INVISIBLE
+            } else {
+                adView.bodyView!!.visibility = View.VISIBLE
+                (adView.bodyView as TextView).text = try {
+                    wrapper.a.e()
+                } catch (e: RemoteException) {
+                    d_2.w("", e)
+                    null
+                }
+            }
+            val callToAction: String? = try {
+                wrapper.a.g()
+            } catch (e: RemoteException) {
+                d_2.w("", e)
+                null
+            }
+            if (callToAction == null) {
+                adView.callToActionView!!.visibility = View.INVISIBLE
+            } else {
+                adView.callToActionView!!.visibility = View.VISIBLE
+                (adView.callToActionView as TextView).text = try {
+                    wrapper.a.g()
+                } catch (e: RemoteException) {
+                    d_2.w("", e)
+                    null
+                }
+            }
+            if (wrapper.c == null) {
+                adView.iconView!!.visibility = View.GONE
+            } else {
+                (adView.iconView as ImageView).setImageDrawable(
+                    wrapper.c.b
+                )
+                adView.iconView!!.visibility = View.VISIBLE
+            }
+            if (nativeData.starRating == null) {
+                adView.starRatingView!!.visibility = View.INVISIBLE
+            } else {
+                (adView.starRatingView as RatingBar).rating =
+                    nativeData.starRating!!.toFloat()
+                adView.starRatingView!!.visibility = View.VISIBLE
+            }
+            val advertiser: String? = try {
+                wrapper.a.k()
+            } catch (e: RemoteException) {
+                d_2.w("", e)
+                null
+            }
+            if (advertiser == null) {
+                adView.advertiserView!!.visibility = View.INVISIBLE
+            } else {
+                (adView.advertiserView as TextView).text = try {
+                    wrapper.a.k()
+                } catch (e: RemoteException) {
+                    d_2.w("", e)
+                    null
+                }
+                adView.advertiserView!!.visibility = View.VISIBLE
+            }
+            adView.setNativeAd(nativeData)
+            adRoom.removeAllViews()
+            adRoom.addView(adView)
+        } else if (masterAd != null) {
+            AppLogger.e(TAG, "renderMasterAd")
+            val context: Context = VaultDataStores.appContext!!
+            val adLayout = LayoutInflater.from(context).inflate(R.layout.fancy_ad, adRoom, false)
+            val loader = ImageLoaderHolder.imageLoader
+            val icon = adLayout.findViewById<ImageView>(R.id.ad_app_icon)
+            val media = adLayout.findViewById<ImageView>(R.id.ad_media)
+            val headline = adLayout.findViewById<TextView>(R.id.ad_headline)
+            val body = adLayout.findViewById<TextView>(R.id.ad_body)
+            val cta = adLayout.findViewById<TextView>(R.id.ad_call_to_action)
+            headline.text = masterAd.title
+            body.text = masterAd.body
+            cta.text = masterAd.cta
+            loader.display(masterAd.iconUrl, icon)
+            loader.display(masterAd.mediaUrl, media)
+            adLayout.setOnClickListener(PairClickListener(masterAd, adLayout))
+            adRoom.removeAllViews()
+            adRoom.addView(adLayout)
+        }
+    }
+
+    companion object {
+        private const val TAG = "AdImpressionManager"
+    }
+}

@@ -1,0 +1,39 @@
+package app.billing;
+
+import f2.h_2;
+import f2.j_2;
+
+
+import kb.d_2;
+
+
+import logging.AppLogger;
+
+import w2.e_2;
+
+public final class BillingSetupListener implements h_2 {
+    public final PurchaseManager manager;
+
+    @Override // f2.h_2
+    public void b(j_2 billingResult) {
+        e_2.j(billingResult, "billingResult");
+        AppLogger.e("PurchaseManager", "onBillingSetupFinished: " + billingResult.a + "  " + billingResult.b);
+        // History for subs and inapp is queried whatever the setup response code, and then the
+        // ack-and-consume work is launched.
+        this.manager.billingClient.queryPurchaseHistoryAsync("subs", new PurchaseHistoryListener(this.manager, 1));
+        this.manager.billingClient.queryPurchaseHistoryAsync("inapp", new PurchaseHistoryListener(this.manager, 2));
+        d_2.f(this.manager.scope, null, 0, new AckAndConsumeLambda(this.manager, null), 3, null);
+    }
+
+    @Override // f2.h_2
+    public void a() {
+        AppLogger.e("PurchaseManager", "onBillingServiceDisconnected");
+        // On disconnect only the manager's job is acted on; nothing reconnects here.
+        this.manager.job.cancel((java.util.concurrent.CancellationException) null);
+    }
+
+    public BillingSetupListener(PurchaseManager manager) {
+        this.manager = manager;
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.membership.sku.MembershipViewModel;
+import app.tracker.Holder;
+
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.widget.VaultProgressBar;
+
+/**
+ * Base for the folder picker binding. The close and monthly buttons, the root layout and the
+ * toolbar are accepted but not kept as fields.
+ */
+public abstract class FolderPickerBindingBase extends ViewDataBinding {
+    public static final int NONE;
+
+    public final DetailTextsBinding firstItem;
+
+    public final Holder headerBinding;
+
+    /**
+     * Starts as null. It is not final, so it can be replaced after construction.
+     */
+    protected MembershipViewModel presenter;
+
+    public final VaultProgressBar progressBar;
+
+    public final DetailTextsBinding secondItem;
+
+    public final DetailTextsBinding thirdItem;
+
+    // The plan rows by plan: monthly (secondItem), yearly (thirdItem), lifetime buy-out (firstItem)
+    public final DetailTextsBinding skuMonthly;
+    public final DetailTextsBinding skuYearly;
+    public final DetailTextsBinding skuLifetime;
+
+    static {
+        NONE = 0;
+    }
+
+    public FolderPickerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnClose, TextView btnMonthly, Holder headerBinding, VaultProgressBar progressBar,
+            ConstraintLayout rootLayout, DetailTextsBinding firstItem, DetailTextsBinding secondItem,
+            DetailTextsBinding thirdItem, Toolbar toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.headerBinding = headerBinding;
+        this.progressBar = progressBar;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+        this.thirdItem = thirdItem;
+        this.skuMonthly = secondItem;
+        this.skuYearly = thirdItem;
+        this.skuLifetime = firstItem;
+    }
+
+    public abstract void setPresenter(MembershipViewModel presenter);
+
+    // Pairs with setPresenter, so Kotlin's property syntax goes through the setter
+    public MembershipViewModel getPresenter() {
+        return presenter;
+    }
+
+    public static FolderPickerBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_membership, parent, attachToParent);
+    }
+}

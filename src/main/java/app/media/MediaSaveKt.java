@@ -1,0 +1,212 @@
+package app.media;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import app.folder.dao.MediaTypes;
+import logging.AppLogger;
+import app.startup.VaultDataStores;
+import app.util.AppUtilsKt;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.UUID;
+
+import kotlin.collections.IntIterator;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.ranges.RangesKt;
+
+import master.app.photo.vault.database.Media;
+
+import okio.Buffer;
+
+public final class MediaSaveKt {
+    public static final boolean encryptStreamToFile(InputStream input, File file) {
+        try {
+            AppUtilsKt.desCrypt("YOUR_KEY", 2, input, new FileOutputStream(file));
+            return true;
+        } catch (IOException ignore) {
+            return false;
+        }
+    }
+    public static final boolean decryptStreamToFile(InputStream input, File outputFile) {
+        try {
+            AppUtilsKt.desCrypt("YOUR_KEY", 1, input, new FileOutputStream(outputFile));
+            return true;
+        } catch (IOException ignore) {
+            return false;
+        }
+
+    }
+
+    public static final boolean copyFileTransformed(File source, File target) {
+        try {
+            FileOutputStream output = new FileOutputStream(target);
+            Throwable outputError = null;
+
+            try {
+                FileInputStream input = new FileInputStream(source);
+                Throwable inputError = null;
+
+                boolean copied;
+                try {
+                    byte[] buf = new byte[8192];
+
+                    int n;
+                    do {
+                        n = input.read(buf);
+                        int i;
+                        if (n > 0) {
+                            // Shift every byte read down by one before writing it out.
+                            Iterator iterator = RangesKt.until(0, n).iterator();
+
+                            while (iterator.hasNext()) {
+                                i = ((IntIterator) iterator).nextInt();
+                                --buf[i];
+                            }
+
+                            output.write(buf, 0, n);
+                        }
+                    } while(n > 0);
+
+                    copied = true;
+                } catch (Throwable e) {
+                    inputError = e;
+                    throw e;
+                } finally {
+                    CloseableKt.closeFinally(input, inputError);
+                }
+
+                return copied;
+            } catch (Throwable e) {
+                outputError = e;
+                throw e;
+            } finally {
+                CloseableKt.closeFinally(output, outputError);
+            }
+        } catch (IOException e) {
+            AppLogger.logException(e);
+            return false;
+        }
+    }
+
+
+    public static final boolean isProbablyUtf8(Buffer buffer)  {
+        Buffer peek = new Buffer();
+        buffer.copyTo(peek, 0L, RangesKt.coerceAtMost(buffer.size(), 64L));
+
+        int i = 0;
+        while(i < 16) {
+            try {
+                if (peek.exhausted()) {
+                    return true;
+                }
+
+                int cp = peek.readUtf8CodePoint();
+                if (Character.isISOControl(cp) && !Character.isWhitespace(cp)) {
+                    return false;
+                }
+
+                ++i;
+            } catch (EOFException e) {
+                return false;
+            }
+
+        }
+
+        return true;
+    }
+
+
+    public static final String mimeTypeOf(Media media) {
+        return media.getMimeType() != null ? media.getMimeType() : ( MediaTypes.isVideo(media) ? "video/mp4" : "image/jpeg");
+    }
+
+
+    public static final boolean saveMediaToGallery(Media media, ArrayList<String> filePathList)  {
+        File tempPlain;
+        if (MediaTypes.isVideo(media)) {
+            String localPath = media.getLocalPath();
+            if (localPath == null) {
+                return false;
+            }
+
+            File inputPath = new File(localPath);
+            File outPut = new File(VaultDataStores.appContext.getCacheDir(), UUID.randomUUID().toString());
+            tempPlain = copyFileTransformed(inputPath, outPut) && outPut.exists()
+                    ? outPut
+                    : null;
+        } else {
+
+            String localPath = media.getLocalPath();
+            File outPut = new File(VaultDataStores.appContext.getCacheDir(), UUID.randomUUID().toString());
+            tempPlain = null;
+
+            try {
+                tempPlain = encryptStreamToFile(new FileInputStream(localPath), outPut) && outPut.exists() ? outPut : null;
+            }  catch (Exception ex) {
+                AppLogger.logError("MediaSaveHelper", "saveEncryptImage", (Throwable) ex);
+            }
+        }
+
+        File f = tempPlain;
+        if(f== null) return false;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues contentValues= new ContentValues();
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, ( media.getMediaName()));
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeTypeOf(media));
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
+
+            Uri collection;
+            if (MediaTypes.isVideo(media)) {
+                collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            } else {
+                collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            }
+            Uri uri = VaultDataStores.appContext.getContentResolver().insert(collection, contentValues);
+            if (uri != null) {
+                try {
+                    OutputStream output = VaultDataStores.appContext.getContentResolver().openOutputStream(uri);
+                    if (output != null) {
+                        FileInputStream input = new FileInputStream(f);
+
+                        ByteStreamsKt.copyTo(input, output, 8192);
+                        input.close();
+                        output.close();
+
+                    }
+                } catch (IOException e) {
+                   AppLogger.logError("MediaSaveHelper", "SaveEncryptMediaToSystem", (Throwable) e);
+                }
+            }
+        } else {
+
+            String fileName = media.getMediaName();
+
+            fileName= fileName==null ? new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date())+'_'+System.currentTimeMillis()%1000+(MediaTypes.isVideo(media) ? ".mp4" : ".jpg") : fileName;
+            File IntinalFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),fileName);
+            FilesKt.copyTo(f, IntinalFile, true, 8192);
+
+            filePathList.add((IntinalFile.getAbsolutePath()));
+            IntinalFile.exists();
+        }
+        f.delete();
+
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package app.startup;
+
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.tracker.Holder;
+
+import master.app.photo.vault.modules.main.VaultActivity;
+import master.app.photo.vault.widget.RealDisableTouchView;
+
+public abstract class VaultFragment extends SyncFragmentBase {
+
+    /**
+     * The host returned by h0() must be a VaultActivity, or the cast throws ClassCastException.
+     */
+    public final void setTouchLocked(boolean state) {
+        VaultActivity activity = (VaultActivity) h0();
+        if (state) {
+            Holder binding = activity.binding;
+            // A missing binding ends in a throw rather than being skipped.
+            if (binding == null) {
+                w2.e_2.p("binding");
+                throw null;
+            }
+            ((RealDisableTouchView) binding.second).fadeIn();
+        } else {
+            Holder binding = activity.binding;
+            if (binding == null) {
+                w2.e_2.p("binding");
+                throw null;
+            }
+            ((RealDisableTouchView) binding.second).fadeOut();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every run of V makes the bottom navigation visible again, undoing hideBottomNavigation.
+        Holder binding = ((VaultActivity) requireActivity()).binding;
+        if (binding == null) {
+            w2.e_2.p("binding");
+            throw null;
+        }
+        ((BottomNavigationView) binding.third).setVisibility(View.VISIBLE);
+
+    }
+
+    public final void hideBottomNavigation() {
+        Holder binding = ((VaultActivity) requireActivity()).binding;
+        if (binding == null) {
+            w2.e_2.p("binding");
+            throw null;
+        }
+        ((BottomNavigationView) binding.third).setVisibility(View.GONE);
+    }
+
+    // requireActivity under its short name
+    private android.app.Activity h0() {
+        return requireActivity();
+    }
+}

@@ -1,0 +1,12 @@
+package app.sync.folder
+
+import logging.AppLogger
+
+/**
+ * Logs a download exception tagged with the URL given at construction.
+ */
+class DownloadErrorLogger(private val url: String) : (Exception) -> Unit {
+  override fun invoke(e: Exception) {
+    AppLogger.f("MediaSyncWork", "[downloadFile] $url", e)
+  }
+}

@@ -1,0 +1,8 @@
+package app.sync.folder
+
+/**
+ * Second stage of media sync: runs only uploadAllMedia.
+ */
+suspend fun MediaSyncWork.syncPhaseTwoCoroutine() {
+  syncPhaseTwo()
+}

@@ -1,0 +1,39 @@
+package app.vault.cloud;
+
+import android.widget.CompoundButton;
+
+import kotlin.jvm.internal.Intrinsics;
+import logging.AppLogger;
+import master.app.photo.vault.modules.cloud.CloudFragment;
+import backup.BackupSettingsBinding;
+import app.util.AppUtilsKt;
+
+public final class BackupToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final CloudFragment fragment;
+    public final BackupSettingsBinding binding;
+
+    public BackupToggleListener(CloudFragment cloudFragment, BackupSettingsBinding backupSettingsBinding) {
+        this.fragment = cloudFragment;
+        this.binding = backupSettingsBinding;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        CloudFragment cloudFragment = this.fragment;
+        BackupSettingsBinding backupSettingsBinding = this.binding;
+        int i = CloudFragment.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(cloudFragment, "this$0");
+        Intrinsics.checkNotNullParameter(backupSettingsBinding, "$this_apply");
+        AppLogger.log("CloudFragment", "switchEnableBackup changed " + z + " <" + compoundButton.isPressed() + ">");
+        // Programmatic changes are ignored; only a user tap starts the coroutine or schedules a
+        // sync.
+        if (compoundButton.isPressed()) {
+            kb.d_2.f(d.b_2.c(cloudFragment), null, 0, new CloudSyncToggleCoroutine(z, backupSettingsBinding, cloudFragment, null), 3, null);
+            // Sync is scheduled only when turning backup on. The coroutine above runs for both on
+            // and off.
+            if (z) {
+                AppUtilsKt.scheduleStorageSync();
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.vault.cloud;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import app.dialog.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import logging.AppLogger;
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.modules.cloud.CloudFragment;
+import master.app.photo.vault.modules.settings.SettingsFragment;
+import app.startup.VaultDataStores;
+import app.settings.coroutines.BooleanPreferenceSaver;
+import settings.PremiumDialogAction;
+
+/**
+ * One class serves two screens. kind is fixed by the constructor used and picks the branch: 0 for
+ * cloud, 1 for settings.
+ */
+public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.kind) {
+            case 0:
+                CloudFragment cloudFragment = (CloudFragment) this.target;
+                int i = CloudFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(cloudFragment, "this$0");
+                // Logs every change, programmatic ones too; the pressed flag tells user taps
+                // apart.
+                AppLogger.log("CloudFragment", "switchBackupWifiOnly changed " + z + " <" + compoundButton.isPressed() + ">");
+                // Only a user tap acts. Changes made from code also fire this listener but are
+                // ignored.
+                if (compoundButton.isPressed()) {
+                    kb.d_2.f(d.b_2.c(cloudFragment), null, 0, new CloudAutoSyncCoroutine(cloudFragment, z, null), 3, null);
+                    return;
+                }
+                return;
+            default:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                int i2 = SettingsFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                // Same guard: only user taps change anything here.
+                if (compoundButton.isPressed()) {
+                    // Until setup is done the change is not saved; a premium prompt is shown
+                    // instead.
+                    if (!VaultDataStores.isSetupDone) {
+                        // Reverts the tap so the switch does not stay on while the save is
+                        // refused.
+                        compoundButton.setChecked(false);
+                        Context requireContext = settingsFragment.requireContext();
+                        String string = settingsFragment.getString(R.string.premium_feature);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.premium_feature)");
+                        String string2 = settingsFragment.getString(R.string.fingerprint_premium_needs);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.fingerprint_premium_needs)");
+                        String string3 = settingsFragment.getString(R.string.cancel);
+                        String string4 = settingsFragment.getString(R.string.join_membership);
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.join_membership)");
+                        new AlertDialog(requireContext, string, string2, false, string3, string4, null, new PremiumDialogAction(settingsFragment), 64).show();
+                        return;
+                    }
+                    // Reached only when setup is done; saves the new checked state.
+                    kb.d_2.f(d.b_2.c(settingsFragment), null, 0, new BooleanPreferenceSaver(z, null), 3, null);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ToggleListener(CloudFragment cloudFragment) {
+        this.kind = 0;
+        this.target = cloudFragment;
+    }
+
+    public ToggleListener(SettingsFragment settingsFragment) {
+        this.kind = 1;
+        this.target = settingsFragment;
+    }
+}

@@ -1,0 +1,82 @@
+package app.vault.image;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import app.util.AppUtilsKt;
+import kb.i_2;
+import logging.AppLogger;
+
+/**
+ * 无缝加密解密添加处理
+ */
+public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
+    public final EncryptedFile file;
+    public InputStream stream;
+
+    public EncryptedFileFetcher(EncryptedFile encryptedFile) {
+        this.file = encryptedFile;
+    }
+
+    @Override
+    public Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+
+    @Override
+    public void cleanup() {
+        InputStream inputStream = this.stream;
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void cancel() {
+        cleanup();
+    }
+
+    @Override
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
+    }
+
+    @Override
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+        w2.e_2.j(priority, "priority");
+        w2.e_2.j(callback, "callback");
+        try {
+            InputStream inputStream = openStream(this.file);
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            AppUtilsKt.desCrypt("YOUR_KEY", 2, inputStream, byteArrayOutputStream);
+            byteArrayOutputStream.flush();
+            byte[] array = byteArrayOutputStream.toByteArray();
+
+            this.stream = new ByteArrayInputStream(array);
+            callback.onDataReady(this.stream);
+        } catch (Exception e) {
+            callback.onLoadFailed(e);
+        }
+    }
+
+
+    public final InputStream openStream(EncryptedFile file) throws IOException {
+        AppLogger.e("EncryptedImageFetcher", w2.e_2.n("getInputStream ", file.path));
+
+        String str = "http";
+        boolean startsWithNetwork = i_2.y(file.path, str, false, 2);
+        return startsWithNetwork ? new URL(file.path).openConnection().getInputStream() : new FileInputStream(file.path);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.vault.image;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.io.InputStream;
+
+/*
+ * Loads {@link EncryptedFile} models through {@link EncryptedFileFetcher}.
+ */
+public final class EncryptedFileModelLoader implements ModelLoader<EncryptedFile, InputStream> {
+
+
+    @Override
+    public ModelLoader.LoadData<InputStream> buildLoadData(EncryptedFile o, int width, int height, Options options) {
+        EncryptedFile encryptedFile = (EncryptedFile) o;
+        w2.e_2.j(encryptedFile, "encryptedFile");
+        w2.e_2.j(options, "options");
+        return new ModelLoader.LoadData<>(new ObjectKey(encryptedFile), new EncryptedFileFetcher(encryptedFile));
+    }
+
+    @Override
+    public boolean handles(EncryptedFile o) {
+        EncryptedFile model = (EncryptedFile) o;
+        w2.e_2.j(model, "model");
+        return true;
+    }
+}

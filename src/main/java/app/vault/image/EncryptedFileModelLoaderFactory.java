@@ -1,0 +1,19 @@
+package app.vault.image;
+
+import java.io.InputStream;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+public final class EncryptedFileModelLoaderFactory implements ModelLoaderFactory<EncryptedFile, InputStream> {
+    @Override
+    public ModelLoader<EncryptedFile, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        w2.e_2.j(multiFactory, "multiFactory");
+        return new EncryptedFileModelLoader();
+    }
+
+    @Override
+    public void teardown() {
+    }
+}

@@ -1,0 +1,211 @@
+package app.vault.image;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+
+import java.io.File;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import kb.i_2;
+import kotlin.jvm.functions.Function0;
+import logging.AppLogger;
+import master.app.photo.vault.database.Media;
+import qa.m_2;
+
+public final class EncryptedImageLoader {
+
+    // In the *Default methods each bit of mask marks a parameter that takes its default value.
+
+    public static void loadEncryptedFileDefault(ImageView imageView, String imagePath, float ratio, Function0 listener, int mask) {
+        if ((mask & 2) != 0) {
+            ratio = 0.0f;
+        }
+        listener = (mask & 4) != 0 ? null : listener;
+        loadEncryptedFile(imageView, imagePath, ratio, listener);
+    }
+
+    public static void loadEncryptedMediaDefault(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 listener, int mask) {
+        if ((mask & 2) != 0) {
+            showOrigin = false;
+        }
+        if ((mask & 4) != 0) {
+            thumbnail = false;
+        }
+        listener = (mask & 8) != 0 ? null : listener;
+        loadEncryptedMedia(imageView, media, showOrigin, thumbnail, listener);
+    }
+
+    public static void loadEncryptedVideoDefault(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
+        if ((mask & 2) != 0) {
+            showOrigin = false;
+        }
+        listener = (mask & 4) != 0 ? null : listener;
+        w2.e_2.j(media, "videoMedia");
+        loadEncryptedMedia(imageView, media, showOrigin, true, listener);
+    }
+
+    public static void loadUriDefault(ImageView imageView, Uri uri, int size, int mask) {
+        if ((mask & 2) != 0) {
+            size = 400;
+        }
+        w2.e_2.j(uri, "uri");
+        RequestOptions options = new RequestOptions().centerCrop().override(size, size);
+        w2.e_2.h(options, "RequestOptions().centerC…    .override(size, size)");
+        Glide.with(imageView).load(uri).apply(options).into(imageView);
+    }
+
+    // The names the callers use for the *Default forms above (each bit of mask as there).
+
+    public static void load(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 listener, int mask) {
+        loadEncryptedMediaDefault(imageView, media, showOrigin, thumbnail, listener, mask);
+    }
+
+    public static void loadImage(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 listener, int mask) {
+        loadEncryptedMediaDefault(imageView, media, showOrigin, thumbnail, listener, mask);
+    }
+
+    public static void loadEncryptedImage(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 listener, int mask) {
+        loadEncryptedMediaDefault(imageView, media, showOrigin, thumbnail, listener, mask);
+    }
+
+    public static void load(ImageView imageView, String imagePath, float ratio, Function0 listener, int mask) {
+        loadEncryptedFileDefault(imageView, imagePath, ratio, listener, mask);
+    }
+
+    public static void loadPath(ImageView imageView, String imagePath, float ratio, Function0 listener, int mask) {
+        loadEncryptedFileDefault(imageView, imagePath, ratio, listener, mask);
+    }
+
+    public static void loadVideoThumbnail(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
+        loadEncryptedVideoDefault(imageView, media, showOrigin, listener, mask);
+    }
+
+    public static void loadVideo(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
+        loadEncryptedVideoDefault(imageView, media, showOrigin, listener, mask);
+    }
+
+    public static void loadMedia(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
+        loadEncryptedVideoDefault(imageView, media, showOrigin, listener, mask);
+    }
+
+    public static void loadEncryptedMedia(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
+        loadEncryptedVideoDefault(imageView, media, showOrigin, listener, mask);
+    }
+
+    public static void loadUriThumbnail$default(ImageView imageView, Uri uri, int size, int mask) {
+        loadUriDefault(imageView, uri, size, mask);
+    }
+
+    /**
+     * 根据媒体文件加载
+     *
+     * @param thumbnail 显示缩略图
+     */
+    public static final void loadEncryptedMedia(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 supplier) {
+        w2.e_2.j(imageView, "<this>");
+        w2.e_2.j(media, "media");
+
+        AppLogger.e("image_loader", "[loadEncryptedMediaFile] " + media.getMediaId() + " " + showOrigin + " " + thumbnail);
+        String path = null;
+        if (thumbnail) {
+            String thumbnailPath = media.getThumbnailPath();
+            if (thumbnailPath != null && new File(thumbnailPath).exists()) {
+                path = thumbnailPath;
+            } else {
+                path = media.getThumbnailRemoteURL();
+            }
+        } else {
+            String localPath = media.getLocalPath();
+            if (localPath != null && new File(localPath).exists()) {
+                path = media.getLocalPath();
+            } else {
+                path = media.getThumbnailPath();
+            }
+        }
+        float ratio = showOrigin ? -1.0f : media.getRatio();
+        loadEncryptedFile(imageView, path, ratio, supplier);
+    }
+
+
+    /**
+     * [imagePath] 图像路径或者网络资源
+     */
+    public static final void loadEncryptedFile(ImageView imageView, String imagePath, float imageRatio, Function0 onListener) {
+        w2.e_2.j(imageView, "<this>");
+
+
+        if (imagePath == null) {
+            if (onListener != null) {
+                onListener.invoke();
+            }
+            return;
+        }
+
+        boolean isNetwork = i_2.y(imagePath,"http",false,2);
+        if(!isNetwork && !new File(imagePath).exists()){
+            if (onListener != null) {
+                onListener.invoke();
+            }
+            return;
+        }
+
+        AppLogger.e("EncryptedImageFetcher", w2.e_2.n("[loadEncryptedFile] ->", imagePath));
+        RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable().load(new EncryptedFile(imagePath))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        w2.e_2.h(request, "with(this).load(Encrypte…kCacheStrategy.AUTOMATIC)");
+
+        if (onListener != null) {
+            request = request.listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    Drawable drawable = (Drawable) resource;
+
+                    onListener.invoke();
+                    return false;
+                }
+
+                @Override
+                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    onListener.invoke();
+                    return false;
+                }
+            });
+            w2.e_2.h(request, "listener: (() -> Unit)? …\n            }\n        })");
+        }
+
+        if (imageRatio > 0.0f) {
+            RequestOptions options;
+            if (imageRatio > 1.0f) {
+                int imageHeight = (int) (imageView.getMeasuredHeight() * imageRatio);
+                options = new RequestOptions().override(imageHeight, imageView.getMeasuredHeight());
+            } else if (imageRatio < 1.0f) {
+                int imageWidth = (int) (imageView.getMeasuredWidth() / imageRatio);
+                options = new RequestOptions().override(imageView.getMeasuredWidth(), imageWidth);
+            } else {
+                options = new RequestOptions().override(imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
+            }
+            RequestOptions cropOptions = options;
+
+            w2.e_2.h(cropOptions, "when {\n            ratio…)\n            }\n        }");
+            request = request.apply(cropOptions);
+            w2.e_2.h(request, "request.apply(cropOptions)");
+        } else if (imageRatio < 0.0f) {
+            // ratio < 0: load at the original size
+            request = request.apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE));
+            w2.e_2.h(request, "request.apply(RequestOpt…L, Target.SIZE_ORIGINAL))");
+        }
+
+        request.into(imageView);
+    }
+
+
+}

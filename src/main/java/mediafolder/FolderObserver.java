@@ -1,0 +1,78 @@
+package mediafolder;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
+import app.binding.ImageFolderScreenBindingBase;
+import app.folder.dao.FolderWithMedia;
+
+import java.util.List;
+
+import app.startup.VaultDataStores;
+
+/**
+ * Serves as both the folder list observer and the sign-in result callback. The type argument is
+ * ignored.
+ */
+public final class FolderObserver implements Observer, ActivityResultCallback<ActivityResult> {
+    public final MediaBaseFolderFragment fragment;
+
+    @Override
+    public void onActivityResult(ActivityResult value) {
+        MediaBaseFolderFragment fragment = this.fragment;
+        ActivityResult result = (ActivityResult) value;
+
+        ImageFolderScreenBindingBase binding = fragment.binding;
+
+        // The progress bar is hidden for every result, not only a successful one.
+        binding.progressBar.setVisibility(View.GONE);
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            kb.d_2.f(
+                    d.b_2.c(fragment), null, 0,
+                    new SignInResultCoroutine(fragment, result, null), 3, null);
+        }
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        MediaBaseFolderFragment fragment = this.fragment;
+        List<FolderWithMedia> it = (List) value;
+
+        kb.d_2.f(
+                d.b_2.c(fragment), null, 0,
+                new RecordTotalMediaCountCoroutine(fragment, it, null), 3, null);
+
+        FolderAdapter adapter = fragment.getAdapter();
+
+        // Cleared and refilled in place, so the adapter keeps the same list instance.
+        adapter.folderList.clear();
+        adapter.folderList.addAll(it);
+
+        adapter.currentFolders = it;
+
+        adapter.notifyDataSetChanged();
+
+        // The folder of the pending return transition is gone.
+        if (fragment.backTransitionName != null && fragment.position > it.size() - 1) {
+            // For example, at position 4 with only 4 folders left (indices 0 to 3), no bind will
+            // resume the transition, so it resumes now.
+            fragment.startPostponedEnterTransition();
+        }
+
+        // The flag is set before the launch, so later non-empty lists skip this step.
+        if (!VaultDataStores.isDebugMode && !it.isEmpty()) {
+            VaultDataStores.isDebugMode = true;
+            kb.d_2.f(
+                    d.b_2.c(fragment),
+                    null, 0, new FixImportIssueCoroutine(null), 3, null);
+        }
+    }
+
+    public FolderObserver(MediaBaseFolderFragment fragment, int type) {
+        this.fragment = fragment;
+    }
+}

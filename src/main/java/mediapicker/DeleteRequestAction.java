@@ -1,0 +1,71 @@
+package mediapicker;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.IntentSender;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import app.fingerprint.FingerprintAuthHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
+
+import app.startup.VaultDataStores;
+
+public final class DeleteRequestAction extends Lambda<Unit> implements Function0<Unit> {
+    public final MediaPickerFragment this$0;
+
+    @Override
+    public Unit invoke() {
+        MediaPickerFragment mediaPickerFragment = this$0;
+        int i = MediaPickerFragment.DEFAULT_FLAG;
+        Objects.requireNonNull(mediaPickerFragment);
+        // MediaStore.createDeleteRequest exists only from API 30, so older devices go through the
+        // helper.
+        if (Build.VERSION.SDK_INT < 30) {
+            FingerprintAuthHelper fingerprintAuthHelper = mediaPickerFragment.permissionHelper;
+            if (fingerprintAuthHelper != null) {
+                fingerprintAuthHelper.authenticate();
+            }
+        } else {
+            ArrayList arrayList = new ArrayList();
+            // Only selected items are collected, looked up by their positions in the adapter's
+            // current items.
+            Iterator it = mediaPickerFragment.getAdapter().getSelectedItems().iterator();
+            while (it.hasNext()) {
+                arrayList.add(LocalMediaImporter.contentUriOf((LocalMediaData) it.next()));
+            }
+            Context appContext = VaultDataStores.appContext;
+            w2.e_2.f(appContext);
+            // The system shows a confirmation prompt, and files are removed only if the user
+            // accepts it.
+            PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(appContext.getContentResolver(), arrayList);
+            w2.e_2.h(createDeleteRequest, "createDeleteRequest(appC…contentResolver, uriList)");
+            ActivityResultLauncher<IntentSenderRequest> storageLauncher = mediaPickerFragment.storageLauncher;
+            // Without a launcher, no prompt is shown and nothing is deleted here.
+            if (storageLauncher != null) {
+                IntentSender intentSender = createDeleteRequest.getIntentSender();
+                // A plain request with no fill-in intent and zero flags.
+                storageLauncher.launch(new IntentSenderRequest.Builder(intentSender).build());
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DeleteRequestAction(MediaPickerFragment mediaPickerFragment) {
+        super(0);
+        this$0 = mediaPickerFragment;
+    }
+}

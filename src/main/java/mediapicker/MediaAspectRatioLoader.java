@@ -1,0 +1,91 @@
+package mediapicker;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+
+import logging.AppLogger;
+
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+
+import app.startup.VaultDataStores;
+
+@DebugMetadata(c = "master.app.photo.vault.modules.media.picker.LocalMediaDataExtensionKt$getRatio$2", f = "LocalMediaDataExtension.kt", l = {}, m = "invokeSuspend")
+public final class MediaAspectRatioLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final LocalMediaData $this_getRatio;
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return new MediaAspectRatioLoader($this_getRatio, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        boolean rotated = false;
+        try {
+            Context appContext = VaultDataStores.appContext;
+            w2.e_2.f(appContext);
+            InputStream openInputStream = appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf($this_getRatio));
+            if (openInputStream != null) {
+                int orientation;
+                try {
+                    // A missing Orientation tag reads as 1, the unrotated default.
+                    orientation = new ExifInterface(openInputStream).getAttributeInt("Orientation", 1);
+                    AppLogger.log("ratio", w2.e_2.n("orientation: ", new Integer(orientation)));
+                } catch (Throwable th) {
+                    CloseableKt.closeFinally(openInputStream, th);
+                    throw th;
+                }
+                // EXIF orientations 6 and 8 are turned by 90 degrees, so width and height swap
+                if (orientation == 6 || orientation == 8) {
+                    rotated = true;
+                }
+                CloseableKt.closeFinally(openInputStream, null);
+            }
+        } catch (IOException e) {
+            AppLogger.log("ratio", String.valueOf(e));
+        }
+        // Stored dimensions are used when both are non-zero: 4000x3000 gives 1.333, or 0.75 when
+        // rotated.
+        if ($this_getRatio.getWidth() != 0 && $this_getRatio.getHeight() != 0) {
+            return rotated ? new Float((1.0f * $this_getRatio.getHeight()) / $this_getRatio.getWidth()) : new Float((1.0f * $this_getRatio.getWidth()) / $this_getRatio.getHeight());
+        }
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Reads only the header size, without decoding any pixels.
+            options.inJustDecodeBounds = true;
+            Context appContext = VaultDataStores.appContext;
+            w2.e_2.f(appContext);
+            BitmapFactory.decodeStream(appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf($this_getRatio)), null, options);
+            int outWidth = options.outWidth;
+            int outHeight = options.outHeight;
+            // A zero in either decoded size gives 1.0 instead of an infinite or NaN ratio.
+            return (outWidth == 0 || outHeight == 0) ? new Float(1.0f) : rotated ? new Float((1.0f * outHeight) / outWidth) : new Float((1.0f * outWidth) / outHeight);
+        } catch (IOException e) {
+            return new Float(1.0f);
+        }
+    }
+
+    public MediaAspectRatioLoader(LocalMediaData localMediaData, Continuation<? super MediaAspectRatioLoader> continuation) {
+        super(2, (Continuation) continuation);
+        $this_getRatio = localMediaData;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MediaAspectRatioLoader($this_getRatio, (Continuation) continuation);
+    }
+}

@@ -1,0 +1,63 @@
+package mediapicker;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.dialog.DialogHostFragment;
+
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
+
+/**
+ * One listener class for two buttons: action 0 goes back, and any other value starts the import.
+ */
+public final class MediaPickerClickListener implements View.OnClickListener {
+    public final MediaPickerFragment fragment;
+    public final int action;
+
+    public MediaPickerClickListener(MediaPickerFragment mediaPickerFragment, int action) {
+        this.action = action;
+        this.fragment = mediaPickerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            // Action 0 only leaves the picker through the fragment's NavController.
+            case 0: {
+                MediaPickerFragment fragment = this.fragment;
+                int i = MediaPickerFragment.DEFAULT_FLAG;
+                w2.e_2.j(fragment, "this$0");
+                NavController controller = NavHostFragment.findNavController(fragment);
+                w2.e_2.e(controller, "NavHostFragment.findNavController(this)");
+                controller.popBackStack();
+                return;
+            }
+            default: {
+                MediaPickerFragment fragment = this.fragment;
+                int i = MediaPickerFragment.DEFAULT_FLAG;
+                w2.e_2.j(fragment, "this$0");
+                // Reads mediaItems[0], so at least one item must exist; a mixed selection gets the
+                // first item's title.
+                String title = fragment.getString(fragment.getViewModel().getData()[0].isVideo() ? R.string.importing_videos : R.string.importing_photos);
+                w2.e_2.h(title, "if (!isVideo) getString(….string.importing_videos)");
+                String content = fragment.getString(R.string.please_wait);
+                w2.e_2.h(content, "getString(R.string.please_wait)");
+                DialogHostFragment progressDialog = new DialogHostFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("title", title);
+                bundle.putString("content", content);
+                progressDialog.setArguments(bundle);
+                progressDialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                // The import source is read once here and stays fixed for this job.
+                String importSource = fragment.getViewModel().getPhotoId();
+                // The job receives the dialog shown above, together with the source.
+                kb.d_2.f(d.b_2.c(fragment), null, 0, new MediaImportJob(fragment, importSource, progressDialog, null), 3, null);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package mediapicker;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
+
+/**
+ * Opens the picker for one bucket, passing its items and the photoId taken from the fragment's
+ * arguments.
+ */
+public final class NavigateToPickerAction extends Lambda implements Function2 {
+    public final MediaPickerBucketFragment this$0;
+
+    @Override
+    public Object invoke(Object num, Object list) {
+        ((Number) num).intValue();
+        LocalMediaData[] photoList = (LocalMediaData[]) list;
+        w2.e_2.j(photoList, "photoList");
+        MediaPickerBucketFragment mediaPickerBucketFragment = this$0;
+        // Any exception from the argument lookup or the navigation is dropped, and the call still
+        // returns normally.
+        try {
+            String photoId = ((MediaPickerArguments) mediaPickerBucketFragment.args.getValue()).photoId;
+            w2.e_2.j(photoList, "data");
+            w2.e_2.j(photoId, "photoId");
+            w2.e_2.j(photoList, "data");
+            w2.e_2.j(photoId, "photoId");
+            w2.e_2.k(mediaPickerBucketFragment, "$this$findNavController");
+            NavController controller = NavHostFragment.findNavController(mediaPickerBucketFragment);
+            w2.e_2.e(controller, "NavHostFragment.findNavController(this)");
+            Bundle bundle = new Bundle();
+            // These bundle keys form the contract with the destination screen.
+            bundle.putParcelableArray("data", photoList);
+            bundle.putString("photoId", photoId);
+            controller.navigate(R.id.action_mediaPickerBucketFragment_to_mediaPickerFragment, bundle, null, null);
+        } catch (Exception e) {
+        }
+        return Unit.INSTANCE;
+    }
+
+    public NavigateToPickerAction(MediaPickerBucketFragment mediaPickerBucketFragment) {
+        super(2);
+        this$0 = mediaPickerBucketFragment;
+    }
+}

@@ -1,0 +1,27 @@
+package mediapicker;
+
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
+
+public final class OpenBucketAction extends Lambda<Unit> implements Function0<Unit> {
+    /**
+     * Holds the fragment it acts on; the action takes no input.
+     */
+    public final MediaPickerFragment this$0;
+
+    @Override
+    public Unit invoke() {
+        NavHostFragment.findNavController(this$0).popBackStack(R.id.mediaPickerBucketFragment, true);
+        return Unit.INSTANCE;
+    }
+
+    public OpenBucketAction(MediaPickerFragment mediaPickerFragment) {
+        super(0);
+        this$0 = mediaPickerFragment;
+    }
+}

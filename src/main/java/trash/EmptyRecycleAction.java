@@ -1,0 +1,33 @@
+package trash;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import master.app.photo.vault.modules.settings.trash.TrashFragment;
+
+import qa.m_2;
+
+/**
+ * Callback that the confirm dialog receives as onConfirm. It holds the fragment whose trash gets
+ * emptied.
+ */
+public final class EmptyRecycleAction extends Lambda implements Function0 {
+
+    // Declare the EmptyRecycleAction instance variables
+    public final TrashFragment fragment;
+
+    // Constructor for the EmptyRecycleAction class
+    public EmptyRecycleAction(TrashFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    // Called by the confirmation dialog; launches the coroutine that empties the trash
+    @Override
+    public Object invoke() {
+        kb.d_2.f(d.b_2.c(fragment), null, 0, new EmptyTrashCoroutine(fragment, null), 3, null);
+        // The unit result is returned right after the coroutine is launched.
+        return m_2.a;
+    }
+}

@@ -1,0 +1,113 @@
+package trash;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+import app.ui.click.IndexClickListener;
+
+import d.h_2;
+
+import app.folder.dao.MediaTypes;
+
+import app.vault.image.EncryptedImageLoader;
+
+import java.util.ArrayList;
+
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.database.Media;
+
+import kotlin.Unit;
+
+import app.tracker.Holder;
+
+import w2.e_2;
+
+/**
+ * selectedPositions holds indexes into mediaList, not items. Reordering or removing media
+ * therefore changes what counts as selected.
+ */
+public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Hears a selection toggle (IndexClickListener passes the toggled position).
+     */
+    public interface OnSelectionChanged extends Function1<Integer, Unit> {
+        void onChanged();
+
+        @Override
+        default Unit invoke(Integer position) {
+            onChanged();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public Function1<? super Integer, Unit> onSelectionChanged;
+    public final ArrayList<Media> mediaList = new ArrayList<>();
+    public final ArrayList<Integer> selectedPositions = new ArrayList<>();
+
+    @Override
+    public int getItemCount() {
+        return this.mediaList.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        e_2.j(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trash, parent, false);
+        // missingId follows each lookup, so the exception names the first child that is absent.
+        int missingId = R.id.image;
+        ImageView imageView = (ImageView) h_2.h(inflate, R.id.image);
+        if (imageView != null) {
+            missingId = R.id.image_black_cover;
+            View imageBlackCover = h_2.h(inflate, R.id.image_black_cover);
+            if (imageBlackCover != null) {
+                missingId = R.id.image_check;
+                AppCompatImageView photoChecked = (AppCompatImageView) h_2.h(inflate, R.id.image_check);
+                if (photoChecked != null) {
+                    return new TrashViewHolder(new Holder((ConstraintLayout) inflate, imageView, imageBlackCover, photoChecked));
+                }
+            }
+        }
+        // Reached only when item_trash lacks the image, the cover or the check view.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TrashViewHolder holder2 = (TrashViewHolder) holder;
+        e_2.j(holder2, "holder");
+        // position must lie within mediaList, or get throws IndexOutOfBoundsException.
+        Media mediaItem = this.mediaList.get(position);
+        e_2.h(mediaItem, "mediaList[position]");
+        Media media = mediaItem;
+        // Videos and images use separate loaders, and both draw into the same image view.
+        if (MediaTypes.isVideo(media)) {
+            ImageView imageView = (ImageView) holder2.binding.second;
+            e_2.h(imageView, "holder.binding.image");
+            EncryptedImageLoader.loadEncryptedVideoDefault(imageView, media, false, null, 6);
+        } else {
+            ImageView imageView2 = (ImageView) holder2.binding.second;
+            e_2.h(imageView2, "holder.binding.image");
+            EncryptedImageLoader.loadEncryptedMediaDefault(imageView2, media, false, true, null, 10);
+        }
+        // The listener is rebuilt on every bind, so the captured position matches this item after
+        // the holder is recycled.
+        holder2.itemView.setOnClickListener(new IndexClickListener(this, position));
+        // Both branches set visibility because recycled holders keep their earlier state. Cover
+        // and check mark always change together.
+        if (this.selectedPositions.contains(position)) {
+            ((View) holder2.binding.third).setVisibility(View.VISIBLE);
+            ((AppCompatImageView) holder2.binding.fourth).setVisibility(View.VISIBLE);
+        } else {
+            ((View) holder2.binding.third).setVisibility(View.GONE);
+            ((AppCompatImageView) holder2.binding.fourth).setVisibility(View.GONE);
+        }
+    }
+}

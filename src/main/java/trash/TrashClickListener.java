@@ -1,0 +1,74 @@
+package trash;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import app.binding.RecycleBinBaseBinding;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.dialog.AlertDialog;
+
+import master.app.photo.vault.calculator.R;
+import master.app.photo.vault.modules.settings.trash.TrashFragment;
+
+import w2.e_2;
+
+// Define a custom ClickListener class
+public final class TrashClickListener implements View.OnClickListener {
+
+    // Declare the ClickListener instance variables
+    // 0: navigate back, 1: ask to empty the trash, otherwise: act on the selected items
+    public final int action;
+    public final TrashFragment fragment;
+
+    // Constructor for the ClickListener class
+    public TrashClickListener(TrashFragment fragment, int action) {
+        // Action is fixed for each listener. Any value other than 0 or 1 falls through to the
+        // selection branch.
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    // Override the onClick method
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                NavController controller = androidx.navigation.fragment.b_2.w0(fragment);
+                e_2.e(controller, "NavHostFragment.findNavController(this)");
+                controller.popBackStack();
+                return;
+            }
+            case 1: {
+                Context context = fragment.j0();
+                String title = fragment.D(R.string.empty_trash);
+                e_2.h(title, "getString(R.string.empty_trash)");
+                String message = fragment.D(R.string.empty_trash_desc);
+                e_2.h(message, "getString(R.string.empty_trash_desc)");
+                EmptyRecycleAction onConfirm = new EmptyRecycleAction(fragment);
+                // Emptying only starts from onConfirm, which is passed to the dialog rather than
+                // run here.
+                new AlertDialog(context, title, message, false, null, null, null, onConfirm, 120).show();
+                return;
+            }
+            default: {
+                // With nothing selected, show a hint instead of starting work on an empty
+                // selection.
+                if (fragment.getAdapter().selectedPositions.isEmpty()) {
+                    RecycleBinBaseBinding binding = fragment.getBinding();
+                    e_2.f(binding);
+                    Snackbar.make(binding.getRoot(), fragment.getString(R.string.click_to_selection), -1).show();
+                } else {
+                    // The selection is non-empty here, and the work is handed to
+                    // SelectedMediasCoroutine.
+                    kb.d_2.f(d.b_2.c(fragment), null, 0, new RestoreCoroutine(fragment, null), 3, null);
+                }
+                return;
+            }
+        }
+    }
+
+}

@@ -1,8 +1,0 @@
-package app.sync.folder
-
-/**
- * Second stage of media sync: runs only uploadAllMedia.
- */
-suspend fun MediaSyncWork.syncPhaseTwoCoroutine() {
-  uploadAllMedia()
-}

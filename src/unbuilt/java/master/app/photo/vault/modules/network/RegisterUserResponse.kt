@@ -1,9 +1,0 @@
-package master.app.photo.vault.modules.network
-
-import ha.SerializedName
-
-/**
- * Puts the token and a non-null MembershipResponse together in one reply.
- */
-data class RegisterUserResponse(@SerializedName("code") val code:Int, @SerializedName("message") val message:String,
-                                @SerializedName("token") val token:String, @SerializedName("membership") val membership:MembershipResponse)

@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads' NativeAdOptions.
+package com.google.android.gms.ads.nativead;
+
+public final class NativeAdOptions {
+    private NativeAdOptions() {
+    }
+
+    public static final class Builder {
+        public Builder setMediaAspectRatio(int ratio) {
+            return this;
+        }
+
+        public Builder setAdChoicesPlacement(int placement) {
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}

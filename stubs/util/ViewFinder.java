@@ -1,0 +1,15 @@
+// Stand-in under the name the decompiled binding code calls: androidx.viewbinding.ViewBindings.findChildViewById.
+package util;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}
