@@ -10,7 +10,7 @@ class FailsafeCoroutine(private val album: ViewableMediaAlbumBaseFragment, priva
         AppLogger.log("player", "do failsafe")
         if (album.isViewReady) {
             album.binding?.thumbnail?.transitionName = null
-            album.binding?.playerContainer?.visibility = View.VISIBLE
+            album.binding?.fragmentAlbumView?.visibility = View.VISIBLE
             try {
                 // Exceptions from the callback are swallowed, so none escape run().
                 onFailed()

@@ -10,12 +10,12 @@ import app.binding.FragmentViewerBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.google.android.material.transition.MaterialArcMotion;
 import com.google.android.material.transition.MaterialContainerTransform;
 import m1.m_2;
 import master.app.photo.vault.database.Media;
 import w2.Intrinsics;
+import z0.b_2;
 
 /**
  * Bound reference to onItemLongClick. The returned Boolean says whether the long press was
@@ -70,7 +70,7 @@ public final class OnItemLongClickFunction extends FunctionReferenceImpl impleme
         transform.setPathMotion(new MaterialArcMotion());
         transform.setScrimColor(0);
         transform.setDuration(450L);
-        transform.setInterpolator(new FastOutSlowInInterpolator());
+        transform.setInterpolator(new b_2());
         transform.addTarget(operationRoot);
         transform.addListener(new EmptyTransitionListener());
 

@@ -41,7 +41,7 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         transform.setPathMotion(new com.google.android.material.transition.MaterialArcMotion());
         transform.setScrimColor(0);
         transform.setDuration(350L);
-        transform.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
+        transform.setInterpolator(new z0.b_2());
         transform.addTarget(animatedImageView);
         transform.addListener(new AlbumTransitionListener(fragment));
 

@@ -17,7 +17,7 @@ import m1.m_2;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
 import w2.Intrinsics;
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import z0.b_2;
 
 /**
  * One click handler shared by the album screen's buttons. The kind value picks the action, so each
@@ -62,7 +62,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 transform.setEndView(fragmentViewerBinding4.addMenu.menuCard);
                 transform.setScrimColor(0);
                 transform.setDuration(350L);
-                transform.setInterpolator(new FastOutSlowInInterpolator());
+                transform.setInterpolator(new b_2());
                 FragmentViewerBinding fragmentViewerBinding5 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding5);
                 transform.addTarget(fragmentViewerBinding5.addMenu.menuCard);

@@ -600,7 +600,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
             btnExport.setOnClickListener(ViewableAlbumClickListener(this@ViewableMediaAlbumBaseFragment,8))
             btnShare.setOnClickListener(ViewableAlbumClickListener(this@ViewableMediaAlbumBaseFragment,9))
         }
-        binding.dragDelegateView.dragHandler = ::onDragging
+        binding.dragDelegateView.setDragHandler(::onDragging)
         if (hasAdHeader()) {
             // A screen with an ad header also postpones its enter transition. Resuming it is left
             // to the subclass.

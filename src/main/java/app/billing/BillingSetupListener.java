@@ -20,8 +20,8 @@ public final class BillingSetupListener implements h_2 {
         AppLogger.e("PurchaseManager", "onBillingSetupFinished: " + billingResult.a + "  " + billingResult.b);
         // History for subs and inapp is queried whatever the setup response code, and then the
         // ack-and-consume work is launched.
-        this.manager.billingClient.queryPurchaseHistoryAsync("subs", new PurchaseHistoryListener(this.manager, 1));
-        this.manager.billingClient.queryPurchaseHistoryAsync("inapp", new PurchaseHistoryListener(this.manager, 2));
+        this.manager.billingClient.f("subs", new PurchaseHistoryListener(this.manager, 1));
+        this.manager.billingClient.f("inapp", new PurchaseHistoryListener(this.manager, 2));
         d_2.f(this.manager.scope, null, 0, new AckAndConsumeLambda(this.manager, null), 3, null);
     }
 

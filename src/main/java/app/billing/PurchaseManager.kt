@@ -5,7 +5,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
-import app.startup.VaultDataStores
+import app.startup.VaultDataStores as AppGlobals
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class PurchaseManager() {
 
     init {
         // Throws at construction if the app context has not been set yet.
-        billingClient = BillingClient.newBuilder(VaultDataStores.appContext!!)
+        billingClient = BillingClient.newBuilder(AppGlobals.appContext!!)
             .enablePendingPurchases()
             .setListener(PurchaseHistoryListener(this, 0))
             .build()

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import master.app.photo.vault.calculator.R;
 
-public class ClickableImageBindingImpl extends ClickableImageBinding {
+public class ClickableImageBindingImpl extends ItemSettingsBinding {
 
 	public long dirtyFlags = -1L;
 

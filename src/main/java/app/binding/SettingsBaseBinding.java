@@ -35,11 +35,11 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
     public final TextView textDescription;
 
-    public final ClickableImageBinding itemPrivacy;
+    public final ItemSettingsBinding itemPrivacy;
 
-    public final ClickableImageBinding itemReset;
+    public final ItemSettingsBinding itemReset;
 
-    public final ClickableImageBinding itemTrash;
+    public final ItemSettingsBinding itemTrash;
 
     public final LinearLayoutCompat layoutContainer;
 
@@ -84,9 +84,9 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
             ImageView imageCrown,
             ImageView imageIcon,
             MaterialCardView itemGetPremium,
-            ClickableImageBinding settingsPrivacy,
-            ClickableImageBinding settingsReset,
-            ClickableImageBinding settingsTrash,
+            ItemSettingsBinding settingsPrivacy,
+            ItemSettingsBinding settingsReset,
+            ItemSettingsBinding settingsTrash,
             TextView labelEnableBackup,
             VaultProgressBar progressBar,
             ScrollView scrollView,

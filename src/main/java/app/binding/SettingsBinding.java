@@ -74,9 +74,9 @@ public class SettingsBinding extends SettingsBaseBinding {
                 (ImageView) bindings[13],
                 (ImageView) bindings[12],
                 (MaterialCardView) bindings[3],
-                (ClickableImageBinding) bindings[8],
-                (ClickableImageBinding) bindings[6],
-                (ClickableImageBinding) bindings[7],
+                (ItemSettingsBinding) bindings[8],
+                (ItemSettingsBinding) bindings[6],
+                (ItemSettingsBinding) bindings[7],
                 (TextView) bindings[18],
                 (VaultProgressBar) bindings[20],
                 (ScrollView) bindings[11],
@@ -200,7 +200,7 @@ public class SettingsBinding extends SettingsBaseBinding {
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
-                ClickableImageBinding item = (ClickableImageBinding) object;
+                ItemSettingsBinding item = (ItemSettingsBinding) object;
                 if (fieldId == 0) {
                     changed = true;
                     synchronized (this) {
@@ -210,7 +210,7 @@ public class SettingsBinding extends SettingsBaseBinding {
                 break;
             }
             case 1: {
-                ClickableImageBinding item = (ClickableImageBinding) object;
+                ItemSettingsBinding item = (ItemSettingsBinding) object;
                 if (fieldId == 0) {
                     changed = true;
                     synchronized (this) {
@@ -220,7 +220,7 @@ public class SettingsBinding extends SettingsBaseBinding {
                 break;
             }
             case 2: {
-                ClickableImageBinding item = (ClickableImageBinding) object;
+                ItemSettingsBinding item = (ItemSettingsBinding) object;
                 if (fieldId == 0) {
                     changed = true;
                     synchronized (this) {

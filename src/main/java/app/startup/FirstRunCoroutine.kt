@@ -2,15 +2,15 @@ package app.startup
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.fingerprint.boolPrefs
-import app.fingerprint.getPrefs
-import app.fingerprint.longPrefs
+import app.fingerprint.boolPrefs as getBooleanPrefs
+import app.fingerprint.getPrefs as getStringPrefs
+import app.fingerprint.longPrefs as getLongPrefs
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun firstRunCoroutine(app: VaultApplication) {
     // Read the persisted first-run timestamp and record it if missing or in the future
-    val firstRunTime = longPrefs(PreferenceKeys.FIRST_RUN_TIMESTAMP, 0L)
+    val firstRunTime = getLongPrefs(PreferenceKeys.FIRST_RUN_TIMESTAMP, 0L)
     VaultDataStores.setLastRunMillis(firstRunTime)
     // A stored time later than now is treated like a missing one and replaced with the current
     // time.
@@ -23,10 +23,10 @@ suspend fun firstRunCoroutine(app: VaultApplication) {
         VaultDataStores.setLastRunMillis(System.currentTimeMillis())
     }
 
-    val accountType = getPrefs(PreferenceKeys.ACCOUNT_TYPE, "FREE")
+    val accountType = getStringPrefs(PreferenceKeys.ACCOUNT_TYPE, "FREE")
     // Setup counts as done for any account type other than "FREE"; a missing key reads as "FREE".
     VaultDataStores.setSetupDone(accountType != "FREE")
-    VaultDataStores.setDebugMode(boolPrefs(PreferenceKeys.IS_MEDIA_IMPORTED, false))
+    VaultDataStores.setDebugMode(getBooleanPrefs(PreferenceKeys.IS_MEDIA_IMPORTED, false))
 }
 
 class FirstRunCoroutine(private val app: VaultApplication, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

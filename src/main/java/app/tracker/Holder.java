@@ -85,52 +85,6 @@ public class Holder {
         this.fourth = content;
     }
 
-    public ArrayList getList() {
-        k0.c_2 pool = (k0.c_2) this.first;
-        ArrayList list = (ArrayList) pool.b();
-        // An empty pool gives a new list.
-        return list == null ? new ArrayList() : list;
-    }
-
-    public void fillList(ArrayList arrayList) {
-        // Cleared before it goes back to the pool, so a reused list starts empty.
-        arrayList.clear();
-        ((k0.c_2) this.first).a(arrayList);
-    }
-
-    public void addNode(Object obj) {
-        // Only absent nodes are added, so an existing node keeps its edges.
-        if (((q.h_2) this.second).e(obj) >= 0) {
-            return;
-        }
-        ((q.h_2) this.second).put(obj, null);
-    }
-
-    /**
-     * Depth-first topological sort. arrayList gets each node after all of its edge targets.
-     * hashSet holds the current path, so reaching a node already on it means a cycle. Example:
-     * with A to B and B to C, visiting A gives [C, B, A].
-     */
-    public void visit(Object obj, ArrayList<Object> arrayList, HashSet<Object> hashSet) {
-        if (!arrayList.contains(obj)) {
-            if (hashSet.contains(obj)) {
-                throw new RuntimeException("This graph contains cyclic dependencies");
-            }
-            hashSet.add(obj);
-            ArrayList edges = (ArrayList) ((q.h_2) this.second).getOrDefault(obj, null);
-            if (edges != null) {
-                int size = edges.size();
-                for (int i = 0; i < size; i++) {
-                    visit(edges.get(i), arrayList, hashSet);
-                }
-            }
-            // The node leaves the path before it is recorded. A node reached again by another
-            // branch is then skipped, not reported as a cycle.
-            hashSet.remove(obj);
-            arrayList.add(obj);
-        }
-    }
-
     public boolean hasVariable(String str) {
         if (((Map) this.third).containsKey(str)) {
             return true;

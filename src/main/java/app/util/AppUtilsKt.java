@@ -9,6 +9,7 @@ import androidx.work.BackoffPolicy;
 
 import logging.AppLogger;
 
+import material.MaterialColors;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -94,6 +95,7 @@ public class AppUtilsKt {
         String property = getSystemProperty(name);
         if (property != null) {
             Long parsed = null;
+            MaterialColors.checkRadix(10);
             int length = property.length();
             if (length != 0) {
                 char firstChar = property.charAt(0);

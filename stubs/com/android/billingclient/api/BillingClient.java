@@ -171,4 +171,9 @@ public class BillingClient {
         boolean done = BillingTestHooks.consume(params.getPurchaseToken());
         listener.onConsumeResponse(result(done ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED), params.getPurchaseToken());
     }
+
+    // queryPurchaseHistoryAsync under the short name the decompiled setup listener calls
+    public void f(String skuType, PurchaseHistoryResponseListener listener) {
+        queryPurchaseHistoryAsync(skuType, listener);
+    }
 }

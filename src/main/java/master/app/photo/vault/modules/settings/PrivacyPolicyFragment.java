@@ -64,7 +64,7 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
      * Returns true when the link was handled here, so the WebView must not load it.
      */
     public static final boolean handleMailtoUrl(PrivacyPolicyFragment fragment, String url) {
-        if (url != null && url.startsWith("mailto")) {
+        if (url != null && kb.i_2.y(url, "mailto", false, 2)) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             String address = url.substring(7);
             String[] addressSpecified = {address};
