@@ -9,12 +9,12 @@ import kotlinx.coroutines.launch
 object MediaSyncStatus {
 
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(Dispatchers.Default + job)
+    private val scope = CoroutineScope(Dispatchers.Unconfined + job)
     val syncStatus = MutableStateFlow<SyncStatus>(SyncStatus.Idle)
 
     fun updateSyncStatus(status: SyncStatus) {
-        // Each call launches its own coroutine on Default, so rapid updates may be emitted out of
-        // order.
+        // Unconfined: each call emits at once on the caller's thread, so updates keep their order
+        // (a run's last status is the one that stays).
         scope.launch {
             syncStatus.emit(status)
         }

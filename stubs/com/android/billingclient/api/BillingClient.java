@@ -1,9 +1,9 @@
 // Stand-in for Play Billing 4.x BillingClient (Play Billing is not served here). It answers
-// unpaid: every SKU asked about exists, but no purchase exists and a purchase flow ends as
-// cancelled by the user, unless a test made a purchase through BillingTestHooks. Nothing leaves
-// the process. Listeners of connection and purchase flows hear on the main thread; the other
-// queries answer at once on the calling thread. e(...) is launchBillingFlow under the name the
-// app's inlined builder calls.
+// unpaid: every SKU asked about exists, but no purchase exists and a purchase flow cannot start
+// (BILLING_UNAVAILABLE: no payment can be taken here), unless a test made a purchase or approved
+// the next flow through BillingTestHooks. Nothing leaves the process. Listeners of connection and
+// purchase flows hear on the main thread; the other queries answer at once on the calling thread.
+// e(...) is launchBillingFlow under the name the app's inlined builder calls.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -114,14 +114,14 @@ public class BillingClient {
         }
         SkuDetails skuDetails = params.f.get(0);
         Purchase purchase = BillingTestHooks.completeFlow(context.getPackageName(), skuDetails.getSku(), skuDetails.getType());
+        if (purchase == null) {
+            // No payment can be taken here: the flow cannot start, as on a device without billing.
+            return result(BillingResponseCode.BILLING_UNAVAILABLE);
+        }
         mainHandler.post(() -> {
-            if (purchase == null) {
-                purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
-            } else {
-                List<Purchase> purchases = new ArrayList<>();
-                purchases.add(purchase);
-                purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases);
-            }
+            List<Purchase> purchases = new ArrayList<>();
+            purchases.add(purchase);
+            purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases);
         });
         return result(BillingResponseCode.OK);
     }

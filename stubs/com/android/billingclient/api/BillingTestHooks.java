@@ -1,7 +1,7 @@
 // TEST-ONLY entry point of the Play Billing stand-in. The app never calls this class. Without a
-// call from a test, the stand-in's store holds no purchase and every purchase flow ends as
-// cancelled by the user. A test may make purchases (purchaseForTest), or let the next purchase
-// flow succeed (approveNextPurchaseForTest), and read back what the app did with them.
+// call from a test, the stand-in's store holds no purchase and no purchase flow can start. A
+// test may make purchases (purchaseForTest), or let the next purchase flow succeed
+// (approveNextPurchaseForTest), and read back what the app did with them.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
