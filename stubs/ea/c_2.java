@@ -42,6 +42,14 @@ public final class c_2 {
         return l_2.d(Boolean.FALSE);
     }
 
+    /**
+     * TEST ONLY: answers key with value, as a Remote Config server would after a fetch (the app
+     * never calls this; the next app start reads the defaults again).
+     */
+    public void setValueForTest(String key, String value) {
+        defaults.put(key, value);
+    }
+
     public String getString(String key) {
         String value = defaults.get(key);
         return value == null ? "" : value;

@@ -182,10 +182,12 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return this.folderList.size() == 0 ? 0 : (this.hasHeader ? this.folderList.size() + 1 : this.folderList.size());
     }
 
-    /** Drops the ad row: the folders move up by one. */
+    /**
+     * The screen's ad has arrived: the ad row at position is bound again, so it renders the ad
+     * (the album refreshes its header the same way).
+     */
     public void hideAd(int position) {
-        this.hasHeader = false;
-        notifyItemRemoved(position);
+        notifyItemChanged(position);
     }
 
     @Override

@@ -11,7 +11,9 @@ import java.net.URL
 class AdListFetcher : Thread() {
     override fun run() {
         val context = VaultDataStores.appContext!!
-        val url = "http://content.example:8080/get_ad_list/v2/" + context.packageName
+        // The system property "vault.ads.host" points the house-ad list at another server; the
+        // host below stays the default.
+        val url = System.getProperty("vault.ads.host", "http://content.example:8080") + "/get_ad_list/v2/" + context.packageName
         var content: String? = null
         var bytes: ByteArray? = null
         try {

@@ -1,5 +1,7 @@
 package app.ads
 
+import android.os.Handler
+import android.os.Looper
 import app.startup.VaultDataStores
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -79,14 +81,37 @@ object NativeAdDispatcher {
             .loadAd(AdRequest.Builder().build())
     }
 
-    /** A house ad from the stored list (AdListFetcher keeps it), picked at random. */
+    /**
+     * A house ad from the stored list (AdListFetcher keeps it), picked at random. With no list
+     * stored yet, AdListFetcher downloads it (once a run) and the waiting screen is offered one when
+     * it has arrived.
+     */
     private fun offerHouseAd() {
         val request = adUseRequest ?: return
         val context = VaultDataStores.appContext ?: return
         val json = AdStorage.get(context, "master_ad_json", "") as? String
-        if (json.isNullOrEmpty()) return
+        if (json.isNullOrEmpty()) {
+            fetchHouseAds()
+            return
+        }
         val ad = MasterAdParser.instance.parseAdList(json).randomOrNull() ?: return
         AppLogger.e(TAG, "[offerHouseAd] ${ad.adId}")
         request(NativeAdWrapper(ad))
+    }
+
+    private var houseAdsFetched = false
+
+    private fun fetchHouseAds() {
+        if (houseAdsFetched) return
+        houseAdsFetched = true
+        val main = Handler(Looper.getMainLooper())
+        Thread {
+            AdListFetcher().run()
+            main.post {
+                val context = VaultDataStores.appContext ?: return@post
+                if ((AdStorage.get(context, "master_ad_json", "") as? String).isNullOrEmpty()) return@post
+                offerHouseAd()
+            }
+        }.start()
     }
 }
