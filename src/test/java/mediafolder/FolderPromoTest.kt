@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import app.dialog.LoginPromoDialog
 import app.folder.dao.VaultDatabaseHolder
 import app.startup.PreferenceKeys
@@ -26,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -101,8 +104,15 @@ class FolderPromoTest {
         TestSupport.await("photo folders") { currentDestination() == R.id.photoFolderFragment && folderFragment()?.binding != null }
     }
 
+    /** The manifest's start-up provider, which the system creates as the app starts (Robolectric only on first use). */
+    private fun startWorkManager() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+    }
+
     @Test
     fun signedOutWithMediaTheLoginPromoLeadsToSignIn() {
+        startWorkManager()
         firstRunAt(twoDaysAgo)
         storePhoto()
         openPhotoFolders()

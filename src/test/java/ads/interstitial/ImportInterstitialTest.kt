@@ -13,9 +13,11 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AlertDialog
+import app.startup.VaultDataStores
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import master.app.photo.vault.TestSupport
 import master.app.photo.vault.calculator.R
@@ -144,8 +146,18 @@ class ImportInterstitialTest {
         TestSupport.await("back at the folders") { shown() is MediaBaseFolderFragment }
     }
 
+    /** The manifest's start-up provider, which the system creates as the app starts (Robolectric only on first use). */
+    private fun startWorkManager() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+    }
+
     @Test
     fun anImportShowsTheInterstitialAndNotAgainWithinItsInterval() {
+        startWorkManager()
+        // Six hours, as Remote Config may set it: under Robolectric the clock here leaps ahead by
+        // about 8000 s across some screen changes, so the default 120 s would pass unseen.
+        VaultDataStores.firebaseRemoteConfig.setValueForTest("INTERSTITIAL_AD_INTERVAL_SEC", "21600")
         Robolectric.setupContentProvider(OnePhotoMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -162,7 +174,7 @@ class ImportInterstitialTest {
         val shownAt = InterstitialState.lastLoadTimeMs
         assertTrue(shownAt > 0)
 
-        // A minute later (the interval is 120 s): no ad is loaded, none is shown.
+        // A minute later, within the interval: no ad is loaded, none is shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         openPicker()
         assertTrue(InterstitialState.INSTANCE.isFrequencyLimited())
@@ -172,7 +184,7 @@ class ImportInterstitialTest {
         assertEquals(shownAt, InterstitialState.lastLoadTimeMs)
 
         // Once the interval has passed, the next import shows a new ad.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21600))
         openPicker()
         TestSupport.await("second interstitial loaded") { InterstitialState.loadedAd != null }
         val second: InterstitialAd = InterstitialState.loadedAd
