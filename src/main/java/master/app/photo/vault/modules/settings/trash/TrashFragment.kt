@@ -129,7 +129,7 @@ class TrashFragment : SyncFragmentBase() {
 
         // Read once before the loop; recycle folders created below are not in this list, which is
         // why photoFolder and videoFolder are checked separately.
-        val folderIds = VaultDatabaseHolder.instance.getFolderDao().getAllFolders().map {
+        val folderIds = VaultDatabaseHolder.instance.getFolderDao().getFolderList().map {
             it.folderId
         }
 
