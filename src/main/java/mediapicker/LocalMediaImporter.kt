@@ -58,6 +58,7 @@ suspend fun importPhoto(data: LocalMediaData, folderId: String): Boolean {
         .load(uri)
         .submit(400, 400).get()
       if (bitmap == null) return@withContext false
+      if (data.height == 0) { data.width = bitmap.width; data.height = bitmap.height } // camera shots carry no size
       val bytes = ByteArrayOutputStream().use { out ->
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
         out.toByteArray()
