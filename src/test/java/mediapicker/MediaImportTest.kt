@@ -322,6 +322,27 @@ class MediaImportTest {
     }
 
     @Test
+    fun aRationaleComesFirstWhenDueAndAPermissionGrantedThroughTheRequestListsTheBuckets() {
+        DeviceMedia.addImage("Granted", "g.jpg", 60, 60)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
+
+        val buckets = openPickerFrom(R.id.photoFolderFragment)
+        var rationale: Dialog? = null
+        awaitRunning("rationale dialog") {
+            rationale = latestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.text_title)?.text == app.getString(R.string.permission_needed) }
+            rationale != null
+        }
+        scenario!!.onActivity { assertEquals("not asked before the rationale", null, shadowOf(it).lastRequestedPermission) }
+        // "Go grant": now the system is asked, and the user allows.
+        onVault { rationale!!.findViewById<View>(R.id.btn_positive).performClick() }
+        val asked = onVault { shadowOf(it).lastRequestedPermission }
+        assertNotNull(asked)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        onVault { it.onRequestPermissionsResult(asked!!.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)) }
+        awaitRunning("buckets listed after the grant") { bucketRows(buckets).any { it.first == "Granted" } }
+    }
+
+    @Test
     fun aPhotoTakenFromAnAlbumLandsInThatAlbumsFolder() {
         scenario = TestSupport.unlockVault()
         val folderId = java.util.UUID.randomUUID().toString()
