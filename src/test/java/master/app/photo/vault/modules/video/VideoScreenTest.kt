@@ -1,0 +1,236 @@
+package master.app.photo.vault.modules.video
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManagerInitializer
+import app.folder.dao.Folder
+import app.folder.dao.VaultDatabaseHolder
+import app.livedata.j_2
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import master.app.photo.vault.TestSupport
+import master.app.photo.vault.calculator.R
+import master.app.photo.vault.database.Media
+import master.app.photo.vault.modules.main.VaultActivity
+import master.app.photo.vault.modules.media.picker.LocalMediaData
+import mediafolder.MediaBaseFolderFragment
+import mediapicker.LocalMediaImporter
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class VideoScreenTest {
+    private var scenario: ActivityScenario<VaultActivity>? = null
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        // What the manifest's start-up provider does on a device (Robolectric creates providers only on first use).
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        Glide.tearDown()
+        TestSupport.resetApp()
+    }
+
+    /**
+     * A short clip as the device's MediaStore holds it: half a second of 16-bit PCM in a RIFF
+     * container, which ExoPlayer's extractors read without a codec.
+     */
+    private fun clip(): ByteArray {
+        val rate = 8000
+        val samples = rate / 2
+        val out = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        out.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
+        out.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+        out.put("data".toByteArray()).putInt(samples * 2)
+        for (i in 0 until samples) out.putShort((Math.sin(i / 8.0) * 8000).toInt().toShort())
+        return out.array()
+    }
+
+    /** Stores a video through the app's importer, as the picker does for a MediaStore row, and returns its row. */
+    private fun importVideo(folderId: String, bytes: ByteArray, durationMs: Long): Media {
+        val id = DeviceMedia.add(context, bytes)
+        val name = "VID_$id.mp4"
+        val data = LocalMediaData(id, name, "Camera", 320, 240, durationMs, true, "video/mp4")
+        assertTrue("import of $name", runBlocking { LocalMediaImporter.importMedia(data, folderId) })
+        return runBlocking { VaultDatabaseHolder.instance.folderDao.getFolderWithMedia(folderId) }!!.mediaList.single { it.mediaName == name }
+    }
+
+    private fun newVideoFolder(name: String): Folder {
+        val folder = Folder(UUID.randomUUID().toString(), name, System.currentTimeMillis(), null, 0, "video", 0, false)
+        runBlocking { VaultDatabaseHolder.instance.folderDao.insertFolders(folder) }
+        return folder
+    }
+
+    private fun <T> onVault(block: (VaultActivity) -> T): T {
+        var result: T? = null
+        scenario!!.onActivity { result = block(it) }
+        return result!!
+    }
+
+    private fun currentFragment() = onVault { activity ->
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Lets the main looper's clock run too (delays, transitions, the player's timed work). */
+    private fun awaitWithClock(what: String, condition: () -> Boolean) {
+        TestSupport.await(what, 20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            condition()
+        }
+    }
+
+    /** Unlocks through the calculator, switches to the video tab and taps the folder's row. */
+    private fun openVideoFolder(folderName: String): VideoListFragment {
+        scenario = TestSupport.unlockVault()
+        awaitWithClock("photo tab") { currentFragment() is MediaBaseFolderFragment }
+        onVault { (it.binding.third as BottomNavigationView).selectedItemId = R.id.videoFolderFragment }
+        var row: View? = null
+        awaitWithClock("folder $folderName listed") {
+            onVault {
+                val folders = currentFragment() as? VideoFolderFragment
+                val adapter = folders?.mediaFolderAdapter
+                val index = adapter?.folderList?.indexOfFirst { it.folder.folderName == folderName } ?: -1
+                if (index >= 0) {
+                    val position = index + adapter!!.itemCount - adapter.folderList.size
+                    folders.binding!!.recyclerView.scrollToPosition(position)
+                    row = folders.binding!!.recyclerView.findViewHolderForAdapterPosition(position)?.itemView
+                }
+            }
+            row != null
+        }
+        onVault { row!!.performClick() }
+        var list: VideoListFragment? = null
+        awaitWithClock("video list open") {
+            list = currentFragment() as? VideoListFragment
+            list?.binding != null
+        }
+        return list!!
+    }
+
+    private fun cellOf(list: VideoListFragment, media: Media): View? = onVault {
+        val adapter = list.photoAlbumAdapter
+        val index = adapter.mediaList.indexOfFirst { it.mediaId == media.mediaId }
+        if (index < 0) null
+        else list.binding!!.recyclerView.findViewHolderForAdapterPosition(index + if (adapter.showAdHeader) 1 else 0)?.itemView
+    }
+
+    /** Reads a stored file the way the player does: through the app's data source factory. */
+    private fun readThroughAppDataSource(uri: Uri): ByteArray {
+        val source = j_2.C.createDataSource()
+        source.open(DataSpec(uri))
+        val out = ByteArrayOutputStream()
+        val buffer = ByteArray(1000)
+        while (true) {
+            val n = source.read(buffer, 0, buffer.size)
+            if (n == C.RESULT_END_OF_INPUT) break
+            out.write(buffer, 0, n)
+        }
+        source.close()
+        return out.toByteArray()
+    }
+
+    @Test
+    fun aVideoFolderListsTheImportedVideoWithItsDuration() {
+        val folder = newVideoFolder("Clips ${UUID.randomUUID().toString().take(4)}")
+        val video = importVideo(folder.folderId, clip(), 61_600)
+        val list = openVideoFolder(folder.folderName)
+
+        var duration: TextView? = null
+        awaitWithClock("video cell") {
+            duration = cellOf(list, video)?.findViewById(R.id.text_duration)
+            duration != null
+        }
+        assertEquals(View.VISIBLE, duration!!.visibility)
+        assertEquals("1:02", duration!!.text.toString())
+        assertEquals(context.getString(R.string.video_count_in_total).format(1), onVault { list.binding!!.totalCountText.text.toString() })
+    }
+
+    @Test
+    fun thePlayerReadsTheOriginalBytesAndBackReleasesItAndReturnsToTheList() {
+        val folder = newVideoFolder("Play ${UUID.randomUUID().toString().take(4)}")
+        val original = clip()
+        val video = importVideo(folder.folderId, original, 500)
+        val list = openVideoFolder(folder.folderName)
+        var cell: View? = null
+        awaitWithClock("video cell") { cell = cellOf(list, video); cell != null }
+
+        onVault { cell!!.performClick() }
+        var player: VideoPlayerFragment? = null
+        awaitWithClock("player ready") {
+            player = currentFragment() as? VideoPlayerFragment
+            player?.player?.playbackState == Player.STATE_READY
+        }
+        val exo = player!!.player
+        val uri = exo.currentMediaItem!!.localConfiguration!!.uri
+        assertEquals(Uri.fromFile(File(video.localPath!!)), uri)
+        assertEquals(video.mediaId, player!!.args.media.mediaId)
+        // The stored file holds every byte plus one; what the player's data source reads is the original.
+        assertArrayEquals(original, readThroughAppDataSource(uri))
+        assertEquals(500L, exo.duration)
+
+        var released = false
+        onVault { exo.addAnalyticsListener(object : AnalyticsListener {
+            override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) { released = true }
+        }) }
+        onVault { it.onBackPressedDispatcher.onBackPressed() }
+        awaitWithClock("back on the list with the player released") {
+            released && currentFragment() is VideoListFragment
+        }
+    }
+
+    /** The device's MediaStore as the importer reads it: each video row's bytes in a file. */
+    class DeviceMedia : ContentProvider() {
+        companion object {
+            private var next = 500L
+            fun fileOf(context: android.content.Context, id: Long) = File(context.filesDir, "device-video-$id")
+            fun add(context: android.content.Context, bytes: ByteArray): Long = (next++).also { fileOf(context, it).writeBytes(bytes) }
+        }
+
+        override fun onCreate() = true
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(fileOf(context!!, ContentUris.parseId(uri)), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String = "video/mp4"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+}
