@@ -401,6 +401,40 @@ class AlbumScreenTest {
         assertTrue("selection mode left", !album.selectionMode)
     }
 
+    @Test
+    fun aPhotoWhoseOriginalIsOnlyInTheCloudDoesNotOpenAndDeletingItRemovesIt() {
+        val folder = newFolder("Cloud ${UUID.randomUUID().toString().take(4)}")
+        val (local, _) = importPhoto(folder.folderId, 32, 32, 0x102030)
+        // As sync leaves a photo whose original has not come down yet: a row and its encrypted thumbnail.
+        val id = UUID.randomUUID().toString()
+        val thumb = jpeg(32, 32, 0x304050)
+        app.util.AppUtilsKt.desCrypt("YOUR_KEY", 1, thumb.inputStream(), java.io.FileOutputStream(storage.MediaFiles.getThumbnailFile(id)!!))
+        val cloud = Media(mediaId = id, mediaName = "cloud.jpg", folderId = folder.folderId, mediaSize = 1000,
+            mediaCategory = Media.MEDIA_TYPE_PHOTO, mediaCreatedTimestamp = System.currentTimeMillis(), md5 = "00",
+            remoteURL = "https://storage.example/$id", bucketName = "Camera", ratio = 1f, mimeType = "image/jpeg",
+            downloadStatus = Media.FILE_DOWNLOAD_STATUS_THUMBNAIL)
+        runBlocking { VaultDatabaseHolder.instance.mediaDao.insertMedia(cloud) }
+        val album = openAlbum(folder.folderName)
+        awaitGrid(album, local, cloud)
+
+        assertEquals(View.VISIBLE, cellOf(album, cloud).findViewById<View>(R.id.progressView).visibility)
+        onVault { cellOf(album, cloud).performClick() }
+        awaitWithClock("a moment") { true }
+        assertTrue("no viewer for a photo not downloaded", onVault { album.binding!!.fragmentViewerView.visibility != View.VISIBLE })
+
+        select(album, cloud, local)
+        onVault { album.binding!!.rootMediaOperation.btnDelete.performClick() }
+        onVault { latestDialog().findViewById<View>(R.id.btn_positive).performClick() }
+        awaitWithClock("both gone from the album") {
+            album.photoAlbumAdapter.mediaList.isEmpty() && onVault { album.binding!!.progressBar.visibility == View.GONE }
+        }
+        val rows = runBlocking { VaultDatabaseHolder.instance.folderDao.getFolderWithMedia(folder.folderId) }!!.mediaList
+        assertEquals(Media.DELETE_STATUS_REMOVED, rows.single { it.mediaId == cloud.mediaId }.deletedStatus)
+        assertEquals(Media.DELETE_STATUS_RECYCLE, rows.single { it.mediaId == local.mediaId }.deletedStatus)
+        val bin = runBlocking { VaultDatabaseHolder.instance.mediaDao.getDeletedMedia() }.map { it.mediaId }
+        assertTrue(local.mediaId in bin && cloud.mediaId !in bin)
+    }
+
     /** The device's MediaStore, as far as export uses it: inserts are recorded, each row's bytes go to a file. */
     class Gallery : ContentProvider() {
         companion object {

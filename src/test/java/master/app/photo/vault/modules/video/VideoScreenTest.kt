@@ -3,6 +3,7 @@ package master.app.photo.vault.modules.video
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
@@ -10,6 +11,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ActivityScenario
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
@@ -59,6 +62,9 @@ class VideoScreenTest {
         // What the manifest's start-up provider does on a device (Robolectric creates providers only on first use).
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
+        DeviceMedia.inserted.clear()
+        // FileProvider keeps the roots it resolved in a static map; each test here has new app directories.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
@@ -216,20 +222,68 @@ class VideoScreenTest {
         }
     }
 
-    /** The device's MediaStore as the importer reads it: each video row's bytes in a file. */
+    @Test
+    fun theVideoListExportsAndSharesTheOriginalVideoAndOffersItsAddAndSettingsActions() {
+        val folder = newVideoFolder("Out ${UUID.randomUUID().toString().take(4)}")
+        val original = clip()
+        val video = importVideo(folder.folderId, original, 500)
+        val list = openVideoFolder(folder.folderName)
+        var cell: View? = null
+        awaitWithClock("video cell") { cell = cellOf(list, video); cell != null }
+
+        // Export: the un-shifted bytes go to the gallery's video collection.
+        onVault { cell!!.performLongClick() }
+        onVault { list.binding!!.rootMediaOperation.btnExport.performClick() }
+        onVault { ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick() }
+        awaitWithClock("exported") { DeviceMedia.inserted.isNotEmpty() && !list.selectionMode }
+        val (exported, values) = DeviceMedia.inserted.single()
+        assertTrue(exported.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()))
+        assertEquals("video/mp4", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertArrayEquals(original, DeviceMedia.fileOf(context, ContentUris.parseId(exported)).readBytes())
+
+        // Share one: a chooser around a single SEND of a plain copy, typed as the video is.
+        onVault { cell!!.performLongClick() }
+        onVault { list.binding!!.rootMediaOperation.btnShare.performClick() }
+        var chooser: Intent? = null
+        awaitWithClock("chooser") { chooser = shadowOf(context).nextStartedActivity; chooser != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("video/mp4", send.type)
+        val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertArrayEquals(original, context.contentResolver.openInputStream(shared)!!.use { it.readBytes() })
+
+        // The add button opens the picker for videos into this folder; the toolbar menu opens its settings.
+        fun destination() = onVault { activity ->
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+        }
+        onVault { list.binding!!.fab.performClick() }
+        awaitWithClock("picker open") { destination() == R.id.mediaPickerBucketFragment }
+        val pickerArgs = currentFragment().requireArguments().getParcelable<mediapicker.MediaPickerArguments>("data")!!
+        assertEquals(folder.folderId to 1, pickerArgs.photoId to pickerArgs.type)
+        onVault { it.onBackPressedDispatcher.onBackPressed() }
+        var back: VideoListFragment? = null
+        awaitWithClock("list again") { back = currentFragment() as? VideoListFragment; back?.binding != null }
+        onVault { back!!.binding!!.toolbar.menu.let { menu -> menu.performIdentifierAction(menu.getItem(0).itemId, 0) } }
+        awaitWithClock("folder settings open") { destination() == R.id.videoFolderSettingFragment }
+        assertEquals(folder.folderId, currentFragment().requireArguments().getString("folderId"))
+    }
+
+    /** The device's MediaStore: video rows the importer reads (each row's bytes in a file) and rows export inserts. */
     class DeviceMedia : ContentProvider() {
         companion object {
             private var next = 500L
+            val inserted = mutableListOf<Pair<Uri, ContentValues>>()
             fun fileOf(context: android.content.Context, id: Long) = File(context.filesDir, "device-video-$id")
             fun add(context: android.content.Context, bytes: ByteArray): Long = (next++).also { fileOf(context, it).writeBytes(bytes) }
         }
 
         override fun onCreate() = true
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(fileOf(context!!, ContentUris.parseId(uri)), ParcelFileDescriptor.MODE_READ_ONLY)
+            ParcelFileDescriptor.open(fileOf(context!!, ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode))
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, next++).also { inserted += it to ContentValues(values) }
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
         override fun getType(uri: Uri): String = "video/mp4"
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
