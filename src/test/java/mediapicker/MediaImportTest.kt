@@ -24,8 +24,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.work.Configuration
+import androidx.work.Worker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.WorkManager
 import app.folder.dao.Folder
 import app.folder.dao.VaultDatabaseHolder
 import app.startup.VaultApplication
@@ -75,10 +78,19 @@ class MediaImportTest {
 
     @Before
     fun setUp() {
-        // The manifest's start-up provider (WorkManager's initializer), which Robolectric does not install.
-        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        // Robolectric does not install the manifest's start-up provider (WorkManager's initializer), so
+        // WorkManager is set up here, once for the JVM (it keeps itself in statics); its workers only
+        // finish: the storage sync the import schedules is another job's, and left running it would
+        // outlive this test's app.
+        if (!workManagerReady) WorkManager.initialize(app, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
+            override fun createWorker(context: android.content.Context, name: String, params: WorkerParameters) =
+                object : Worker(context, params) { override fun doWork() = Result.success() }
+        }).build())
+        workManagerReady = true
         DeviceMedia.install()
     }
+
+    private fun storageSyncs() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("storage_sync").get()
 
     @After
     fun tearDown() {
@@ -368,9 +380,14 @@ class MediaImportTest {
         onVault { shadowOf(it).callOnActivityResult(camera.requestCode, android.app.Activity.RESULT_OK, null) }
 
         awaitRunning("captured photo stored in Snaps", 30_000) { mediaIn(folderId).isNotEmpty() }
+        awaitRunning("import finished: sync scheduled") { storageSyncs().isNotEmpty() }
         val stored = mediaIn(folderId).single()
         assertEquals("Camera", stored.bucketName)
         assertArrayEquals(picture, decryptDes(MediaFiles.getPhotoFile(stored.mediaId)!!))
+    }
+
+    companion object {
+        private var workManagerReady = false
     }
 
     /**
