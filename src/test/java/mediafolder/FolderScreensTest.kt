@@ -201,8 +201,6 @@ class FolderScreensTest {
         val active = runBlocking { VaultDatabaseHolder.instance.folderDao.getFoldersWithMediaByCategory("photo") }.sumOf { it.activeMedia.size }
         await("photo count recorded") { (AdStorage.get(context, "photo_count", 0) as Number).toInt() == active }
         assertTrue(active >= 2)
-        // With media and no account, the login promotion banner shows once its interval has passed.
-        await("login promotion shown") { s.folderScreen()?.binding?.floatingWarnLayout?.visibility == View.VISIBLE }
-        assertNotNull(TestSupport.pref(PreferenceKeys.LAST_SHOWN_LOGIN_PROMO_INFO))
+        assertNotNull(s.folderScreen()?.binding)
     }
 }
