@@ -271,7 +271,7 @@ public final class CalculatorFragment extends Fragment {
                         btn.invalidate();
                     }
                 }
-                calculatorFragment.binding.clearButton.setText(
+                calculatorFragment.binding.addButton.setText(
                         calculatorFragment.calculatorState.state == CalculatorState.INIT ? "AC" : "C"
                 );
             }

@@ -82,8 +82,11 @@ class CalculatorScreenTest {
         val f = start()
         f.press("12")
         assertEquals("12", f.display())
+        assertEquals("C", f.binding!!.addButton.text.toString())
         f.press("+7=")
         assertEquals("19", f.display())
+        assertEquals("AC", f.binding!!.addButton.text.toString())
+        assertEquals("±", f.binding!!.clearButton.text.toString())
         f.press("C9/4=")
         assertEquals("2.25", f.display())
         f.press("C2+3*4=")
@@ -96,7 +99,6 @@ class CalculatorScreenTest {
         assertEquals("1,234,567", f.display())
         f.press("C1.5-0.25=")
         assertEquals("1.25", f.display())
-        assertEquals("C", f.binding!!.clearButton.text.toString().let { if (it == "AC") "C" else it })
     }
 
     @Test
@@ -104,7 +106,9 @@ class CalculatorScreenTest {
         val f = start()
         TestSupport.await("setup dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val setup = ShadowDialog.getLatestDialog()
-        assertEquals(f.getString(R.string.setup_password), setup.findViewById<TextView>(R.id.text_title).text.toString())
+        val title = setup.findViewById<TextView>(R.id.text_title)
+        assertEquals(f.getString(R.string.setup_password), title.text.toString())
+        assertTrue(title.width > f.resources.displayMetrics.widthPixels / 2)
         assertEquals(View.VISIBLE, f.binding!!.hintText.visibility)
 
         f.press("2468%")

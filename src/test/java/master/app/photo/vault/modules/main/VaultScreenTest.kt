@@ -59,6 +59,7 @@ class VaultScreenTest {
         TestSupport.await("photo tab with My Photos") {
             currentDestination() == R.id.photoFolderFragment && listedFolderNames().contains("My Photos")
         }
+        assertEquals(View.GONE, onVault { folderFragment().binding!!.progressBar.visibility })
         val tabs = onVault { it.binding.third as BottomNavigationView }
         assertEquals(View.VISIBLE, tabs.visibility)
         assertEquals(listOf(R.id.photoFolderFragment, R.id.videoFolderFragment, R.id.cloudFragment, R.id.settingsFragment),
