@@ -5,36 +5,24 @@ import android.Manifest
 import android.app.Dialog
 import android.app.PendingIntent
 import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.Worker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.WorkManager
-import app.folder.dao.Folder
 import app.folder.dao.VaultDatabaseHolder
 import app.startup.VaultApplication
-import app.util.AppUtilsKt
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.TestSupport
+import master.app.photo.vault.TestSupport.awaitTicking
+import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.main.VaultActivity
@@ -61,8 +49,6 @@ import storage.MediaFiles
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
@@ -72,25 +58,15 @@ import javax.imageio.ImageIO
  * ContentResolver, with real files behind them.
  */
 @RunWith(RobolectricTestRunner::class)
-class MediaImportTest {
-    private var scenario: ActivityScenario<VaultActivity>? = null
+class MediaImportTest : VaultScreens {
+    override var scenario: ActivityScenario<VaultActivity>? = null
     private val app get() = ApplicationProvider.getApplicationContext<VaultApplication>()
 
     @Before
     fun setUp() {
-        // Robolectric does not install the manifest's start-up provider (WorkManager's initializer), so
-        // WorkManager is set up here, once for the JVM (it keeps itself in statics); its workers only
-        // finish: the storage sync the import schedules is another job's, and left running it would
-        // outlive this test's app.
-        if (!workManagerReady) WorkManager.initialize(app, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
-            override fun createWorker(context: android.content.Context, name: String, params: WorkerParameters) =
-                object : Worker(context, params) { override fun doWork() = Result.success() }
-        }).build())
-        workManagerReady = true
+        TestSupport.startWorkManager()
         DeviceMedia.install()
     }
-
-    private fun storageSyncs() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("storage_sync").get()
 
     @After
     fun tearDown() {
@@ -102,31 +78,9 @@ class MediaImportTest {
 
     // ---- driving the screens ----
 
-    /** Like TestSupport.await, but lets the main looper's clock run, so coroutine delays finish. */
-    private fun awaitRunning(what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun <T> onVault(block: (VaultActivity) -> T): T {
-        var result: T? = null
-        scenario!!.onActivity { result = block(it) }
-        return result!!
-    }
-
-    private fun current(): Fragment? = onVault { activity ->
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment ?: Any()
-    } as? Fragment
-
     private inline fun <reified T : Fragment> awaitScreen(what: String): T {
         var screen: T? = null
-        awaitRunning(what) { screen = current() as? T; screen?.view != null }
+        awaitTicking(what) { screen = currentFragment() as? T; screen?.view != null }
         return screen!!
     }
 
@@ -136,16 +90,12 @@ class MediaImportTest {
 
     /** Unlocks, opens the add menu of the photo or video tab and chooses "import". */
     private fun openPickerFrom(tab: Int): MediaPickerBucketFragment {
-        scenario = TestSupport.unlockVault()
-        if (tab != R.id.photoFolderFragment) {
-            awaitScreen<MediaBaseFolderFragment>("folder list")
-            onVault { (it.binding.third as com.google.android.material.bottomnavigation.BottomNavigationView).selectedItemId = tab }
-        }
-        val folders = awaitScreen<MediaBaseFolderFragment>("folder list")
-        awaitRunning("the right tab") { current()?.let { it is MediaBaseFolderFragment && it.binding != null && it.mediaType == if (tab == R.id.photoFolderFragment) "photo" else "video" } == true }
-        val list = current() as MediaBaseFolderFragment
+        openVault()
+        if (tab != R.id.photoFolderFragment) openFolderTab(tab)
+        awaitTicking("the right tab") { currentFragment()?.let { it is MediaBaseFolderFragment && it.binding != null && it.mediaType == if (tab == R.id.photoFolderFragment) "photo" else "video" } == true }
+        val list = currentFragment() as MediaBaseFolderFragment
         onVault { list.binding!!.fabButton.performClick() }
-        awaitRunning("add menu") { list.binding!!.imageFolderMenu.root.visibility == View.VISIBLE }
+        awaitTicking("add menu") { list.binding!!.imageFolderMenu.root.visibility == View.VISIBLE }
         onVault { list.binding!!.imageFolderMenu.videoItem!!.root.performClick() }
         return awaitScreen("bucket list")
     }
@@ -158,7 +108,7 @@ class MediaImportTest {
     }
 
     private fun openBucket(picker: MediaPickerBucketFragment, name: String): MediaPickerFragment {
-        awaitRunning("bucket $name listed") { bucketRows(picker).any { it.first == name } }
+        awaitTicking("bucket $name listed") { bucketRows(picker).any { it.first == name } }
         onVault {
             (picker.binding!!.r_3 as RecyclerView).rows()
                 .first { it.findViewById<TextView>(R.id.text_bucket_name).text.toString() == name }.performClick()
@@ -169,11 +119,11 @@ class MediaImportTest {
     /** Taps the grid cells at [positions], then "import", and waits for the question about originals. */
     private fun importItems(grid: MediaPickerFragment, vararg positions: Int): Dialog {
         val list = grid.binding!!.third as RecyclerView
-        awaitRunning("grid filled") { onVault { list.childCount } >= positions.size }
+        awaitTicking("grid filled") { onVault { list.childCount } >= positions.size }
         for (p in positions) onVault { list.getChildAt(p).performClick() }
         onVault { (grid.binding!!.second as TextView).performClick() }
         var question: Dialog? = null
-        awaitRunning("delete-originals question", 30_000) {
+        awaitTicking("delete-originals question", 30_000) {
             question = latestDialog()?.takeIf {
                 it.isShowing && it.findViewById<TextView>(R.id.text_title)?.text == app.getString(R.string.delete_the_original_file)
             }
@@ -187,33 +137,17 @@ class MediaImportTest {
 
     private fun mediaIn(folderId: String): List<Media> = allMedia().filter { it.folderId == folderId }
 
-    private fun decryptDes(file: File): ByteArray {
-        val out = ByteArrayOutputStream()
-        AppUtilsKt.desCrypt("YOUR_KEY", 2, file.inputStream(), out)
-        return out.toByteArray()
-    }
-
     // ---- jobs ----
 
     private fun photoAlbumGridDrawables(folderName: String): List<android.graphics.drawable.Drawable?> {
-        awaitRunning("folder $folderName listed") { folderRow(folderName) != null }
-        onVault { folderRow(folderName)!!.performClick() }
+        openFolder(folderName)
         val album = awaitScreen<album.tasks.ViewableMediaAlbumBaseFragment>("album")
         var cells: List<android.graphics.drawable.Drawable?> = emptyList()
-        awaitRunning("album cells decoded") {
+        awaitTicking("album cells decoded") {
             cells = onVault { album.binding!!.recyclerView.rows().mapNotNull { it.findViewById<android.widget.ImageView?>(R.id.image)?.drawable } }
             cells.size >= 2
         }
         return cells
-    }
-
-    private fun folderRow(name: String): View? {
-        var row: View? = null
-        scenario!!.onActivity {
-            val list = (current() as? MediaBaseFolderFragment)?.binding?.recyclerView
-            row = list?.rows()?.firstOrNull { it.findViewById<TextView?>(R.id.text_primary)?.text?.toString() == name }
-        }
-        return row
     }
 
     @Test
@@ -225,7 +159,7 @@ class MediaImportTest {
         val before = mediaIn("default_photo_folder").map { it.mediaId }.toSet()
 
         val buckets = openPickerFrom(R.id.photoFolderFragment)
-        awaitRunning("both buckets listed") { bucketRows(buckets).size >= 2 }
+        awaitTicking("both buckets listed") { bucketRows(buckets).size >= 2 }
         val rows = bucketRows(buckets)
         assertEquals("largest bucket first, with its count", "Beach" to "2", rows[0])
         assertTrue(rows.contains("Screenshots" to "1"))
@@ -239,8 +173,8 @@ class MediaImportTest {
             val original = DeviceMedia.bytes(if (media.mediaName == "beach1.jpg") beach1 else beach2)!!
             val photo = MediaFiles.getPhotoFile(media.mediaId)!!
             assertFalse("stored encrypted", photo.readBytes().contentEquals(original))
-            assertArrayEquals("the readers' key opens the stored photo", original, decryptDes(photo))
-            val thumb = decryptDes(MediaFiles.getThumbnailFile(media.mediaId)!!)
+            assertArrayEquals("the readers' key opens the stored photo", original, TestSupport.decrypt(photo))
+            val thumb = TestSupport.decrypt(MediaFiles.getThumbnailFile(media.mediaId)!!)
             assertNotNull("thumbnail is an image", ImageIO.read(ByteArrayInputStream(thumb)))
             assertEquals("photo", media.mediaCategory)
             assertEquals("Beach", media.bucketName)
@@ -252,7 +186,7 @@ class MediaImportTest {
 
         // "No": the originals stay and the picker closes back to the folder list.
         onVault { question.findViewById<View>(R.id.btn_negative).performClick() }
-        awaitRunning("back on the folder list") { current() is MediaBaseFolderFragment }
+        awaitTicking("back on the folder list") { currentFragment() is MediaBaseFolderFragment }
         assertTrue(DeviceMedia.exists(beach1) && DeviceMedia.exists(beach2))
         assertTrue(DeviceMedia.deleteRequests.isEmpty())
 
@@ -273,7 +207,7 @@ class MediaImportTest {
         val question = importItems(grid, 0, 2)
         onVault { question.findViewById<View>(R.id.btn_positive).performClick() }
 
-        awaitRunning("delete request made") { DeviceMedia.deleteRequests.isNotEmpty() }
+        awaitTicking("delete request made") { DeviceMedia.deleteRequests.isNotEmpty() }
         assertEquals(chosen.map { LocalMediaImporter.contentUriOf(it) }.toSet(), DeviceMedia.deleteRequests.single().toSet())
         assertTrue(DeviceMedia.exists(first) || DeviceMedia.exists(second))
         // The system asks the user; on "allow" it deletes and reports OK: the picker closes.
@@ -281,7 +215,7 @@ class MediaImportTest {
         assertNotNull(request)
         DeviceMedia.deleteRequests.single().forEach { app.contentResolver.delete(it, null, null) }
         onVault { shadowOf(it).callOnActivityResult(request!!.requestCode, android.app.Activity.RESULT_OK, Intent()) }
-        awaitRunning("back on the folder list") { current() is MediaBaseFolderFragment }
+        awaitTicking("back on the folder list") { currentFragment() is MediaBaseFolderFragment }
     }
 
     @Test
@@ -322,14 +256,14 @@ class MediaImportTest {
             it.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
         var dialog: Dialog? = null
-        awaitRunning("permission-failed dialog") {
+        awaitTicking("permission-failed dialog") {
             dialog = latestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.text_title)?.text == app.getString(R.string.get_permission_failed) }
             dialog != null
         }
         assertEquals(app.getString(R.string.read_permission_failed_desc), dialog!!.findViewById<TextView>(R.id.text_content).text.toString())
         assertTrue(bucketRows(buckets).isEmpty())
         onVault { dialog!!.findViewById<View>(R.id.btn_positive).performClick() }
-        awaitRunning("picker closed") { current() is MediaBaseFolderFragment }
+        awaitTicking("picker closed") { currentFragment() is MediaBaseFolderFragment }
         assertEquals(all, allMedia().size)
     }
 
@@ -340,7 +274,7 @@ class MediaImportTest {
 
         val buckets = openPickerFrom(R.id.photoFolderFragment)
         var rationale: Dialog? = null
-        awaitRunning("rationale dialog") {
+        awaitTicking("rationale dialog") {
             rationale = latestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.text_title)?.text == app.getString(R.string.permission_needed) }
             rationale != null
         }
@@ -351,20 +285,14 @@ class MediaImportTest {
         assertNotNull(asked)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         onVault { it.onRequestPermissionsResult(asked!!.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)) }
-        awaitRunning("buckets listed after the grant") { bucketRows(buckets).any { it.first == "Granted" } }
+        awaitTicking("buckets listed after the grant") { bucketRows(buckets).any { it.first == "Granted" } }
     }
 
     @Test
     fun aPhotoTakenFromAnAlbumLandsInThatAlbumsFolder() {
-        scenario = TestSupport.unlockVault()
-        val folderId = java.util.UUID.randomUUID().toString()
-        runBlocking {
-            VaultDatabaseHolder.instance.folderDao.insertFolders(
-                Folder(folderId, "Snaps", System.currentTimeMillis(), null, 0, "photo", 0, false))
-        }
-        awaitScreen<MediaBaseFolderFragment>("folder list")
-        awaitRunning("Snaps listed") { folderRow("Snaps") != null }
-        onVault { folderRow("Snaps")!!.performClick() }
+        openVault()
+        val folderId = TestSupport.newFolder("Snaps").folderId
+        openFolder("Snaps")
         val album = awaitScreen<master.app.photo.vault.modules.photo.ViewablePhotoAlbumFragment>("album")
         onVault { album.binding!!.fab.performClick() }
         onVault { album.binding!!.popMenuPhoto.captureItem.root.performClick() }
@@ -379,15 +307,11 @@ class MediaImportTest {
         app.contentResolver.openOutputStream(output)!!.use { it.write(picture) }
         onVault { shadowOf(it).callOnActivityResult(camera.requestCode, android.app.Activity.RESULT_OK, null) }
 
-        awaitRunning("captured photo stored in Snaps", 30_000) { mediaIn(folderId).isNotEmpty() }
-        awaitRunning("import finished: sync scheduled") { storageSyncs().isNotEmpty() }
+        awaitTicking("captured photo stored in Snaps", 30_000) { mediaIn(folderId).isNotEmpty() }
+        awaitTicking("import finished: sync scheduled") { TestSupport.storageSyncScheduled() }
         val stored = mediaIn(folderId).single()
         assertEquals("Camera", stored.bucketName)
-        assertArrayEquals(picture, decryptDes(MediaFiles.getPhotoFile(stored.mediaId)!!))
-    }
-
-    companion object {
-        private var workManagerReady = false
+        assertArrayEquals(picture, TestSupport.decrypt(MediaFiles.getPhotoFile(stored.mediaId)!!))
     }
 
     /**

@@ -11,15 +11,14 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AlertDialog
 import app.startup.VaultDataStores
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import master.app.photo.vault.TestSupport
+import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.modules.main.VaultActivity
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
@@ -31,7 +30,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,36 +80,13 @@ class OnePhotoMediaStore : ContentProvider() {
 
 /** The interstitial around an import: loaded when the picker opens, shown when the import ends, then held off for its interval. */
 @RunWith(RobolectricTestRunner::class)
-class ImportInterstitialTest {
-    private var scenario: ActivityScenario<VaultActivity>? = null
+class ImportInterstitialTest : VaultScreens {
+    override var scenario: ActivityScenario<VaultActivity>? = null
 
     @After
     fun tearDown() {
         scenario?.close()
         TestSupport.resetApp()
-    }
-
-    private fun <T> onVault(block: (VaultActivity) -> T): T {
-        var result: T? = null
-        scenario!!.onActivity { result = block(it) }
-        return result!!
-    }
-
-    private fun navHost() = onVault {
-        it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    }
-
-    private fun shown() = navHost().childFragmentManager.primaryNavigationFragment
-
-    /** Like TestSupport.await, but the main looper's clock moves on, so the import's waits run out. */
-    private fun awaitTicking(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
     }
 
     private fun RecyclerView.clickRow(position: Int) {
@@ -120,41 +95,35 @@ class ImportInterstitialTest {
 
     /** Folder list → add menu → picker → the "Camera" bucket, ready to import. */
     private fun openPicker() {
-        TestSupport.await("photo folders") { (shown() as? MediaBaseFolderFragment)?.binding != null }
-        val folders = shown() as MediaBaseFolderFragment
+        TestSupport.await("photo folders") { (currentFragment() as? MediaBaseFolderFragment)?.binding != null }
+        val folders = currentFragment() as MediaBaseFolderFragment
         onVault { folders.binding!!.fabButton.performClick() }
         TestSupport.await("add menu") { folders.binding!!.imageFolderMenu.root.visibility == View.VISIBLE }
         onVault { folders.binding!!.imageFolderMenu.videoItem.root.performClick() }
         TestSupport.await("bucket listed") {
-            onVault { (shown() as? MediaPickerBucketFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            onVault { (currentFragment() as? MediaPickerBucketFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
                 ?.findViewHolderForAdapterPosition(0) != null }
         }
-        onVault { (shown() as MediaPickerBucketFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view).clickRow(0) }
+        onVault { (currentFragment() as MediaPickerBucketFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view).clickRow(0) }
         TestSupport.await("bucket's photos") {
-            onVault { (shown() as? MediaPickerFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            onVault { (currentFragment() as? MediaPickerFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
                 ?.findViewHolderForAdapterPosition(0) != null }
         }
     }
 
     /** Picks the first photo, imports it, waits for the "delete the originals?" question and keeps them. */
     private fun importFirstPhoto() {
-        val picker = shown() as MediaPickerFragment
+        val picker = currentFragment() as MediaPickerFragment
         onVault { picker.requireView().findViewById<RecyclerView>(R.id.recycler_view).clickRow(0) }
         onVault { picker.requireView().findViewById<View>(R.id.btn_import).performClick() }
-        awaitTicking("import finished") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        TestSupport.awaitTicking("import finished") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         onVault { ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_negative).performClick() }
-        TestSupport.await("back at the folders") { shown() is MediaBaseFolderFragment }
-    }
-
-    /** The manifest's start-up provider, which the system creates as the app starts (Robolectric only on first use). */
-    private fun startWorkManager() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        TestSupport.await("back at the folders") { currentFragment() is MediaBaseFolderFragment }
     }
 
     @Test
     fun anImportShowsTheInterstitialAndNotAgainWithinItsInterval() {
-        startWorkManager()
+        TestSupport.startWorkManager()
         // Six hours, as Remote Config may set it: under Robolectric the clock here leaps ahead by
         // about 8000 s across some screen changes, so the default 120 s would pass unseen.
         VaultDataStores.firebaseRemoteConfig.setValueForTest("INTERSTITIAL_AD_INTERVAL_SEC", "21600")

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.database.Cursor
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -17,13 +16,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.startup.AppInitializer
-import androidx.work.WorkManager
-import androidx.work.WorkManagerInitializer
 import app.dialog.EditDialog
 import app.dialog.MoveItemDialog
 import app.folder.dao.Folder
@@ -31,12 +26,13 @@ import app.folder.dao.VaultDatabaseHolder
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.TestSupport
+import master.app.photo.vault.TestSupport.awaitTicking
+import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.main.VaultActivity
 import master.app.photo.vault.modules.media.picker.LocalMediaData
 import master.app.photo.vault.modules.photo.ViewablePhotoAlbumFragment
-import mediafolder.MediaBaseFolderFragment
 import mediapicker.LocalMediaImporter
 import org.junit.After
 import org.junit.Before
@@ -53,24 +49,18 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import app.vault.image.EncryptedFile
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
-class AlbumScreenTest {
-    private var scenario: ActivityScenario<VaultActivity>? = null
+class AlbumScreenTest : VaultScreens {
+    override var scenario: ActivityScenario<VaultActivity>? = null
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
-    fun setUp() {
-        // What the manifest's start-up provider does on a device (Robolectric creates providers only on first use).
-        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        // FileProvider keeps the roots it resolved in a static map; each test here has new app directories.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
+    fun setUp() = TestSupport.startWorkManager()
 
     @After
     fun tearDown() {
@@ -101,56 +91,16 @@ class AlbumScreenTest {
         return media to Original(bytes, width, height)
     }
 
-    private fun newFolder(name: String): Folder {
-        val folder = Folder(UUID.randomUUID().toString(), name, System.currentTimeMillis(), null, 0, "photo", 0, false)
-        runBlocking { VaultDatabaseHolder.instance.folderDao.insertFolders(folder) }
-        return folder
-    }
-
-    private fun <T> onVault(block: (VaultActivity) -> T): T {
-        var result: T? = null
-        scenario!!.onActivity { result = block(it) }
-        return result!!
-    }
-
-    private fun currentFragment() = onVault { activity ->
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-    }
-
     /** Unlocks through the calculator and taps the folder's row on the photo tab. */
     private fun openAlbum(folderName: String): ViewablePhotoAlbumFragment {
-        scenario = TestSupport.unlockVault()
-        var row: View? = null
-        awaitWithClock("folder $folderName listed") {
-            onVault {
-                val folders = currentFragment() as? MediaBaseFolderFragment
-                val list = folders?.binding?.recyclerView
-                val adapter = folders?.mediaFolderAdapter
-                val index = adapter?.folderList?.indexOfFirst { it.folder.folderName == folderName } ?: -1
-                if (index >= 0) {
-                    val position = index + adapter!!.itemCount - adapter.folderList.size
-                    list!!.scrollToPosition(position)
-                    row = list.findViewHolderForAdapterPosition(position)?.itemView
-                }
-            }
-            row != null
-        }
-        onVault { row!!.performClick() }
+        openVault()
+        openFolder(folderName)
         var album: ViewablePhotoAlbumFragment? = null
-        awaitWithClock("album open") {
+        awaitTicking("album open") {
             album = currentFragment() as? ViewablePhotoAlbumFragment
             album?.binding != null
         }
         return album!!
-    }
-
-    /** Like TestSupport.await, but lets the main looper's clock run too (delays, transitions). */
-    private fun awaitWithClock(what: String, condition: () -> Boolean) {
-        TestSupport.await(what) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            condition()
-        }
     }
 
     /**
@@ -184,7 +134,7 @@ class AlbumScreenTest {
         album.binding!!.recyclerView.findViewHolderForAdapterPosition(index + if (adapter.showAdHeader) 1 else 0)!!.itemView
     }
 
-    private fun awaitGrid(album: ViewablePhotoAlbumFragment, vararg media: Media) = awaitWithClock("grid shows ${media.size}") {
+    private fun awaitGrid(album: ViewablePhotoAlbumFragment, vararg media: Media) = awaitTicking("grid shows ${media.size}") {
         val ids = album.photoAlbumAdapter.mediaList.map { it.mediaId }
         media.all { it.mediaId in ids } && onVault {
             media.all { m -> album.binding!!.recyclerView.findViewHolderForAdapterPosition(
@@ -196,7 +146,7 @@ class AlbumScreenTest {
     private fun select(album: ViewablePhotoAlbumFragment, vararg media: Media) {
         onVault { cellOf(album, media.first()).performLongClick() }
         for (m in media.drop(1)) onVault { cellOf(album, m).performClick() }
-        awaitWithClock("${media.size} selected") { album.photoAlbumAdapter.getSelectedMedia().size == media.size }
+        awaitTicking("${media.size} selected") { album.photoAlbumAdapter.getSelectedMedia().size == media.size }
     }
 
     private fun latestDialog(): android.app.Dialog = ShadowDialog.getLatestDialog()
@@ -206,14 +156,14 @@ class AlbumScreenTest {
 
     @Test
     fun openingAFolderShowsItsDecryptedThumbnailsAndTheCount() {
-        val folder = newFolder("Beach ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Beach ${UUID.randomUUID().toString().take(4)}")
         // 400 x 400: the importer's thumbnail (400 x 400) is then the photo itself, unscaled.
         val (first, _) = importPhoto(folder.folderId, 400, 400, 0xC03020)
         val (second, _) = importPhoto(folder.folderId, 400, 400, 0x2040C0)
         val album = openAlbum(folder.folderName)
         awaitGrid(album, first, second)
 
-        awaitWithClock("both thumbnails loaded into their cells") {
+        awaitTicking("both thumbnails loaded into their cells") {
             cellOf(album, first).findViewById<ImageView>(R.id.image).showsLoaded(first.thumbnailPath) &&
                 cellOf(album, second).findViewById<ImageView>(R.id.image).showsLoaded(second.thumbnailPath)
         }
@@ -226,7 +176,7 @@ class AlbumScreenTest {
 
     @Test
     fun theViewerOpensOnTheTappedPhotoWithItsDecryptedImageAndADragDownClosesIt() {
-        val folder = newFolder("Viewer ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Viewer ${UUID.randomUUID().toString().take(4)}")
         val (first, _) = importPhoto(folder.folderId, 40, 40, 0x20A040)
         val (second, _) = importPhoto(folder.folderId, 40, 60, 0xA02090)
         val album = openAlbum(folder.folderName)
@@ -235,7 +185,7 @@ class AlbumScreenTest {
 
         onVault { cellOf(album, second).performClick() }
         val pager = album.binding!!.viewPager
-        awaitWithClock("viewer open on the tapped photo") {
+        awaitTicking("viewer open on the tapped photo") {
             onVault {
                 val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(index)
                 pager.currentItem == index && album.binding!!.fragmentViewerView.visibility == View.VISIBLE &&
@@ -254,7 +204,7 @@ class AlbumScreenTest {
                 drag.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
             }
         }
-        awaitWithClock("viewer closed") {
+        awaitTicking("viewer closed") {
             onVault { album.binding!!.fragmentViewerView.visibility != View.VISIBLE } && album.currentIndex == -1
         }
         assertEquals(View.VISIBLE, cellOf(album, second).visibility)
@@ -262,7 +212,7 @@ class AlbumScreenTest {
 
     @Test
     fun selectingTwoAndDeletingMovesThemToTheRecycleBin() {
-        val folder = newFolder("Bin ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Bin ${UUID.randomUUID().toString().take(4)}")
         val (a, _) = importPhoto(folder.folderId, 32, 32, 0x808000)
         val (b, _) = importPhoto(folder.folderId, 32, 32, 0x008080)
         val (kept, _) = importPhoto(folder.folderId, 32, 32, 0x800080)
@@ -279,7 +229,7 @@ class AlbumScreenTest {
 
         onVault { album.binding!!.rootMediaOperation.btnDelete.performClick() }
         onVault { latestDialog().findViewById<View>(R.id.btn_positive).performClick() }
-        awaitWithClock("deleted rows gone from the album") {
+        awaitTicking("deleted rows gone from the album") {
             album.photoAlbumAdapter.mediaList.map { it.mediaId } == listOf(kept.mediaId) &&
                 onVault { album.binding!!.progressBar.visibility == View.GONE }
         }
@@ -288,14 +238,13 @@ class AlbumScreenTest {
         assertTrue(deleted.all { it.deletedStatus == Media.DELETE_STATUS_RECYCLE })
         assertEquals(setOf(kept.mediaId), mediaInFolder(folder.folderId))
         assertTrue("selection mode left", !album.selectionMode)
-        val sync = WorkManager.getInstance(context).getWorkInfosForUniqueWork("storage_sync").get()
-        assertTrue("storage sync scheduled", sync.isNotEmpty())
+        assertTrue("storage sync scheduled", TestSupport.storageSyncScheduled())
     }
 
     @Test
     fun movingOneToAnotherFolderAndOneToANewFolder() {
-        val here = newFolder("Here ${UUID.randomUUID().toString().take(4)}")
-        val there = newFolder("There ${UUID.randomUUID().toString().take(4)}")
+        val here = TestSupport.newFolder("Here ${UUID.randomUUID().toString().take(4)}")
+        val there = TestSupport.newFolder("There ${UUID.randomUUID().toString().take(4)}")
         val (moved, _) = importPhoto(here.folderId, 32, 32, 0x404040)
         val (toNew, _) = importPhoto(here.folderId, 32, 32, 0xA0A0A0)
         val album = openAlbum(here.folderName)
@@ -303,7 +252,7 @@ class AlbumScreenTest {
 
         select(album, moved)
         onVault { album.binding!!.rootMediaOperation.btnMove.performClick() }
-        awaitWithClock("move dialog") { ShadowDialog.getLatestDialog() is MoveItemDialog && latestDialog().isShowing }
+        awaitTicking("move dialog") { ShadowDialog.getLatestDialog() is MoveItemDialog && latestDialog().isShowing }
         val rows = onVault {
             val list = latestDialog().findViewById<ViewGroup>(R.id.root_folder_list)
             (0 until list.childCount).map { list.getChildAt(it) }
@@ -313,37 +262,37 @@ class AlbumScreenTest {
         assertTrue(names.contains(there.folderName) && names.contains(context.getString(R.string.my_photos)))
         assertTrue(!names.contains(here.folderName) && !names.contains("My Videos"))
         onVault { rows[names.indexOf(there.folderName)].performClick() }
-        awaitWithClock("moved into ${there.folderName}") { moved.mediaId in mediaInFolder(there.folderId) }
+        awaitTicking("moved into ${there.folderName}") { moved.mediaId in mediaInFolder(there.folderId) }
         assertTrue(moved.mediaId !in mediaInFolder(here.folderId))
-        awaitWithClock("left the album") { album.photoAlbumAdapter.mediaList.map { it.mediaId } == listOf(toNew.mediaId) }
+        awaitTicking("left the album") { album.photoAlbumAdapter.mediaList.map { it.mediaId } == listOf(toNew.mediaId) }
 
         // The new-album entry: a blank name is refused, a name makes the folder and moves the photo into it.
         select(album, toNew)
         onVault { album.binding!!.rootMediaOperation.btnMove.performClick() }
-        awaitWithClock("move dialog again") { latestDialog() is MoveItemDialog && latestDialog().isShowing }
+        awaitTicking("move dialog again") { latestDialog() is MoveItemDialog && latestDialog().isShowing }
         onVault { latestDialog().findViewById<View>(R.id.btn_new_album).performClick() }
-        awaitWithClock("name dialog") { latestDialog() is EditDialog && latestDialog().isShowing }
+        awaitTicking("name dialog") { latestDialog() is EditDialog && latestDialog().isShowing }
         val foldersBefore = runBlocking { VaultDatabaseHolder.instance.folderDao.getAllFolders() }.size
         onVault {
             latestDialog().findViewById<EditText>(R.id.edit_content).setText("   ")
             latestDialog().findViewById<View>(R.id.btn_positive).performClick()
         }
-        awaitWithClock("blank name refused") {
+        awaitTicking("blank name refused") {
             ShadowToast.getTextOfLatestToast() == context.getString(R.string.folder_name_can_not_be_null)
         }
         assertEquals(foldersBefore, runBlocking { VaultDatabaseHolder.instance.folderDao.getAllFolders() }.size)
 
         onVault { album.binding!!.rootMediaOperation.btnMove.performClick() }
-        awaitWithClock("move dialog a third time") { latestDialog() is MoveItemDialog && latestDialog().isShowing }
+        awaitTicking("move dialog a third time") { latestDialog() is MoveItemDialog && latestDialog().isShowing }
         onVault { latestDialog().findViewById<View>(R.id.btn_new_album).performClick() }
-        awaitWithClock("name dialog again") { latestDialog() is EditDialog && latestDialog().isShowing }
+        awaitTicking("name dialog again") { latestDialog() is EditDialog && latestDialog().isShowing }
         val newName = "New ${UUID.randomUUID().toString().take(4)}"
         onVault {
             latestDialog().findViewById<EditText>(R.id.edit_content).setText(newName)
             latestDialog().findViewById<View>(R.id.btn_positive).performClick()
         }
         var created: Folder? = null
-        awaitWithClock("folder $newName created with the photo") {
+        awaitTicking("folder $newName created with the photo") {
             created = runBlocking { VaultDatabaseHolder.instance.folderDao.getAllFolders() }.firstOrNull { it.folderName == newName }
             created != null && toNew.mediaId in mediaInFolder(created!!.folderId)
         }
@@ -353,7 +302,7 @@ class AlbumScreenTest {
 
     @Test
     fun exportingOneWritesTheOriginalBytesToTheGallery() {
-        val folder = newFolder("Export ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Export ${UUID.randomUUID().toString().take(4)}")
         val (photo, original) = importPhoto(folder.folderId, 36, 24, 0x6060F0)
         val album = openAlbum(folder.folderName)
         awaitGrid(album, photo)
@@ -363,7 +312,7 @@ class AlbumScreenTest {
         select(album, photo)
         onVault { album.binding!!.rootMediaOperation.btnExport.performClick() }
         onVault { latestDialog().findViewById<View>(R.id.btn_positive).performClick() }
-        awaitWithClock("export done") { ShadowToast.getTextOfLatestToast() == context.getString(R.string.import_done).format(1) }
+        awaitTicking("export done") { ShadowToast.getTextOfLatestToast() == context.getString(R.string.import_done).format(1) }
 
         val (uri, values) = Gallery.inserted.single()
         assertTrue(uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
@@ -376,7 +325,7 @@ class AlbumScreenTest {
 
     @Test
     fun sharingTwoStartsAChooserWithTwoContentUrisOfPlainCopies() {
-        val folder = newFolder("Share ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Share ${UUID.randomUUID().toString().take(4)}")
         val (a, originalA) = importPhoto(folder.folderId, 30, 20, 0xF0F020)
         val (b, originalB) = importPhoto(folder.folderId, 20, 30, 0x20F0F0)
         val album = openAlbum(folder.folderName)
@@ -385,7 +334,7 @@ class AlbumScreenTest {
         select(album, a, b)
         onVault { album.binding!!.rootMediaOperation.btnShare.performClick() }
         var chooser: Intent? = null
-        awaitWithClock("chooser started") {
+        awaitTicking("chooser started") {
             chooser = shadowOf(context).nextStartedActivity
             chooser != null
         }
@@ -403,7 +352,7 @@ class AlbumScreenTest {
 
     @Test
     fun aPhotoWhoseOriginalIsOnlyInTheCloudDoesNotOpenAndDeletingItRemovesIt() {
-        val folder = newFolder("Cloud ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Cloud ${UUID.randomUUID().toString().take(4)}")
         val (local, _) = importPhoto(folder.folderId, 32, 32, 0x102030)
         // As sync leaves a photo whose original has not come down yet: a row and its encrypted thumbnail.
         val id = UUID.randomUUID().toString()
@@ -419,13 +368,13 @@ class AlbumScreenTest {
 
         assertEquals(View.VISIBLE, cellOf(album, cloud).findViewById<View>(R.id.progressView).visibility)
         onVault { cellOf(album, cloud).performClick() }
-        awaitWithClock("a moment") { true }
+        awaitTicking("a moment") { true }
         assertTrue("no viewer for a photo not downloaded", onVault { album.binding!!.fragmentViewerView.visibility != View.VISIBLE })
 
         select(album, cloud, local)
         onVault { album.binding!!.rootMediaOperation.btnDelete.performClick() }
         onVault { latestDialog().findViewById<View>(R.id.btn_positive).performClick() }
-        awaitWithClock("both gone from the album") {
+        awaitTicking("both gone from the album") {
             album.photoAlbumAdapter.mediaList.isEmpty() && onVault { album.binding!!.progressBar.visibility == View.GONE }
         }
         val rows = runBlocking { VaultDatabaseHolder.instance.folderDao.getFolderWithMedia(folder.folderId) }!!.mediaList

@@ -1,26 +1,19 @@
 package app.ads
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.folder.dao.VaultDatabaseHolder
 import app.startup.VaultDataStores
-import app.util.AppUtilsKt
 import com.google.android.gms.ads.StandInAdSource
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sun.net.httpserver.HttpServer
-import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.TestSupport
+import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.calculator.R
-import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.main.VaultActivity
-import mediafolder.MediaBaseFolderFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,19 +23,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.AdStorage
-import storage.MediaFiles
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.FileOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
-import java.util.UUID
 
 /** House ads: the list fetched from the configured host (AdListFetcher, MasterAdParser), shown in the folder list, opening the store. */
 @RunWith(RobolectricTestRunner::class)
-class HouseAdTest {
-    private var scenario: ActivityScenario<VaultActivity>? = null
+class HouseAdTest : VaultScreens {
+    override var scenario: ActivityScenario<VaultActivity>? = null
     private lateinit var server: HttpServer
     private val requests = Collections.synchronizedList(ArrayList<String>())
 
@@ -73,43 +61,9 @@ class HouseAdTest {
         TestSupport.resetApp()
     }
 
-    private fun <T> onVault(block: (VaultActivity) -> T): T {
-        var result: T? = null
-        scenario!!.onActivity { result = block(it) }
-        return result!!
-    }
-
-    private fun navHost() = onVault {
-        it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    }
-
-    private fun folderFragment() = navHost().childFragmentManager.primaryNavigationFragment as? MediaBaseFolderFragment
-
-    private fun currentDestination() = navHost().navController.currentDestination!!.id
-
     private fun adRow(): View? = onVault {
-        folderFragment()?.binding?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
+        folderScreen()?.binding?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
             ?.takeIf { it.findViewById<View?>(R.id.ad_headline) != null }
-    }
-
-    private fun storePhoto(folderId: String) {
-        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        val id = UUID.randomUUID().toString()
-        AppUtilsKt.desCrypt("YOUR_KEY", 1, ByteArrayInputStream(jpeg), FileOutputStream(MediaFiles.getPhotoFile(id)!!))
-        AppUtilsKt.desCrypt("YOUR_KEY", 1, ByteArrayInputStream(jpeg), FileOutputStream(MediaFiles.getThumbnailFile(id)!!))
-        runBlocking {
-            VaultDatabaseHolder.instance.mediaDao.insertMedia(Media(
-                mediaId = id, mediaName = "IMG_$id.jpg", folderId = folderId, mediaSize = jpeg.size.toLong(),
-                mediaCategory = Media.MEDIA_TYPE_PHOTO, mediaCreatedTimestamp = System.currentTimeMillis(), md5 = "00",
-                bucketName = "Camera", ratio = 1f, mimeType = "image/jpeg", downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN
-            ))
-        }
-    }
-
-    private fun switchTab(tab: Int) {
-        onVault { (it.binding.third as BottomNavigationView).selectedItemId = tab }
-        TestSupport.await("tab $tab shown") { currentDestination() == tab && folderFragment()?.binding != null }
     }
 
     /** A finger's tap at the middle of [target], delivered to the ad card that holds it. */
@@ -127,14 +81,12 @@ class HouseAdTest {
     fun withoutAnAdMobAdTheHouseAdFromTheListIsShownAndOpensTheStore() {
         VaultDataStores.firebaseRemoteConfig.setValueForTest("AD_FOLDER_ENABLE", "true")
         StandInAdSource.setFillForTest(false)
-        storePhoto("default_photo_folder")
-        scenario = TestSupport.unlockVault()
+        TestSupport.storePhoto("default_photo_folder")
+        openVault()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        TestSupport.await("photo counted") {
-            currentDestination() == R.id.photoFolderFragment && (AdStorage.get(context, "photo_count", 0) as Number).toInt() > 0
-        }
-        switchTab(R.id.videoFolderFragment)
-        switchTab(R.id.photoFolderFragment)
+        TestSupport.await("photo counted") { (AdStorage.get(context, "photo_count", 0) as Number).toInt() > 0 }
+        openFolderTab(R.id.videoFolderFragment)
+        openFolderTab(R.id.photoFolderFragment)
 
         TestSupport.await("house ad shown") { adRow()?.findViewById<TextView>(R.id.ad_headline)?.text?.toString() == "Notes Pro" }
         assertEquals(listOf("/get_ad_list/v2/${context.packageName}"), requests.toList())

@@ -2,17 +2,14 @@ package master.app.photo.vault.modules.cloud
 
 import android.view.View
 import androidx.test.core.app.ActivityScenario
-import app.folder.dao.Folder
 import app.folder.dao.VaultDatabaseHolder
 import app.startup.PreferenceKeys
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.TestSupport
+import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.cloud.CloudTestSupport.answerSignIn
-import master.app.photo.vault.modules.cloud.CloudTestSupport.on
 import master.app.photo.vault.modules.cloud.CloudTestSupport.openCloudTab
-import master.app.photo.vault.modules.cloud.CloudTestSupport.openTab
-import master.app.photo.vault.modules.cloud.CloudTestSupport.currentFragment
 import master.app.photo.vault.calculator.R
 import album.tasks.ViewableMediaAlbumBaseFragment
 import master.app.photo.vault.modules.main.VaultActivity
@@ -32,12 +29,11 @@ import server.VaultServer
 import sync.MediaSyncStatus
 import sync.SyncStatus
 import java.io.File
-import java.util.UUID
 
 /** Issue 10: backup to the private cloud and restore, against the server replacement on loopback. */
 @RunWith(RobolectricTestRunner::class)
-class CloudBackupTest {
-    private var scenario: ActivityScenario<VaultActivity>? = null
+class CloudBackupTest : VaultScreens {
+    override var scenario: ActivityScenario<VaultActivity>? = null
 
     companion object {
         const val MAX_CAPACITY = 3
@@ -69,13 +65,12 @@ class CloudBackupTest {
     private fun signInAndBackUp(account: String): CloudFragment {
         val runs = CloudTestSupport.syncRunsSoFar()
         scenario = TestSupport.unlockVault()
-        val vault = scenario!!
-        val cloud = vault.openCloudTab()
+        val cloud = openCloudTab()
         val backupSwitch = cloud.binding.backupBinding.switchEnableBackup
         assertFalse("backup starts off", backupSwitch.isChecked)
-        vault.on { CloudTestSupport.tap(backupSwitch) }
+        onVault { CloudTestSupport.tap(backupSwitch) }
         TestSupport.await("sign-in started") { cloud.binding.progressBar.visibility == View.VISIBLE }
-        vault.answerSignIn(account)
+        answerSignIn(account)
         TestSupport.await("backup on after sign-in") {
             backupSwitch.isChecked && TestSupport.pref(PreferenceKeys.ENABLE_BACKUP) == true
         }
@@ -89,10 +84,9 @@ class CloudBackupTest {
     fun signInFromTheCloudTabBacksUpFoldersAndPhotosToTheServer() {
         CloudTestSupport.setWifi(true)
         val account = CloudTestSupport.newAccount()
-        val album = Folder(UUID.randomUUID().toString(), "Trip", System.currentTimeMillis(), null, 0, "photo", 0, false)
-        runBlocking { VaultDatabaseHolder.instance.folderDao.insertFolders(album) }
-        val photos = listOf(CloudTestSupport.storePhoto(album.folderId, "IMG_1.png"),
-            CloudTestSupport.storePhoto("default_photo_folder", "IMG_2.png"))
+        val album = TestSupport.newFolder("Trip")
+        val photos = listOf(TestSupport.storePhoto(album.folderId, "IMG_1.png"),
+            TestSupport.storePhoto("default_photo_folder", "IMG_2.png"))
 
         val cloud = signInAndBackUp(account)
         TestSupport.await("both photos uploaded") {
@@ -135,10 +129,9 @@ class CloudBackupTest {
     fun restoreOntoAFreshInstallDownloadsFoldersMediaAndFilesAndTheAlbumShowsThem() {
         CloudTestSupport.setWifi(true)
         val account = CloudTestSupport.newAccount()
-        val album = Folder(UUID.randomUUID().toString(), "Holidays", System.currentTimeMillis(), null, 0, "photo", 0, false)
-        runBlocking { VaultDatabaseHolder.instance.folderDao.insertFolders(album) }
-        val photos = listOf(CloudTestSupport.storePhoto(album.folderId, "beach.png"),
-            CloudTestSupport.storePhoto(album.folderId, "sunset.png"))
+        val album = TestSupport.newFolder("Holidays")
+        val photos = listOf(TestSupport.storePhoto(album.folderId, "beach.png"),
+            TestSupport.storePhoto(album.folderId, "sunset.png"))
         val thumbnails = photos.associate { it.mediaId to File(it.thumbnailPath!!).readBytes() }
         signInAndBackUp(account)
         TestSupport.await("backed up") { photos.all { server.media(account, it.mediaId) != null } }
@@ -163,16 +156,14 @@ class CloudBackupTest {
             val original = File(restored.localPath!!).readBytes()
             assertArrayEquals(server.blob(account, photo.mediaId, "orig"), original)
             assertEquals(restored.md5, CloudTestSupport.md5(original))
-            assertTrue("the original decrypts", CloudTestSupport.decrypt(File(restored.localPath!!)).isNotEmpty())
+            assertTrue("the original decrypts", TestSupport.decrypt(File(restored.localPath!!)).isNotEmpty())
         }
 
         // the album shows them
-        val vault = scenario!!
-        vault.openTab(R.id.photoFolderFragment)
-        val cell = CloudTestSupport.awaitFolderCell(vault, "Holidays")
-        vault.on { cell.performClick() }
+        openTab(R.id.photoFolderFragment)
+        openFolder("Holidays")
         TestSupport.await("album with both photos") {
-            val albumScreen = vault.currentFragment() as? ViewableMediaAlbumBaseFragment
+            val albumScreen = currentFragment() as? ViewableMediaAlbumBaseFragment
             albumScreen?.binding?.recyclerView?.adapter?.itemCount == 2
         }
     }
@@ -196,7 +187,7 @@ class CloudBackupTest {
         CloudTestSupport.setWifi(true)
         val account = CloudTestSupport.newAccount()
         lastAccount = account
-        val photos = (1..MAX_CAPACITY + 1).map { CloudTestSupport.storePhoto("default_photo_folder", "IMG_$it.png") }
+        val photos = (1..MAX_CAPACITY + 1).map { TestSupport.storePhoto("default_photo_folder", "IMG_$it.png") }
 
         // the account fills up: the server refuses the last upload (code 3), which stays pending
         val cloud = signInAndBackUp(account)
@@ -216,7 +207,7 @@ class CloudBackupTest {
         server.stop()
         val runs = CloudTestSupport.syncRunsSoFar()
         val wifiOnly = cloud.binding.backupBinding.switchBackupWifiOnly
-        scenario!!.on { CloudTestSupport.tap(wifiOnly) }
+        onVault { CloudTestSupport.tap(wifiOnly) }
         CloudTestSupport.awaitSyncs(runs + 1)
         val pending = CloudTestSupport.media(refused.mediaId)!!
         assertEquals(Media.FILE_UPLOAD_STATUS_NOT_START, pending.uploadStatus)
@@ -235,7 +226,7 @@ class CloudBackupTest {
     fun wifiOnlyWithoutWifiUploadsNothingUntilItIsTurnedOff() {
         CloudTestSupport.setWifi(false)
         val account = CloudTestSupport.newAccount()
-        val photo = CloudTestSupport.storePhoto("default_photo_folder", "IMG_wifi.png")
+        val photo = TestSupport.storePhoto("default_photo_folder", "IMG_wifi.png")
 
         val cloud = signInAndBackUp(account)
         assertTrue(cloud.binding.backupBinding.switchBackupWifiOnly.isChecked)
@@ -248,7 +239,7 @@ class CloudBackupTest {
         }
 
         val runs = CloudTestSupport.syncRunsSoFar()
-        scenario!!.on { CloudTestSupport.tap(cloud.binding.backupBinding.switchBackupWifiOnly) }
+        onVault { CloudTestSupport.tap(cloud.binding.backupBinding.switchBackupWifiOnly) }
         TestSupport.await("Wi-Fi only off") { TestSupport.pref(PreferenceKeys.BACKUP_ONLY_WIFI) == false }
         CloudTestSupport.awaitSyncs(runs + 1)
         TestSupport.await("uploaded over mobile data once allowed") { server.media(account, photo.mediaId) != null }

@@ -3,40 +3,28 @@ package master.app.photo.vault.modules.cloud
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import android.view.View
 import android.widget.CompoundButton
-import android.widget.TextView
 import androidx.datastore.preferences.core.edit
-import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.fingerprint.FileUtils
 import app.folder.dao.VaultDatabaseHolder
-import app.util.AppUtilsKt
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.TestSupport
+import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.database.Media
-import master.app.photo.vault.modules.main.VaultActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.VaultServer
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileOutputStream
 import java.nio.file.Files
 import java.util.UUID
 
@@ -67,23 +55,7 @@ internal object CloudTestSupport {
 
     fun newAccount() = "user-${UUID.randomUUID().toString().take(8)}@example.com"
 
-    fun <T> ActivityScenario<VaultActivity>.on(block: (VaultActivity) -> T): T {
-        var result: T? = null
-        onActivity { result = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
-    fun ActivityScenario<VaultActivity>.currentFragment() = on { activity ->
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-    }
-
-    fun ActivityScenario<VaultActivity>.openTab(id: Int) {
-        on { (it.binding.third as BottomNavigationView).selectedItemId = id }
-    }
-
-    fun ActivityScenario<VaultActivity>.openCloudTab(): CloudFragment {
+    fun VaultScreens.openCloudTab(): CloudFragment {
         openTab(R.id.cloudFragment)
         var fragment: CloudFragment? = null
         TestSupport.await("cloud tab") {
@@ -101,8 +73,8 @@ internal object CloudTestSupport {
     }
 
     /** Answers the Google sign-in the app started with the account the user picks. */
-    fun ActivityScenario<VaultActivity>.answerSignIn(account: String) {
-        on { activity ->
+    fun VaultScreens.answerSignIn(account: String) {
+        onVault { activity ->
             val request = shadowOf(activity).nextStartedActivityForResult
                 ?: throw AssertionError("no sign-in started")
             check(request.intent.action == GoogleSignIn.ACTION_SIGN_IN) { "started ${request.intent}" }
@@ -137,32 +109,6 @@ internal object CloudTestSupport {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    /** A small PNG, as a camera or gallery would give. */
-    fun pictureBytes(color: Int = Color.BLUE): ByteArray {
-        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(color)
-        return ByteArrayOutputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it); it.toByteArray() }
-    }
-
-    /** Stores a photo the way the importer does: encrypted original and thumbnail, then the row. */
-    fun storePhoto(folderId: String, name: String): Media {
-        val id = UUID.randomUUID().toString()
-        val probe = Media(id, name, folderId, 0, Media.MEDIA_TYPE_PHOTO, 0, md5 = "", bucketName = "Camera",
-            ratio = 64f / 48f, mimeType = "image/png")
-        val original = File(probe.localPath!!)
-        val thumbnail = File(probe.thumbnailPath!!)
-        original.parentFile!!.mkdirs()
-        thumbnail.parentFile!!.mkdirs()
-        val bytes = pictureBytes()
-        AppUtilsKt.desCrypt("YOUR_KEY", 1, ByteArrayInputStream(bytes), FileOutputStream(original))
-        AppUtilsKt.desCrypt("YOUR_KEY", 1, ByteArrayInputStream(bytes), FileOutputStream(thumbnail))
-        val media = Media(id, name, folderId, original.length(), Media.MEDIA_TYPE_PHOTO, System.currentTimeMillis(),
-            md5 = FileUtils.md5(original)!!, bucketName = "Camera", ratio = 64f / 48f, mimeType = "image/png",
-            downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN)
-        runBlocking { VaultDatabaseHolder.instance.mediaDao.insertMedia(media) }
-        return media
-    }
-
     fun media(id: String): Media? =
         runBlocking { VaultDatabaseHolder.instance.mediaDao.getSyncedMedia() }.firstOrNull { it.mediaId == id }
 
@@ -188,25 +134,6 @@ internal object CloudTestSupport {
         }
     }
 
-    /** The folder list's cell showing [name], once it is there. */
-    fun awaitFolderCell(vault: ActivityScenario<VaultActivity>, name: String): View {
-        var cell: View? = null
-        TestSupport.await("folder $name listed") {
-            val list = (vault.currentFragment() as? mediafolder.MediaBaseFolderFragment)?.binding?.recyclerView
-            cell = list?.let { l ->
-                (0 until l.childCount).map { l.getChildAt(it) }
-                    .firstOrNull { it.findViewById<TextView?>(R.id.text_primary)?.text?.toString() == name }
-            }
-            cell != null
-        }
-        return cell!!
-    }
-
     fun md5(bytes: ByteArray): String =
         java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
-
-    fun decrypt(file: File): ByteArray = ByteArrayOutputStream().use { out ->
-        AppUtilsKt.desCrypt("YOUR_KEY", 2, file.inputStream(), out)
-        out.toByteArray()
-    }
 }

@@ -1,7 +1,6 @@
 package master.app.photo.vault.modules.membership
 
 import android.content.pm.PackageManager
-import android.graphics.Color
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.view.View
@@ -12,16 +11,12 @@ import app.startup.VaultDataStores
 import com.android.billingclient.api.BillingTestHooks
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.TestSupport
-import master.app.photo.vault.calculator.R
+import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.modules.cloud.CloudFragment
 import master.app.photo.vault.modules.cloud.CloudTestSupport
 import master.app.photo.vault.modules.cloud.CloudTestSupport.answerSignIn
-import master.app.photo.vault.modules.cloud.CloudTestSupport.currentFragment
-import master.app.photo.vault.modules.cloud.CloudTestSupport.on
 import master.app.photo.vault.modules.cloud.CloudTestSupport.openCloudTab
-import master.app.photo.vault.modules.cloud.CloudTestSupport.openTab
 import master.app.photo.vault.modules.main.VaultActivity
-import master.app.photo.vault.modules.settings.SettingsFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -41,8 +36,8 @@ import server.VaultServer
 
 /** Issue 11: the membership screen, the billing stand-in, orders, and the premium gates. */
 @RunWith(RobolectricTestRunner::class)
-class MembershipTest {
-    private var scenario: ActivityScenario<VaultActivity>? = null
+class MembershipTest : VaultScreens {
+    override var scenario: ActivityScenario<VaultActivity>? = null
 
     companion object {
         private const val SELECTED = 0xffdb9e39.toInt()
@@ -77,10 +72,10 @@ class MembershipTest {
         CloudTestSupport.setWifi(true)
         val runs = CloudTestSupport.syncRunsSoFar()
         scenario = TestSupport.unlockVault()
-        val cloud = scenario!!.openCloudTab()
-        scenario!!.on { CloudTestSupport.tap(cloud.binding.backupBinding.switchEnableBackup) }
+        val cloud = openCloudTab()
+        onVault { CloudTestSupport.tap(cloud.binding.backupBinding.switchEnableBackup) }
         TestSupport.await("sign-in started") { cloud.binding.progressBar.visibility == View.VISIBLE }
-        scenario!!.answerSignIn(account)
+        answerSignIn(account)
         CloudTestSupport.awaitSyncs(runs + 2)
         TestSupport.await("registered") { TestSupport.pref(PreferenceKeys.TOKEN) != null }
         return cloud
@@ -89,35 +84,28 @@ class MembershipTest {
     private fun awaitMembership(): MembershipFragment {
         var screen: MembershipFragment? = null
         TestSupport.await("membership with the server's prices", 20_000) {
-            screen = scenario!!.currentFragment() as? MembershipFragment
+            screen = currentFragment() as? MembershipFragment
             screen?.binding?.skuYearly?.titleView?.text?.toString() == "$9.99"
         }
         return screen!!
     }
 
     private fun openMembershipFromTheCloudTab(cloud: CloudFragment): MembershipFragment {
-        scenario!!.on { cloud.binding.accountBinding.actionView.performClick() }
+        onVault { cloud.binding.accountBinding.actionView.performClick() }
         return awaitMembership()
     }
 
     private fun buy(screen: MembershipFragment) {
-        scenario!!.on { screen.binding!!.headerBinding.root.performClick() }
+        onVault { screen.binding!!.headerBinding.root.performClick() }
     }
 
     /** The gates a free account meets: the premium switch is refused, nothing marks premium. */
     private fun assertGatesHold() {
         assertEquals("FREE", TestSupport.pref(PreferenceKeys.ACCOUNT_TYPE))
         assertFalse(VaultDataStores.isSetupDone)
-        val vault = scenario!!
-        vault.on { it.onBackPressedDispatcher.onBackPressed() }
-        vault.openTab(R.id.settingsFragment)
-        var settings: SettingsFragment? = null
-        TestSupport.await("settings") {
-            settings = vault.currentFragment() as? SettingsFragment
-            settings?.isResumed == true
-        }
-        val fingerprint = settings!!.binding.switchFingerprint
-        vault.on { CloudTestSupport.tap(fingerprint) }
+        onVault { it.onBackPressedDispatcher.onBackPressed() }
+        val fingerprint = openSettingsTab().binding.switchFingerprint
+        onVault { CloudTestSupport.tap(fingerprint) }
         TestSupport.await("premium dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(fingerprint.isChecked)
         assertNotEquals(true, TestSupport.pref(PreferenceKeys.IS_FINGERPRINT_ENABLE))
@@ -127,14 +115,8 @@ class MembershipTest {
     fun membershipFromSettingsAndFromTheCloudTabShowsTheServersPricesAndMarksTheChosenPlan() {
         TestSupport.setPref(PreferenceKeys.ACCOUNT, CloudTestSupport.newAccount())
         scenario = TestSupport.unlockVault()
-        val vault = scenario!!
-        vault.openTab(R.id.settingsFragment)
-        var settings: SettingsFragment? = null
-        TestSupport.await("settings") {
-            settings = vault.currentFragment() as? SettingsFragment
-            settings?.isResumed == true
-        }
-        vault.on { settings!!.binding.textTitle.performClick() }
+        val settings = openSettingsTab()
+        onVault { settings.binding.textTitle.performClick() }
         val screen = awaitMembership()
         val b = screen.binding!!
         assertEquals(listOf("$1.99", "$9.99", "$19.99"),
@@ -144,17 +126,17 @@ class MembershipTest {
         assertEquals(1, fake.getSpans(0, fake.length, StrikethroughSpan::class.java).size)
         assertEquals(View.VISIBLE, (b.headerBinding.buyLayout as View).visibility)
 
-        vault.on { b.skuYearly.root.performClick() }
+        onVault { b.skuYearly.root.performClick() }
         TestSupport.await("yearly marked") { b.skuYearly.titleView.currentTextColor == SELECTED }
         assertEquals(1, screen.viewModel.selectedPosition.value)
-        vault.on { b.skuLifetime.root.performClick() }
+        onVault { b.skuLifetime.root.performClick() }
         TestSupport.await("lifetime marked") { b.skuLifetime.titleView.currentTextColor == SELECTED }
         assertNotEquals(SELECTED, b.skuYearly.titleView.currentTextColor)
         assertNotEquals(SELECTED, b.skuMonthly.titleView.currentTextColor)
         assertEquals(2, screen.viewModel.selectedPosition.value)
 
-        vault.on { it.onBackPressedDispatcher.onBackPressed() }
-        val cloud = vault.openCloudTab()
+        onVault { it.onBackPressedDispatcher.onBackPressed() }
+        val cloud = openCloudTab()
         val fromCloud = openMembershipFromTheCloudTab(cloud)
         assertEquals("$1.99", fromCloud.binding!!.skuMonthly.titleView.text.toString())
     }
@@ -181,7 +163,7 @@ class MembershipTest {
         val account = CloudTestSupport.newAccount()
         val cloud = signedInVault(account)
         val screen = openMembershipFromTheCloudTab(cloud)
-        scenario!!.on { screen.binding!!.skuYearly.root.performClick() }
+        onVault { screen.binding!!.skuYearly.root.performClick() }
         TestSupport.await("yearly chosen") { screen.viewModel.selectedPosition.value == 1 }
 
         BillingTestHooks.approveNextPurchaseForTest()

@@ -6,18 +6,12 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
-import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManagerInitializer
-import app.folder.dao.Folder
 import app.folder.dao.VaultDatabaseHolder
 import app.livedata.j_2
 import com.bumptech.glide.Glide
@@ -25,14 +19,14 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.upstream.DataSpec
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.TestSupport
+import master.app.photo.vault.TestSupport.awaitTicking
+import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.main.VaultActivity
 import master.app.photo.vault.modules.media.picker.LocalMediaData
-import mediafolder.MediaBaseFolderFragment
 import mediapicker.LocalMediaImporter
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -49,22 +43,18 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.time.Duration
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
-class VideoScreenTest {
-    private var scenario: ActivityScenario<VaultActivity>? = null
+class VideoScreenTest : VaultScreens {
+    override var scenario: ActivityScenario<VaultActivity>? = null
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
     fun setUp() {
-        // What the manifest's start-up provider does on a device (Robolectric creates providers only on first use).
-        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        TestSupport.startWorkManager()
         Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
         DeviceMedia.inserted.clear()
-        // FileProvider keeps the roots it resolved in a static map; each test here has new app directories.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
@@ -98,53 +88,13 @@ class VideoScreenTest {
         return runBlocking { VaultDatabaseHolder.instance.folderDao.getFolderWithMedia(folderId) }!!.mediaList.single { it.mediaName == name }
     }
 
-    private fun newVideoFolder(name: String): Folder {
-        val folder = Folder(UUID.randomUUID().toString(), name, System.currentTimeMillis(), null, 0, "video", 0, false)
-        runBlocking { VaultDatabaseHolder.instance.folderDao.insertFolders(folder) }
-        return folder
-    }
-
-    private fun <T> onVault(block: (VaultActivity) -> T): T {
-        var result: T? = null
-        scenario!!.onActivity { result = block(it) }
-        return result!!
-    }
-
-    private fun currentFragment() = onVault { activity ->
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-    }
-
-    /** Lets the main looper's clock run too (delays, transitions, the player's timed work). */
-    private fun awaitWithClock(what: String, condition: () -> Boolean) {
-        TestSupport.await(what, 20_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            condition()
-        }
-    }
-
     /** Unlocks through the calculator, switches to the video tab and taps the folder's row. */
     private fun openVideoFolder(folderName: String): VideoListFragment {
-        scenario = TestSupport.unlockVault()
-        awaitWithClock("photo tab") { currentFragment() is MediaBaseFolderFragment }
-        onVault { (it.binding.third as BottomNavigationView).selectedItemId = R.id.videoFolderFragment }
-        var row: View? = null
-        awaitWithClock("folder $folderName listed") {
-            onVault {
-                val folders = currentFragment() as? VideoFolderFragment
-                val adapter = folders?.mediaFolderAdapter
-                val index = adapter?.folderList?.indexOfFirst { it.folder.folderName == folderName } ?: -1
-                if (index >= 0) {
-                    val position = index + adapter!!.itemCount - adapter.folderList.size
-                    folders.binding!!.recyclerView.scrollToPosition(position)
-                    row = folders.binding!!.recyclerView.findViewHolderForAdapterPosition(position)?.itemView
-                }
-            }
-            row != null
-        }
-        onVault { row!!.performClick() }
+        openVault()
+        openFolderTab(R.id.videoFolderFragment)
+        openFolder(folderName)
         var list: VideoListFragment? = null
-        awaitWithClock("video list open") {
+        awaitTicking("video list open") {
             list = currentFragment() as? VideoListFragment
             list?.binding != null
         }
@@ -175,12 +125,12 @@ class VideoScreenTest {
 
     @Test
     fun aVideoFolderListsTheImportedVideoWithItsDuration() {
-        val folder = newVideoFolder("Clips ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Clips ${UUID.randomUUID().toString().take(4)}", "video")
         val video = importVideo(folder.folderId, clip(), 61_600)
         val list = openVideoFolder(folder.folderName)
 
         var duration: TextView? = null
-        awaitWithClock("video cell") {
+        awaitTicking("video cell") {
             duration = cellOf(list, video)?.findViewById(R.id.text_duration)
             duration != null
         }
@@ -191,16 +141,16 @@ class VideoScreenTest {
 
     @Test
     fun thePlayerReadsTheOriginalBytesAndBackReleasesItAndReturnsToTheList() {
-        val folder = newVideoFolder("Play ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Play ${UUID.randomUUID().toString().take(4)}", "video")
         val original = clip()
         val video = importVideo(folder.folderId, original, 500)
         val list = openVideoFolder(folder.folderName)
         var cell: View? = null
-        awaitWithClock("video cell") { cell = cellOf(list, video); cell != null }
+        awaitTicking("video cell") { cell = cellOf(list, video); cell != null }
 
         onVault { cell!!.performClick() }
         var player: VideoPlayerFragment? = null
-        awaitWithClock("player ready") {
+        awaitTicking("player ready") {
             player = currentFragment() as? VideoPlayerFragment
             player?.player?.playbackState == Player.STATE_READY
         }
@@ -217,25 +167,25 @@ class VideoScreenTest {
             override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) { released = true }
         }) }
         onVault { it.onBackPressedDispatcher.onBackPressed() }
-        awaitWithClock("back on the list with the player released") {
+        awaitTicking("back on the list with the player released") {
             released && currentFragment() is VideoListFragment
         }
     }
 
     @Test
     fun theVideoListExportsAndSharesTheOriginalVideoAndOffersItsAddAndSettingsActions() {
-        val folder = newVideoFolder("Out ${UUID.randomUUID().toString().take(4)}")
+        val folder = TestSupport.newFolder("Out ${UUID.randomUUID().toString().take(4)}", "video")
         val original = clip()
         val video = importVideo(folder.folderId, original, 500)
         val list = openVideoFolder(folder.folderName)
         var cell: View? = null
-        awaitWithClock("video cell") { cell = cellOf(list, video); cell != null }
+        awaitTicking("video cell") { cell = cellOf(list, video); cell != null }
 
         // Export: the un-shifted bytes go to the gallery's video collection.
         onVault { cell!!.performLongClick() }
         onVault { list.binding!!.rootMediaOperation.btnExport.performClick() }
         onVault { ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick() }
-        awaitWithClock("exported") { DeviceMedia.inserted.isNotEmpty() && !list.selectionMode }
+        awaitTicking("exported") { DeviceMedia.inserted.isNotEmpty() && !list.selectionMode }
         val (exported, values) = DeviceMedia.inserted.single()
         assertTrue(exported.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()))
         assertEquals("video/mp4", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
@@ -245,7 +195,7 @@ class VideoScreenTest {
         onVault { cell!!.performLongClick() }
         onVault { list.binding!!.rootMediaOperation.btnShare.performClick() }
         var chooser: Intent? = null
-        awaitWithClock("chooser") { chooser = shadowOf(context).nextStartedActivity; chooser != null }
+        awaitTicking("chooser") { chooser = shadowOf(context).nextStartedActivity; chooser != null }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("video/mp4", send.type)
@@ -253,19 +203,16 @@ class VideoScreenTest {
         assertArrayEquals(original, context.contentResolver.openInputStream(shared)!!.use { it.readBytes() })
 
         // The add button opens the picker for videos into this folder; the toolbar menu opens its settings.
-        fun destination() = onVault { activity ->
-            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
-        }
         onVault { list.binding!!.fab.performClick() }
-        awaitWithClock("picker open") { destination() == R.id.mediaPickerBucketFragment }
-        val pickerArgs = currentFragment().requireArguments().getParcelable<mediapicker.MediaPickerArguments>("data")!!
+        awaitTicking("picker open") { destination() == R.id.mediaPickerBucketFragment }
+        val pickerArgs = currentFragment()!!.requireArguments().getParcelable<mediapicker.MediaPickerArguments>("data")!!
         assertEquals(folder.folderId to 1, pickerArgs.photoId to pickerArgs.type)
         onVault { it.onBackPressedDispatcher.onBackPressed() }
         var back: VideoListFragment? = null
-        awaitWithClock("list again") { back = currentFragment() as? VideoListFragment; back?.binding != null }
+        awaitTicking("list again") { back = currentFragment() as? VideoListFragment; back?.binding != null }
         onVault { back!!.binding!!.toolbar.menu.let { menu -> menu.performIdentifierAction(menu.getItem(0).itemId, 0) } }
-        awaitWithClock("folder settings open") { destination() == R.id.videoFolderSettingFragment }
-        assertEquals(folder.folderId, currentFragment().requireArguments().getString("folderId"))
+        awaitTicking("folder settings open") { destination() == R.id.videoFolderSettingFragment }
+        assertEquals(folder.folderId, currentFragment()!!.requireArguments().getString("folderId"))
     }
 
     /** The device's MediaStore: video rows the importer reads (each row's bytes in a file) and rows export inserts. */
