@@ -7,6 +7,7 @@ import app.folder.dao.updateMedia
 import app.fingerprint.doThingsWithDelay
 import app.util.AppUtilsKt.scheduleStorageSync
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 import master.app.photo.vault.calculator.R
@@ -40,8 +41,13 @@ suspend inline fun doDelete(
             folder.syncStatus = 0
             VaultDatabaseHolder.instance.folderDao.updateFolders(folder)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // failures are ignored; the dialog is dismissed either way
+        // A failed delete only closes the dialog: the folder screen stays, and nothing is synced.
+        AppLogger.error("FolderSettingFragment", "[doDelete] delete failed.", e)
+        dialogHost.dismiss()
+        return
     }
 
     dialogHost.dismiss()

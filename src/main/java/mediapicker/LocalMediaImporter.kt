@@ -20,6 +20,7 @@ import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.media.picker.LocalMediaData
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
@@ -142,8 +143,8 @@ suspend fun importVideo(data: LocalMediaData, folderId: String): Boolean {
     val sourceUri = contentUriOf(data)
     try {
       val fos = FileOutputStream(target)
-      VaultDataStores.appContext!!.contentResolver.openInputStream(sourceUri)?.use { input ->
-        fos.use {
+      fos.use {
+        (VaultDataStores.appContext!!.contentResolver.openInputStream(sourceUri) ?: throw FileNotFoundException("$sourceUri")).use { input ->
           val buf = ByteArray(1024 * 8)
           var n: Int
           while (input.read(buf).also { n = it } > 0) {

@@ -69,7 +69,9 @@ public final class MediaAspectRatioLoader extends SuspendLambda implements Funct
             options.inJustDecodeBounds = true;
             Context appContext = VaultDataStores.appContext;
             w2.e_2.f(appContext);
-            BitmapFactory.decodeStream(appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf($this_getRatio)), null, options);
+            try (InputStream boundsStream = appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf($this_getRatio))) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             int outWidth = options.outWidth;
             int outHeight = options.outHeight;
             // A zero in either decoded size gives 1.0 instead of an infinite or NaN ratio.

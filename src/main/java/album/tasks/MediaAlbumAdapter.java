@@ -203,6 +203,8 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     ((TextView)(binding.textDuration)).setVisibility(8);
                 }
+            } else {
+                ((TextView)(binding.textDuration)).setVisibility(8);
             }
         } else if (holder instanceof AdRoomViewHolder) {
             AdRoomViewHolder adHolder = (AdRoomViewHolder)holder;

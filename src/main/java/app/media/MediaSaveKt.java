@@ -166,6 +166,7 @@ public final class MediaSaveKt {
 
         File f = tempPlain;
         if(f== null) return false;
+        boolean saved = false;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues= new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, ( media.getMediaName()));
@@ -180,14 +181,12 @@ public final class MediaSaveKt {
             }
             Uri uri = VaultDataStores.appContext.getContentResolver().insert(collection, contentValues);
             if (uri != null) {
-                try {
-                    OutputStream output = VaultDataStores.appContext.getContentResolver().openOutputStream(uri);
+                try (OutputStream output = VaultDataStores.appContext.getContentResolver().openOutputStream(uri)) {
                     if (output != null) {
-                        FileInputStream input = new FileInputStream(f);
-
-                        ByteStreamsKt.copyTo(input, output, 8192);
-                        input.close();
-                        output.close();
+                        try (FileInputStream input = new FileInputStream(f)) {
+                            ByteStreamsKt.copyTo(input, output, 8192);
+                        }
+                        saved = true;
 
                     }
                 } catch (IOException e) {
@@ -203,10 +202,10 @@ public final class MediaSaveKt {
             FilesKt.copyTo(f, IntinalFile, true, 8192);
 
             filePathList.add((IntinalFile.getAbsolutePath()));
-            IntinalFile.exists();
+            saved = IntinalFile.exists();
         }
         f.delete();
 
-        return false;
+        return saved;
     }
 }

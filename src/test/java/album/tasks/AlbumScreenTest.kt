@@ -23,6 +23,7 @@ import app.dialog.EditDialog
 import app.dialog.MoveItemDialog
 import app.folder.dao.Folder
 import app.folder.dao.VaultDatabaseHolder
+import app.media.saveMediaToGallery
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.TestSupport
@@ -321,6 +322,7 @@ class AlbumScreenTest : VaultScreens {
         assertEquals("DCIM", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertArrayEquals(original.bytes, Gallery.fileOf(context, uri).readBytes())
         assertTrue("no plain copy left in the cache", context.cacheDir.listFiles()!!.none { it.isFile && it.readBytes().contentEquals(original.bytes) })
+        assertTrue("a written copy is reported as saved", saveMediaToGallery(photo, mutableListOf()))
     }
 
     @Test

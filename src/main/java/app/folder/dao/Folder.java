@@ -86,7 +86,7 @@ public final class Folder {
 
                   int number) {
         this(folderId, folderName, (number & 4) != 0 ? System.currentTimeMillis() : createdTime,
-                (String) null, (number & 16) != 0 ? 0 : coverType, (number & 32) != 0 ? "photo" : folderCategory, (number & 64) != 0 ? 0 : syncStatus, (number & 128) != 0 ? false : deleted);
+                (number & 8) != 0 ? null : folderCoverMediaId, (number & 16) != 0 ? 0 : coverType, (number & 32) != 0 ? "photo" : folderCategory, (number & 64) != 0 ? 0 : syncStatus, (number & 128) != 0 ? false : deleted);
     }
 
     /**

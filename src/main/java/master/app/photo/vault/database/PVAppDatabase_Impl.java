@@ -66,7 +66,7 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `purchase_order`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }

@@ -18,7 +18,7 @@ public final class EmptyTrashLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         ((Number) obj).intValue();
-        TrashFragment.emptyTrash(this.fragment);
+        new trash.EmptyRecycleAction(this.fragment).invoke();
         return Unit.INSTANCE;
     }
 }
