@@ -1,6 +1,8 @@
 package app.settings.coroutines
 
 import androidx.activity.result.ActivityResult
+import app.fingerprint.stringPrefs
+import app.startup.PreferenceKeys
 import logging.AppLogger
 import app.util.AppUtilsKt.scheduleStorageSync
 import kotlin.coroutines.Continuation
@@ -25,8 +27,10 @@ class SettingsSignInResult(
         fragment.signInHelper.onSignInResult(result.data)
         fragment.bindAccountInfo()
         scheduleStorageSync()
-        // Sign-in was started from Get Premium: continue to Membership.
+        // Sign-in was started from Get Premium: continue to Membership once, if it signed in.
         if (fragment.signInPending) {
+            fragment.signInPending = false
+            if (stringPrefs(PreferenceKeys.ACCOUNT).isNullOrEmpty()) return
             // Bottom navigation is hidden before opening Membership, as on the direct path.
             fragment.hideBottomNavigation()
             fragment.findNavController().navigate(

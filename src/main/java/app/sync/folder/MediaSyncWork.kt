@@ -28,6 +28,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.StringWriter
 import java.util.UUID
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -332,6 +333,12 @@ class MediaSyncWork {
             downloadFileCoroutine(url, tempFile, progressFunc)
         } catch (e: Exception) {
             AppLogger.f(TAG, "[downloadFile] <$url>", e)
+            tempFile.delete()
+            return false
+        }
+        // A refused download leaves no temp file, and nothing is copied.
+        if (!tempFile.exists()) {
+            return false
         }
 
         AppLogger.e(TAG, "[downloadFile] download finished.")
@@ -348,6 +355,7 @@ class MediaSyncWork {
 
         AppLogger.e(TAG, "[downloadFile]target file: $target")
         MediaFiles.copyFile(tempFile, File(target))
+        tempFile.delete()
 
         return true
     }
@@ -473,6 +481,8 @@ class MediaSyncWork {
             AppLogger.e(TAG, "uploadDownSizeOriginFile origin size: ${File(originPath).length()}  downsize: ${downSizeFile.length()}")
             return uploadFileToS3(url, downSizeFile.absolutePath)
         } catch (e: IOException) {
+            AppLogger.f(TAG, "uploadDownSizeOriginFile", e)
+        } catch (e: ExecutionException) {
             AppLogger.f(TAG, "uploadDownSizeOriginFile", e)
         } finally {
             resultBitmap?.recycle()

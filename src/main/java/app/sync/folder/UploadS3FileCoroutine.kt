@@ -16,11 +16,12 @@ suspend fun MediaSyncWork.uploadS3FileCoroutine(cacheFile: String, s3URL: String
     // A null media type sends the file without a Content-Type.
     val fileBody = File(cacheFile).asRequestBody(null)
     val request = Request.Builder().url(s3URL).method("PUT", fileBody).build()
-    val response = client.newCall(request).execute()
-    if (response.isSuccessful) {
-      return true
+    client.newCall(request).execute().use { response ->
+      if (response.isSuccessful) {
+        return true
+      }
+      AppLogger.e("MediaSyncWork", "${response.code} ${response.message}")
     }
-    AppLogger.e("MediaSyncWork", "${response.code} ${response.message}")
   } catch (e: Exception) {
     AppLogger.f("MediaSyncWork", "uploadS3File", e)
   }

@@ -32,7 +32,7 @@ public final class VaultApiKt {
         builder2.readTimeout(60, TimeUnit.SECONDS);
         builder2.writeTimeout(60, TimeUnit.SECONDS);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
         logging.setLevel(level);
         builder2.addInterceptor(logging);
 

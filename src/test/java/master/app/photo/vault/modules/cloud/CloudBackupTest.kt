@@ -18,7 +18,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -29,6 +28,9 @@ import server.VaultServer
 import sync.MediaSyncStatus
 import sync.SyncStatus
 import java.io.File
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** Issue 10: backup to the private cloud and restore, against the server replacement on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +89,14 @@ class CloudBackupTest : VaultScreens {
         val album = TestSupport.newFolder("Trip")
         val photos = listOf(TestSupport.storePhoto(album.folderId, "IMG_1.png"),
             TestSupport.storePhoto("default_photo_folder", "IMG_2.png"))
+        val httpLog = mutableListOf<String>()
+        val httpLogger = Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(httpLog) { httpLog += record.message } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        httpLogger.addHandler(handler)
 
         val cloud = signInAndBackUp(account)
         TestSupport.await("both photos uploaded") {
@@ -97,7 +107,9 @@ class CloudBackupTest : VaultScreens {
         val deviceId = TestSupport.pref(PreferenceKeys.DEVICE_ID)!!
         assertEquals(account, server.device(deviceId).account)
         assertTrue(server.hasAccount(account))
-        assertNotNull(TestSupport.pref(PreferenceKeys.TOKEN))
+        val token = TestSupport.pref(PreferenceKeys.TOKEN)!!
+        httpLogger.removeHandler(handler)
+        assertTrue("the token is not logged", synchronized(httpLog) { httpLog.none { it.contains(token) } })
         assertEquals("FREE", TestSupport.pref(PreferenceKeys.ACCOUNT_TYPE))
         // the new album (folders changed on this device are sent), with its name
         assertEquals("Trip", server.folder(account, album.folderId).folderName)
@@ -136,6 +148,10 @@ class CloudBackupTest : VaultScreens {
         signInAndBackUp(account)
         TestSupport.await("backed up") { photos.all { server.media(account, it.mediaId) != null } }
         scenario!!.close()
+        // the server has lost one thumbnail: its download is refused (404)
+        val lost = photos[1]
+        val blobId = CloudTestSupport.media(lost.mediaId)!!.thumbnailRemoteURL!!.substringAfter("/blob/").substringBefore('/')
+        assertTrue(File(server.folder(), "blobs/$blobId/thumb").delete())
 
         // a fresh install: an empty database (the default folders only), no files, no settings
         CloudTestSupport.freshInstall()
@@ -152,12 +168,16 @@ class CloudBackupTest : VaultScreens {
             assertEquals(album.folderId, restored.folderId)
             assertEquals(photo.mediaName, restored.mediaName)
             assertEquals(Media.FILE_UPLOAD_STATUS_SYNC_FINISHED, restored.uploadStatus)
-            assertArrayEquals(thumbnails[photo.mediaId], File(restored.thumbnailPath!!).readBytes())
+            if (photo === lost) assertFalse(File(restored.thumbnailPath!!).exists())
+            else assertArrayEquals(thumbnails[photo.mediaId], File(restored.thumbnailPath!!).readBytes())
             val original = File(restored.localPath!!).readBytes()
             assertArrayEquals(server.blob(account, photo.mediaId, "orig"), original)
             assertEquals(restored.md5, CloudTestSupport.md5(original))
             assertTrue("the original decrypts", TestSupport.decrypt(File(restored.localPath!!)).isNotEmpty())
         }
+        val downloaded = photos.map { File(CloudTestSupport.media(it.mediaId)!!.localPath!!).readBytes() } + thumbnails.values
+        assertTrue("no download left in the cache", CloudTestSupport.context.cacheDir.listFiles()!!
+            .none { file -> file.isFile && downloaded.any { it.contentEquals(file.readBytes()) } })
 
         // the album shows them
         openTab(R.id.photoFolderFragment)

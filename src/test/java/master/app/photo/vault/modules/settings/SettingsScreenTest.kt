@@ -19,6 +19,7 @@ import master.app.photo.vault.TestSupport.awaitTicking
 import master.app.photo.vault.VaultScreens
 import master.app.photo.vault.calculator.CalculatorActivity
 import master.app.photo.vault.calculator.R
+import master.app.photo.vault.modules.cloud.CloudTestSupport.answerSignIn
 import master.app.photo.vault.modules.main.VaultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,6 +99,17 @@ class SettingsScreenTest : VaultScreens {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(GoogleSignIn.ACTION_SIGN_IN, started?.action)
         assertEquals(View.VISIBLE, settings.binding.progressBar.visibility)
+
+        // A sign-in that fails stays on Settings; the next one, which signs in, goes on to Membership.
+        answerSignIn("")
+        TestSupport.settle(1_000)
+        assertEquals(R.id.settingsFragment, destination())
+        assertFalse(settings.signInPending)
+        onVault { settings.binding.textTitle.performClick() }
+        awaitTicking("sign-in again") { settings.signInPending }
+        answerSignIn("me@example.com")
+        awaitTicking("membership") { destination() == R.id.membershipFragmentForSettings }
+        assertFalse(settings.signInPending)
     }
 
     @Test
