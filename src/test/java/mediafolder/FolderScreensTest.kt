@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.fingerprint.doThingsWithDelay
 import app.folder.dao.VaultDatabaseHolder
 import app.startup.PreferenceKeys
 import kotlinx.coroutines.runBlocking
@@ -26,8 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import storage.AdStorage
+import java.time.Duration
 import java.util.UUID
 
 /** Issue 5: new album, folder settings (rename, delete), the video folder tab. */
@@ -165,6 +168,13 @@ class FolderScreensTest : VaultScreens {
         assertTrue(deletedIds.containsAll(photos.map { it.mediaId }))
         photos.forEach { assertTrue("${it.mediaId} marked dirty for sync", TestSupport.mediaRow(it.mediaId)!!.dirty) }
         assertTrue(TestSupport.storageSyncScheduled())
+    }
+
+    @Test
+    fun theDeleteWaitIsAMinimumAndASlowDeleteIsNotHeldBackAgain() {
+        val started = System.nanoTime()
+        runBlocking { doThingsWithDelay(600) { ShadowSystemClock.advanceBy(Duration.ofSeconds(3)) } }
+        assertTrue((System.nanoTime() - started) / 1_000_000 < 2_000)
     }
 
     @Test

@@ -22,8 +22,6 @@ suspend fun doThingsWithDelay(durationMillis: Long, block: suspend () -> Unit) {
 
     if (elapsedTime < durationMillis) {
         delay(durationMillis - elapsedTime)
-    } else {
-        delay(elapsedTime)
     }
 }
 

@@ -60,11 +60,11 @@ public final class DecimalNumber {
                 }
                 // digits are stored least significant first
                 ((ArrayList) this.digits).add(0, Integer.valueOf(digit));
-                // Normalizing after each digit turns trailing zeros into scale. "120" becomes
-                // [2,1] with scale 1.
-                normalize();
             }
         }
+        // Normalizing once all digits are in turns trailing zeros into scale. "120" becomes
+        // [2,1] with scale 1, and "105" keeps its zero.
+        normalize();
     }
 
     public void normalize() {
@@ -153,7 +153,8 @@ public final class DecimalNumber {
                 for (int candidate = 1; candidate < 10; candidate++) {
                     DecimalNumber difference = new DecimalNumber(remainder, 0, false, 6).subtract(divisor.multiply(new DecimalNumber(d_2.b(new Integer[]{Integer.valueOf(candidate)}), 0, false, 6)));
                     if (!difference.negative) {
-                        rest = (ArrayList) difference.digits;
+                        // With its trailing zeros back: a difference of 20 is kept as 20, not 2.
+                        rest = (ArrayList) difference.paddedDigits(0);
                         quotientDigit = candidate;
                     }
                 }

@@ -11,6 +11,7 @@ import master.app.photo.vault.TestSupport
 import master.app.photo.vault.TestSupport.press
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.modules.main.VaultActivity
+import numeric.decimal.DecimalNumber
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +100,12 @@ class CalculatorScreenTest {
         assertEquals("1,234,567", f.display())
         f.press("C1.5-0.25=")
         assertEquals("1.25", f.display())
+        f.press("C45/25=")
+        assertEquals("1.8", f.display())
+        f.press("C0-.05=")
+        assertEquals("-0.05", f.display())
+        // a number read from text keeps its inner zeros
+        assertEquals("105 E0", DecimalNumber("105").toString())
     }
 
     @Test

@@ -67,7 +67,7 @@ public final class VaultProgressBar extends View {
 
         float width = UtilsKt.dpToPx(3f);
         path.reset();
-        path.addArc(width, width, getWidth() - 2 * width, getHeight() - 2 * width, sweepAngle, 300f);
+        path.addArc(width, width, getWidth() - width, getHeight() - width, sweepAngle, 300f);
         if (canvas != null) {
             canvas.drawPath(path, paint);
         }
