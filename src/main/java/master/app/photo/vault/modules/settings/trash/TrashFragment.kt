@@ -168,11 +168,13 @@ class TrashFragment : SyncFragmentBase() {
                 }
             }
 
+            // The copy comes first: an original that is only in the cloud fails it, and the item
+            // stays in the bin instead of being lost.
+            restoreMedia(media, folderId)
             media.deletedStatus = 2
             media.dirty = true
 
             VaultDatabaseHolder.instance.getMediaDao().updateMedia(media)
-            restoreMedia(media, folderId)
         }
     }
 

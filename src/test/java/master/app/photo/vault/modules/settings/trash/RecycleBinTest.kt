@@ -129,8 +129,10 @@ class RecycleBinTest : VaultScreens {
         val folder = TestSupport.newFolder("Gone ${UUID.randomUUID().toString().take(6)}")
         val photo = TestSupport.storePhoto(folder.folderId)
         val noThumbnail = TestSupport.storePhoto(folder.folderId)
+        val cloudOnly = TestSupport.storePhoto(folder.folderId).apply { downloadStatus = Media.FILE_DOWNLOAD_STATUS_THUMBNAIL }
+        File(cloudOnly.localPath!!).delete()
         runBlocking {
-            for (m in listOf(photo, noThumbnail)) { m.deletedStatus = Media.DELETE_STATUS_RECYCLE; updateMedia(m) }
+            for (m in listOf(photo, noThumbnail, cloudOnly)) { m.deletedStatus = Media.DELETE_STATUS_RECYCLE; updateMedia(m) }
             VaultDatabaseHolder.instance.folderDao.updateFolders(folder.apply { deleted = true })
         }
         File(noThumbnail.thumbnailPath!!).delete()
@@ -153,6 +155,13 @@ class RecycleBinTest : VaultScreens {
         awaitTicking("restored into the recycle folder") { !deleted().contains(photo.mediaId) && recycle()?.activeMedia?.isNotEmpty() == true }
         assertEquals(listOf(photo.mediaName), recycle()!!.activeMedia.map { it.mediaName })
         assertTrue(activeIn(folder.folderId).isEmpty())
+
+        // One whose original is only in the cloud cannot be copied back: it stays in the bin.
+        tapInBin(trash, cloudOnly.mediaId)
+        assertTrue(trash.adapter.selectedPositions.isNotEmpty())
+        onVault { trash.binding.imageRestore.performClick() }
+        awaitTicking("restore ended") { trash.adapter.selectedPositions.isEmpty() }
+        assertTrue(deleted().contains(cloudOnly.mediaId) && trash.shownIds().contains(cloudOnly.mediaId))
 
         onVault { trash.binding.imageBack.performClick() }
         awaitTicking("settings again") { destination() == R.id.settingsFragment }
