@@ -168,10 +168,8 @@ class FolderScreensTest : VaultScreens {
         assertTrue(deletedIds.containsAll(photos.map { it.mediaId }))
         photos.forEach { assertTrue("${it.mediaId} marked dirty for sync", TestSupport.mediaRow(it.mediaId)!!.dirty) }
         assertTrue(TestSupport.storageSyncScheduled())
-    }
 
-    @Test
-    fun theDeleteWaitIsAMinimumAndASlowDeleteIsNotHeldBackAgain() {
+        // The delete's wait is a minimum: a delete that took longer is not held back again.
         val started = System.nanoTime()
         runBlocking { doThingsWithDelay(600) { ShadowSystemClock.advanceBy(Duration.ofSeconds(3)) } }
         assertTrue((System.nanoTime() - started) / 1_000_000 < 2_000)
