@@ -42,9 +42,6 @@ public class AppUtilsKt {
         int minScale = Math.min(left.scale, right.scale);
         List<Integer> leftDigits = left.paddedDigits(minScale);
         List<Integer> rightDigits = right.paddedDigits(minScale);
-        // Zero pads to zeros only; without them it compares below any other value.
-        while (!leftDigits.isEmpty() && leftDigits.get(leftDigits.size() - 1) == 0) leftDigits.remove(leftDigits.size() - 1);
-        while (!rightDigits.isEmpty() && rightDigits.get(rightDigits.size() - 1) == 0) rightDigits.remove(rightDigits.size() - 1);
         int sizeDiff = leftDigits.size() - rightDigits.size();
         int comparison = sizeDiff > 0 ? 1 : sizeDiff < 0 ? -1 : 0;
         if (comparison == 0) {

@@ -22,10 +22,12 @@ import java.util.NoSuchElementException;
 public final class DecimalNumber {
     /**
      * Returns a copy of the digits rescaled to exponent i by prepending (scale - i) zeros. For [5]
-     * with scale 2 and i 0 this gives [0,0,5]. No padding is added when i >= scale.
+     * with scale 2 and i 0 this gives [0,0,5]. No padding is added when i >= scale, nor to zero
+     * (no digits), which would otherwise compare as longer than a small value.
      */
     public List<Integer> paddedDigits(int i) {
         List<Integer> list = new ArrayList<>((ArrayList) this.digits);
+        if (list.isEmpty()) return list;
         for (int i2 = 0; i2 < this.scale - i; i2++) {
             ((ArrayList) list).add(0, 0);
         }
