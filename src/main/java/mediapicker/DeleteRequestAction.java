@@ -23,6 +23,7 @@ import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 
 import app.startup.VaultDataStores;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteRequestAction extends Lambda<Unit> implements Function0<Unit> {
     public final MediaPickerFragment this$0;
@@ -48,11 +49,11 @@ public final class DeleteRequestAction extends Lambda<Unit> implements Function0
                 arrayList.add(LocalMediaImporter.contentUriOf((LocalMediaData) it.next()));
             }
             Context appContext = VaultDataStores.appContext;
-            w2.e_2.f(appContext);
+            Intrinsics.checkNotNull(appContext);
             // The system shows a confirmation prompt, and files are removed only if the user
             // accepts it.
             PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(appContext.getContentResolver(), arrayList);
-            w2.e_2.h(createDeleteRequest, "createDeleteRequest(appC…contentResolver, uriList)");
+            Intrinsics.checkNotNullExpressionValue(createDeleteRequest, "createDeleteRequest(appC…contentResolver, uriList)");
             ActivityResultLauncher<IntentSenderRequest> storageLauncher = mediaPickerFragment.storageLauncher;
             // Without a launcher, no prompt is shown and nothing is deleted here.
             if (storageLauncher != null) {

@@ -21,6 +21,7 @@ import logging.AppLogger;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
 import app.startup.VaultDataStores;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "master.app.photo.vault.modules.media.picker.LocalMediaDataExtensionKt$getRatio$2", f = "LocalMediaDataExtension.kt", l = {}, m = "invokeSuspend")
 public final class MediaAspectRatioLoader extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,14 +38,14 @@ public final class MediaAspectRatioLoader extends SuspendLambda implements Funct
         boolean rotated = false;
         try {
             Context appContext = VaultDataStores.appContext;
-            w2.e_2.f(appContext);
+            Intrinsics.checkNotNull(appContext);
             InputStream openInputStream = appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf($this_getRatio));
             if (openInputStream != null) {
                 int orientation;
                 try {
                     // A missing Orientation tag reads as 1, the unrotated default.
                     orientation = new ExifInterface(openInputStream).getAttributeInt("Orientation", 1);
-                    AppLogger.log("ratio", w2.e_2.n("orientation: ", new Integer(orientation)));
+                    AppLogger.log("ratio", Intrinsics.stringPlus("orientation: ", new Integer(orientation)));
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(openInputStream, th);
                     throw th;
@@ -68,7 +69,7 @@ public final class MediaAspectRatioLoader extends SuspendLambda implements Funct
             // Reads only the header size, without decoding any pixels.
             options.inJustDecodeBounds = true;
             Context appContext = VaultDataStores.appContext;
-            w2.e_2.f(appContext);
+            Intrinsics.checkNotNull(appContext);
             try (InputStream boundsStream = appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf($this_getRatio))) {
                 BitmapFactory.decodeStream(boundsStream, null, options);
             }

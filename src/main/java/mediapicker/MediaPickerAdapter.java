@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 
@@ -43,13 +44,13 @@ public final class MediaPickerAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaItemViewHolder mediaItemHolder = (MediaItemViewHolder) holder;
-        w2.e_2.j(mediaItemHolder, "holder");
+        Intrinsics.checkNotNullParameter(mediaItemHolder, "holder");
         LocalMediaData[] mediaItems = this.items;
         // getItemCount() returns 0 while items is null, so binding only happens once items is set.
-        w2.e_2.f(mediaItems);
+        Intrinsics.checkNotNull(mediaItems);
         LocalMediaData localMediaData = mediaItems[position];
         AppCompatImageView appCompatImageView = (AppCompatImageView) mediaItemHolder.binding.r_3;
-        w2.e_2.h(appCompatImageView, "holder.binding.imageContent");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder.binding.imageContent");
         EncryptedImageLoader.loadUriDefault(appCompatImageView, LocalMediaImporter.contentUriOf(localMediaData), 0, 2);
         ((ImageView) mediaItemHolder.binding.s).setImageResource(this.selectedPositions.contains(Integer.valueOf(position)) ? R.mipmap.ic_item_checked : R.mipmap.ic_item_unchecked);
         // The listener captures the position at bind time; a later rebind replaces it.
@@ -58,7 +59,7 @@ public final class MediaPickerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        w2.e_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_photo, parent, false);
         // missingId tracks which lookup failed, so the error names the right view.
         int missingId = R.id.image_content;

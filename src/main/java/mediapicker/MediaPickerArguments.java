@@ -2,6 +2,7 @@ package mediapicker;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker arguments: a photo id and an int type, carried across a Parcel.
@@ -11,7 +12,7 @@ public final class MediaPickerArguments implements Parcelable {
     public static final class ArgumentsCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            w2.e_2.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read order must match writeToParcel: the string first, then the int.
             return new MediaPickerArguments(parcel.readString(), parcel.readInt());
         }
@@ -29,7 +30,7 @@ public final class MediaPickerArguments implements Parcelable {
 
     public MediaPickerArguments(String id, int type) {
         // hashCode dereferences photoId, so it must never be null.
-        w2.e_2.j(id, "photoId");
+        Intrinsics.checkNotNullParameter(id, "photoId");
         this.photoId = id;
         this.type = type;
     }
@@ -48,7 +49,7 @@ public final class MediaPickerArguments implements Parcelable {
             return false;
         }
         MediaPickerArguments mediaPickerArguments = (MediaPickerArguments) obj;
-        return w2.e_2.d(photoId, mediaPickerArguments.photoId) && type == mediaPickerArguments.type;
+        return Intrinsics.areEqual(photoId, mediaPickerArguments.photoId) && type == mediaPickerArguments.type;
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class MediaPickerArguments implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        w2.e_2.j(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order must match the read order in createFromParcel.
         parcel.writeString(photoId);
         parcel.writeInt(type);

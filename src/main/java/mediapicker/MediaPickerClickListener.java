@@ -7,6 +7,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.dialog.DialogHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
@@ -30,22 +31,22 @@ public final class MediaPickerClickListener implements View.OnClickListener {
             case 0: {
                 MediaPickerFragment fragment = this.fragment;
                 int i = MediaPickerFragment.DEFAULT_FLAG;
-                w2.e_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavController controller = NavHostFragment.findNavController(fragment);
-                w2.e_2.e(controller, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
                 controller.popBackStack();
                 return;
             }
             default: {
                 MediaPickerFragment fragment = this.fragment;
                 int i = MediaPickerFragment.DEFAULT_FLAG;
-                w2.e_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Reads mediaItems[0], so at least one item must exist; a mixed selection gets the
                 // first item's title.
                 String title = fragment.getString(fragment.getViewModel().getData()[0].isVideo() ? R.string.importing_videos : R.string.importing_photos);
-                w2.e_2.h(title, "if (!isVideo) getString(….string.importing_videos)");
+                Intrinsics.checkNotNullExpressionValue(title, "if (!isVideo) getString(….string.importing_videos)");
                 String content = fragment.getString(R.string.please_wait);
-                w2.e_2.h(content, "getString(R.string.please_wait)");
+                Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.please_wait)");
                 DialogHostFragment progressDialog = new DialogHostFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);

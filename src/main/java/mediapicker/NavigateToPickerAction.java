@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import master.app.photo.vault.calculator.R;
@@ -24,19 +25,19 @@ public final class NavigateToPickerAction extends Lambda implements Function2 {
     public Object invoke(Object num, Object list) {
         ((Number) num).intValue();
         LocalMediaData[] photoList = (LocalMediaData[]) list;
-        w2.e_2.j(photoList, "photoList");
+        Intrinsics.checkNotNullParameter(photoList, "photoList");
         MediaPickerBucketFragment mediaPickerBucketFragment = this$0;
         // Any exception from the argument lookup or the navigation is dropped, and the call still
         // returns normally.
         try {
             String photoId = ((MediaPickerArguments) mediaPickerBucketFragment.args.getValue()).photoId;
-            w2.e_2.j(photoList, "data");
-            w2.e_2.j(photoId, "photoId");
-            w2.e_2.j(photoList, "data");
-            w2.e_2.j(photoId, "photoId");
-            w2.e_2.k(mediaPickerBucketFragment, "$this$findNavController");
+            Intrinsics.checkNotNullParameter(photoList, "data");
+            Intrinsics.checkNotNullParameter(photoId, "photoId");
+            Intrinsics.checkNotNullParameter(photoList, "data");
+            Intrinsics.checkNotNullParameter(photoId, "photoId");
+            Intrinsics.checkNotNullParameter(mediaPickerBucketFragment, "$this$findNavController");
             NavController controller = NavHostFragment.findNavController(mediaPickerBucketFragment);
-            w2.e_2.e(controller, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             Bundle bundle = new Bundle();
             // These bundle keys form the contract with the destination screen.
             bundle.putParcelableArray("data", photoList);

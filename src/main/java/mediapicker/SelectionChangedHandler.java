@@ -13,6 +13,7 @@ import app.tracker.Holder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
@@ -24,7 +25,7 @@ public final class SelectionChangedHandler extends FunctionReferenceImpl impleme
     @Override
     public Object invoke(Object p0) {
         Set set = (Set) p0;
-        w2.e_2.j(set, "p0");
+        Intrinsics.checkNotNullParameter(set, "p0");
         MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) this.receiver;
         int i = MediaPickerFragment.DEFAULT_FLAG;
         Objects.requireNonNull(mediaPickerFragment);
@@ -32,31 +33,31 @@ public final class SelectionChangedHandler extends FunctionReferenceImpl impleme
         // the layout does not shift.
         if (set.isEmpty()) {
             Holder binding = mediaPickerFragment.binding;
-            w2.e_2.f(binding);
+            Intrinsics.checkNotNull(binding);
             // Visibility is changed only when it differs from the current state.
             if (((TextView) binding.second).getVisibility() == View.VISIBLE) {
                 Holder currentBinding = mediaPickerFragment.binding;
-                w2.e_2.f(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 ((TextView) currentBinding.second).setVisibility(View.INVISIBLE);
             }
         } else {
             Holder binding = mediaPickerFragment.binding;
-            w2.e_2.f(binding);
+            Intrinsics.checkNotNull(binding);
             if (((TextView) binding.second).getVisibility() != View.VISIBLE) {
                 Holder currentBinding = mediaPickerFragment.binding;
-                w2.e_2.f(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 ((TextView) currentBinding.second).setVisibility(View.VISIBLE);
             }
         }
         Holder binding = mediaPickerFragment.binding;
-        w2.e_2.f(binding);
+        Intrinsics.checkNotNull(binding);
         TextView selectedCount = (TextView) binding.second;
         String string = mediaPickerFragment.getString(R.string.items_selected);
-        w2.e_2.h(string, "getString(R.string.items_selected)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.items_selected)");
         // Uses the device locale; the string resource must take exactly one integer argument, e.g.
         // 3 for three selected items.
         String text = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(set.size())}, 1));
-        w2.e_2.h(text, "format(locale, this, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(locale, this, *args)");
         selectedCount.setText(text);
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ import kotlin.Unit;
 
 import app.tracker.Holder;
 
-import w2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * selectedPositions holds indexes into mediaList, not items. Reordering or removing media
@@ -59,7 +59,7 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trash, parent, false);
         // missingId follows each lookup, so the exception names the first child that is absent.
         int missingId = R.id.image;
@@ -82,19 +82,19 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TrashViewHolder holder2 = (TrashViewHolder) holder;
-        e_2.j(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         // position must lie within mediaList, or get throws IndexOutOfBoundsException.
         Media mediaItem = this.mediaList.get(position);
-        e_2.h(mediaItem, "mediaList[position]");
+        Intrinsics.checkNotNullExpressionValue(mediaItem, "mediaList[position]");
         Media media = mediaItem;
         // Videos and images use separate loaders, and both draw into the same image view.
         if (MediaTypes.isVideo(media)) {
             ImageView imageView = (ImageView) holder2.binding.second;
-            e_2.h(imageView, "holder.binding.image");
+            Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.image");
             EncryptedImageLoader.loadEncryptedVideoDefault(imageView, media, false, null, 6);
         } else {
             ImageView imageView2 = (ImageView) holder2.binding.second;
-            e_2.h(imageView2, "holder.binding.image");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "holder.binding.image");
             EncryptedImageLoader.loadEncryptedMediaDefault(imageView2, media, false, true, null, 10);
         }
         // The listener is rebuilt on every bind, so the captured position matches this item after

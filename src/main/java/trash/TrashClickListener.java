@@ -14,7 +14,7 @@ import app.dialog.AlertDialog;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.settings.trash.TrashFragment;
 
-import w2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Define a custom ClickListener class
 public final class TrashClickListener implements View.OnClickListener {
@@ -38,16 +38,16 @@ public final class TrashClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 NavController controller = androidx.navigation.fragment.b_2.w0(fragment);
-                e_2.e(controller, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
                 controller.popBackStack();
                 return;
             }
             case 1: {
                 Context context = fragment.j0();
                 String title = fragment.D(R.string.empty_trash);
-                e_2.h(title, "getString(R.string.empty_trash)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.empty_trash)");
                 String message = fragment.D(R.string.empty_trash_desc);
-                e_2.h(message, "getString(R.string.empty_trash_desc)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.empty_trash_desc)");
                 EmptyRecycleAction onConfirm = new EmptyRecycleAction(fragment);
                 // Emptying only starts from onConfirm, which is passed to the dialog rather than
                 // run here.
@@ -59,7 +59,7 @@ public final class TrashClickListener implements View.OnClickListener {
                 // selection.
                 if (fragment.getAdapter().selectedPositions.isEmpty()) {
                     RecycleBinBaseBinding binding = fragment.getBinding();
-                    e_2.f(binding);
+                    Intrinsics.checkNotNull(binding);
                     Snackbar.make(binding.getRoot(), fragment.getString(R.string.click_to_selection), -1).show();
                 } else {
                     // The selection is non-empty here, and the work is handed to

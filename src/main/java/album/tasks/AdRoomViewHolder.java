@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.AdBannerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the ad banner layout. Ads are rendered into its content frame, not into the root.
@@ -14,7 +15,7 @@ public final class AdRoomViewHolder extends RecyclerView.ViewHolder {
     public AdRoomViewHolder(AdBannerBinding binding) {
         super((FrameLayout)binding.root);
         FrameLayout frameLayout = (FrameLayout)binding.content;
-        w2.e_2.h(frameLayout, "binding.adRoom");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adRoom");
         this.adRoom = frameLayout;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import master.app.photo.vault.calculator.R;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer for two streams. Kind 1 receives the media list; any other kind receives a Folder.

@@ -10,7 +10,7 @@ import app.binding.FragmentViewerBinding;
 import logging.AppLogger;
 import app.vault.image.EncryptedImageLoader;
 import master.app.photo.vault.database.Media;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the overlay image and the grid in step with the current pager page.

@@ -2,7 +2,7 @@ package album.tasks;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the optional ad header a wider cell than the media items.

@@ -3,7 +3,7 @@ package album.tasks;
 import app.binding.FragmentViewerBinding;
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumTransitionListener extends TransitionListenerAdapter {
     public final ViewableMediaAlbumBaseFragment fragment;

@@ -1,6 +1,7 @@
 package album.tasks;
 
 import android.widget.Toast;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the entered folder name. Names that fail the check show a toast, and all others start
@@ -17,7 +18,7 @@ public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.
     @Override
     public kotlin.Unit invoke(String p1) {
         String name = (String) p1;
-        w2.e_2.j(name, "it");
+        Intrinsics.checkNotNullParameter(name, "it");
 
         if (kb.i_2.r(kb.m_2.R(name).toString())) {
             Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, 0).show();

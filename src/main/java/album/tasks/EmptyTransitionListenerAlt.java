@@ -2,7 +2,7 @@ package album.tasks;
 
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as EmptyTransitionListener: only the null check.

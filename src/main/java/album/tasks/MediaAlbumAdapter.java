@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 
 import databinding.BackupSettingsBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
@@ -63,7 +64,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public MediaAlbumAdapter(AdImpressionManager adImpressionManager, boolean showAdHeader) {
         super();
-        w2.e_2.j(adImpressionManager, "adImpressionManager");
+        Intrinsics.checkNotNullParameter(adImpressionManager, "adImpressionManager");
         this.adImpressionManager = adImpressionManager;
         this.showAdHeader = showAdHeader;
         this.mediaList = new ArrayList<>();
@@ -86,7 +87,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        w2.e_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             AdBannerBinding adBinding = AdBannerBinding.inflate(inflater, parent, false);
@@ -126,7 +127,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaViewHolder mediaHolder;
-        w2.e_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof MediaViewHolder) {
             mediaHolder = (MediaViewHolder)holder;
             // From here on, position is the media index. Listeners, transition name and selection
@@ -141,16 +142,16 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             Object item = this.mediaList.get(position);
-            w2.e_2.h(item, "mediaList[position]");
+            Intrinsics.checkNotNullExpressionValue(item, "mediaList[position]");
             Media media = (Media)item;
-            String transitionName = w2.e_2.n("photo_", position);
+            String transitionName = Intrinsics.stringPlus("photo_", position);
             if (MediaTypes.isVideo(media)) {
                 ImageView image = (ImageView)mediaHolder.binding.image;
-                w2.e_2.h(image, "holder.binding.image");
+                Intrinsics.checkNotNullExpressionValue(image, "holder.binding.image");
                 EncryptedImageLoader.loadVideoThumbnail(image, media, false, new RefreshVideoListAction(this, transitionName), 2);
             } else {
                 ImageView image = (ImageView)mediaHolder.binding.image;
-                w2.e_2.h(image, "holder.binding.image");
+                Intrinsics.checkNotNullExpressionValue(image, "holder.binding.image");
                 EncryptedImageLoader.loadImage(image, media, false, true, null, 10);
             }
 
@@ -168,7 +169,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.progressViews.put(media.getMediaId(), new WeakReference<>((DownloadProgressView)mediaHolder.binding.progressView));
             // Only the item currently downloading shows live progress. Every other item resets to
             // zero, because the view may be recycled from one that showed progress.
-            if (w2.e_2.d(DownloadProgress.mediaId, media.getMediaId())) {
+            if (Intrinsics.areEqual(DownloadProgress.mediaId, media.getMediaId())) {
                 ((DownloadProgressView)mediaHolder.binding.progressView).setProgress(DownloadProgress.progress);
             } else {
                 ((DownloadProgressView)mediaHolder.binding.progressView).setProgress(0.0F);
@@ -197,7 +198,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Locale locale = Locale.getDefault();
                     Object[] args = { seconds / 60, seconds % 60 };
                     String duration = String.format(locale, "%d:%02d", Arrays.copyOf(args, 2));
-                    w2.e_2.h(duration, "format(locale, this, *args)");
+                    Intrinsics.checkNotNullExpressionValue(duration, "format(locale, this, *args)");
 
                     ((TextView)(binding.textDuration)).setText(duration);
                 } else {
@@ -226,7 +227,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
      * position is a media index, the same one the click listeners receive.
      */
     public final void toggleSelection(int position) {
-        AppLogger.e("MediaAlbumAdapter", w2.e_2.n("check position ", position));
+        AppLogger.e("MediaAlbumAdapter", Intrinsics.stringPlus("check position ", position));
         // Selection is kept by media index; the ad header shifts the adapter position by one.
         int adapterPosition = this.showAdHeader ? (position + 1) : position;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import master.app.photo.vault.database.Media;
 import kotlin.Unit;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to the fragment's onItemClick(holder, position, media). The receiver must be a

@@ -14,7 +14,7 @@ import com.google.android.material.transition.MaterialArcMotion;
 import com.google.android.material.transition.MaterialContainerTransform;
 import m1.m_2;
 import master.app.photo.vault.database.Media;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import z0.b_2;
 
 /**

@@ -3,6 +3,7 @@ package album.tasks;
 import android.os.Build;
 
 import app.fingerprint.FingerprintAuthHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Below API 29 the request goes through the fragment's helper. On 29 and later the fragment is
@@ -25,7 +26,7 @@ public final class PermissionRequestAction extends kotlin.jvm.internal.Lambda im
             if (fingerprintAuthHelper != null) {
                 fingerprintAuthHelper.authenticate();
             } else {
-                w2.e_2.p("permissionRequestHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("permissionRequestHelper");
                 throw null;
             }
         } else {

@@ -4,7 +4,7 @@ import app.fingerprint.FingerprintAuthHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only calls requestPermission. It throws if permissionRequestHelper has not been set.

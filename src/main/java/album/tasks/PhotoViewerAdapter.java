@@ -12,6 +12,7 @@ import app.vault.image.EncryptedImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
@@ -32,7 +33,7 @@ public final class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        w2.e_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_photo_viewer, parent, false);
         // The layout must contain the photo view. If it is missing, the exception below names the
@@ -52,15 +53,15 @@ public final class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        w2.e_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left untouched.
         if (holder instanceof PhotoViewerViewHolder) {
             PhotoViewerViewHolder viewerHolder = (PhotoViewerViewHolder)holder;
             PhotoView photoView = (PhotoView) viewerHolder.binding.content;
-            w2.e_2.h(photoView, "holder.binding.photoView");
+            Intrinsics.checkNotNullExpressionValue(photoView, "holder.binding.photoView");
             // position must be within mediaList, since it is used directly with no offset.
             Object item = this.mediaList.get(position);
-            w2.e_2.h(item, "mediaList[position]");
+            Intrinsics.checkNotNullExpressionValue(item, "mediaList[position]");
             Media media = (Media)item;
             EncryptedImageLoader.loadImage(photoView, media, false, false, null, 12);
         }

@@ -1,5 +1,6 @@
 package album.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import master.app.photo.vault.modules.video.VideoListFragment;
 
 /**
@@ -24,7 +25,7 @@ public final class RefreshVideoListAction extends kotlin.jvm.internal.Lambda imp
         // pending name.
         if (fragment != null && (fragment instanceof VideoListFragment)) {
             String pendingName = ((VideoListFragment) fragment).transitionName;
-            if (pendingName != null && w2.e_2.d(transitionName, pendingName)) {
+            if (pendingName != null && Intrinsics.areEqual(transitionName, pendingName)) {
                 fragment.startPostponedEnterTransition();
             }
         }

@@ -1,6 +1,6 @@
 package album.tasks;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceHelper {
 

@@ -5,6 +5,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 import app.binding.FragmentViewerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the shared-element move from a grid item to the full-screen image view.
@@ -28,11 +29,11 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         // The tapped position is recorded before anything animates.
         fragment.setCurrentIndex(this.position);
         ViewGroup itemRoot = (ViewGroup)(holder.binding.getRoot());
-        w2.e_2.h(itemRoot, "holder.binding.root");
+        Intrinsics.checkNotNullExpressionValue(itemRoot, "holder.binding.root");
         FragmentViewerBinding binding = fragment.binding;
-        w2.e_2.f(binding);
+        Intrinsics.checkNotNull(binding);
         ImageView animatedImageView = (ImageView)(binding.animatedImageView);
-        w2.e_2.h(animatedImageView, "binding.animatedImageView");
+        Intrinsics.checkNotNullExpressionValue(animatedImageView, "binding.animatedImageView");
 
         // The transform runs for 350 ms, matching the fade-in below so both finish together.
         com.google.android.material.transition.MaterialContainerTransform transform = new com.google.android.material.transition.MaterialContainerTransform();
@@ -48,13 +49,13 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         // The fade-in overlay appears over the same 350 ms as the transform.
         AlphaAnimation fadeIn = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 350L);
         FragmentViewerBinding viewerBinding = fragment.binding;
-        w2.e_2.f(viewerBinding);
+        Intrinsics.checkNotNull(viewerBinding);
         ((viewerBinding.fadeInView)).setAnimation(fadeIn);
         viewerBinding = fragment.binding;
-        w2.e_2.f(viewerBinding);
+        Intrinsics.checkNotNull(viewerBinding);
         ((viewerBinding.fadeInView)).setVisibility(0);
         viewerBinding = fragment.binding;
-        w2.e_2.f(viewerBinding);
+        Intrinsics.checkNotNull(viewerBinding);
         m1.m_2.a(viewerBinding.root, transform);
         // The item and overlay swap visibility only after the transform is handed to the root.
         itemRoot.setVisibility(4);

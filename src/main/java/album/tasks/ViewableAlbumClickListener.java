@@ -16,7 +16,7 @@ import com.google.android.material.transition.MaterialContainerTransform;
 import m1.m_2;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import z0.b_2;
 
 /**

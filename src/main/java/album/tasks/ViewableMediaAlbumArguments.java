@@ -2,6 +2,7 @@ package album.tasks;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A parcelable data class containing information needed to display and populate an album screen.
@@ -45,8 +46,8 @@ public final class ViewableMediaAlbumArguments implements Parcelable {
                                        String remoteThumbnailPath) {
         // Only folderId and folderCategory must be non-null. Every other reference field may be
         // null.
-        w2.e_2.j(folderId, "folderId");
-        w2.e_2.j(folderCategory, "folderCategory");
+        Intrinsics.checkNotNullParameter(folderId, "folderId");
+        Intrinsics.checkNotNullParameter(folderCategory, "folderCategory");
         this.folderId = folderId;
         this.folderCategory = folderCategory;
         this.folderName = folderName;
@@ -87,22 +88,22 @@ public final class ViewableMediaAlbumArguments implements Parcelable {
             return false;
         } else {
             ViewableMediaAlbumArguments arguments = (ViewableMediaAlbumArguments)other;
-            if (!w2.e_2.d(this.folderId, arguments.folderId)) {
+            if (!Intrinsics.areEqual(this.folderId, arguments.folderId)) {
                 return false;
-            } else if (!w2.e_2.d(this.folderCategory, arguments.folderCategory)) {
+            } else if (!Intrinsics.areEqual(this.folderCategory, arguments.folderCategory)) {
                 return false;
-            } else if (!w2.e_2.d(this.folderName, arguments.folderName)) {
+            } else if (!Intrinsics.areEqual(this.folderName, arguments.folderName)) {
                 return false;
             } else if (this.folderMediaCount != arguments.folderMediaCount) {
                 return false;
-            } else if (!w2.e_2.d(this.transitionName, arguments.transitionName)) {
+            } else if (!Intrinsics.areEqual(this.transitionName, arguments.transitionName)) {
                 return false;
-            } else if (!w2.e_2.d(this.folderCoverPath, arguments.folderCoverPath)) {
+            } else if (!Intrinsics.areEqual(this.folderCoverPath, arguments.folderCoverPath)) {
                 return false;
-            } else if (!w2.e_2.d(this.folderThumbnailPath, arguments.folderThumbnailPath)) {
+            } else if (!Intrinsics.areEqual(this.folderThumbnailPath, arguments.folderThumbnailPath)) {
                 return false;
             } else {
-                return w2.e_2.d(this.remoteThumbnailPath, arguments.remoteThumbnailPath);
+                return Intrinsics.areEqual(this.remoteThumbnailPath, arguments.remoteThumbnailPath);
             }
         }
     }
@@ -147,7 +148,7 @@ public final class ViewableMediaAlbumArguments implements Parcelable {
      * other shifts every later field.
      */
     public void writeToParcel(Parcel out, int flags) {
-        w2.e_2.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.folderId);
         out.writeString(this.folderCategory);
         out.writeString(this.folderName);
@@ -164,7 +165,7 @@ public final class ViewableMediaAlbumArguments implements Parcelable {
  */
 final class ArgumentsCreator implements Parcelable.Creator<ViewableMediaAlbumArguments> {
     public ViewableMediaAlbumArguments createFromParcel(Parcel parcel) {
-        w2.e_2.j(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // A parcel holding a null folderId or folderCategory fails the constructor's checks.
         return new ViewableMediaAlbumArguments(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString());

@@ -9,14 +9,14 @@ import kb.d_2;
 
 import logging.AppLogger;
 
-import w2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingSetupListener implements h_2 {
     public final PurchaseManager manager;
 
     @Override // f2.h_2
     public void b(j_2 billingResult) {
-        e_2.j(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         AppLogger.e("PurchaseManager", "onBillingSetupFinished: " + billingResult.a + "  " + billingResult.b);
         // History for subs and inapp is queried whatever the setup response code, and then the
         // ack-and-consume work is launched.

@@ -12,7 +12,7 @@ import java.util.List;
 
 import kb.d_2;
 import logging.AppLogger;
-import w2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used both for history queries and for purchase updates. For history, kind 1 logs as SUBS and any
@@ -25,7 +25,7 @@ public final class PurchaseHistoryListener implements o_2 {
     public void a(j_2 result, List purchaseHistoryRecordList) {
         switch (kind) {
             case 1:
-                e_2.j(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 AppLogger.e("PurchaseManager", "[queryPurchaseHistoryAsync][SUBS] " + result.a + " " + result.b);
                 // Saving is launched only for response code 0 with a non-empty list. A null or
                 // empty list launches nothing.
@@ -33,7 +33,7 @@ public final class PurchaseHistoryListener implements o_2 {
                     d_2.f(this.manager.scope, null, 0, new SaveListCoroutine(purchaseHistoryRecordList, null), 3, null);
                 return;
             default:
-                e_2.j(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 AppLogger.e("PurchaseManager", "[queryPurchaseHistoryAsync][INAPP] " + result.a + " " + result.b);
                 if (result.a == 0 && purchaseHistoryRecordList != null && purchaseHistoryRecordList.size() > 0)
                     d_2.f(this.manager.scope, null, 0, new SaveListCoroutine(purchaseHistoryRecordList, null), 3, null);
@@ -42,13 +42,13 @@ public final class PurchaseHistoryListener implements o_2 {
     }
 
     public void b(j_2 billingResult, List list) {
-        e_2.j(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         AppLogger.e("PurchaseManager", "[PurchasesUpdatedListener] result " + billingResult.a + " " + billingResult.b);
         int responseCode = billingResult.a;
         // Any non-zero response code is only logged. The listener and per-purchase work run only
         // on code 0.
         if (responseCode == 0) {
-            AppLogger.e("PurchaseManager", e_2.n("purchase count: ", list == null ? null : Integer.valueOf(list.size())));
+            AppLogger.e("PurchaseManager", Intrinsics.stringPlus("purchase count: ", list == null ? null : Integer.valueOf(list.size())));
             Function1 listener = this.manager.onResultListener;
             // The listener gets 0 before any purchase is handled, even when the list is null.
             if (listener != null)

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +16,7 @@ public final class AlertButtonListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AlertDialog alertDialog = this.dialog;
-                NullChecks.checkParameter(alertDialog, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "this$0");
                 Function0<Unit> supplier = alertDialog.negativeAction;
                 if (supplier != null) {
                     supplier.invoke();
@@ -25,7 +25,7 @@ public final class AlertButtonListener implements View.OnClickListener {
                 return;
             default:
                 AlertDialog currentDialog = this.dialog;
-                NullChecks.checkParameter(currentDialog, "this$0");
+                Intrinsics.checkNotNullParameter(currentDialog, "this$0");
                 currentDialog.positiveAction.invoke();
                 currentDialog.dismiss();
                 return;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
@@ -86,11 +86,11 @@ public final class AlertDialog extends BaseDialog {
      */
     public AlertDialog(Context context, String title, String content, boolean isDanger, String negativeLabel, String positiveLabel, Function0<Unit> negativeAction, Function0<Unit> positiveAction) {
         super(context);
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(title, "title");
-        NullChecks.checkParameter(content, "content");
-        NullChecks.checkParameter(positiveLabel, "positiveLabel");
-        NullChecks.checkParameter(positiveAction, "positiveAction");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(positiveLabel, "positiveLabel");
+        Intrinsics.checkNotNullParameter(positiveAction, "positiveAction");
         this.title = title;
         this.content = content;
         this.isDanger = isDanger;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.ActionClickListener;
 import app.ui.click.PairClickListener;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class EditDialog extends Dialog {
      */
     public EditDialog(Context context, String title, String content, String negativeLabel, String positiveLabel, View.OnClickListener listener, Function1<? super String, Unit> callback) {
         super(context, R.style.PhotoDialog);
-        NullChecks.checkParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.title = title;
         this.content = content;
         this.negativeLabel = negativeLabel;
@@ -69,7 +69,7 @@ public final class EditDialog extends Dialog {
         // Inflation uses the stored application context rather than the dialog's own, so that
         // context must already be set when the dialog is created.
         Context appContext = VaultDataStores.appContext;
-        NullChecks.checkNotNull(appContext);
+        Intrinsics.checkNotNull(appContext);
         View view = LayoutInflater.from(appContext).inflate(R.layout.dialog_input, null, false);
         // missingId moves forward before each lookup, so on failure it names the first absent view
         // in lookup order.

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoveFolderButtonListener implements View.OnClickListener {
     public final MoveItemDialog dialog;
@@ -15,12 +15,12 @@ public final class MoveFolderButtonListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Dialog shownDialog = this.dialog;
-                NullChecks.checkParameter(shownDialog, "this$0");
+                Intrinsics.checkNotNullParameter(shownDialog, "this$0");
                 shownDialog.dismiss();
                 return;
             default:
                 MoveItemDialog moveItemDialog = this.dialog;
-                NullChecks.checkParameter(moveItemDialog, "this$0");
+                Intrinsics.checkNotNullParameter(moveItemDialog, "this$0");
                 moveItemDialog.onNewAlbum.invoke();
                 moveItemDialog.dismiss();
                 return;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromoButtonListener implements View.OnClickListener {
     public final LoginPromoDialog dialog;
@@ -15,12 +15,12 @@ public final class PromoButtonListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Dialog shownDialog = this.dialog;
-                NullChecks.checkParameter(shownDialog, "this$0");
+                Intrinsics.checkNotNullParameter(shownDialog, "this$0");
                 shownDialog.dismiss();
                 return;
             default:
                 LoginPromoDialog loginPromoDialog = this.dialog;
-                NullChecks.checkParameter(loginPromoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(loginPromoDialog, "this$0");
                 loginPromoDialog.dismiss();
                 loginPromoDialog.onConfirm.invoke();
                 return;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 import android.view.Window;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SoftInputFocusListener implements View.OnFocusChangeListener {
     public final EditDialog dialog;
@@ -11,7 +11,7 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         EditDialog editDialog = this.dialog;
-        NullChecks.checkParameter(editDialog, "this$0");
+        Intrinsics.checkNotNullParameter(editDialog, "this$0");
         if (hasFocus) {
             Window window = editDialog.getWindow();
             if (window != null) {

@@ -43,7 +43,7 @@ import master.app.photo.vault.modules.photo.PhotoFolderFragment;
 import master.app.photo.vault.modules.photo.ViewablePhotoAlbumFragment;
 import master.app.photo.vault.modules.settings.SettingsFragment;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.SettingsBaseBinding;
 import app.dialog.DialogHostFragment;
@@ -87,9 +87,9 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 ActivityResult result = (ActivityResult) object;
                 int unusedFlag = SettingsFragment.NO_VALUE;
-                Intrinsics.j(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsBaseBinding binding = settingsFragment.getBinding();
-                Intrinsics.f(binding);
+                Intrinsics.checkNotNull(binding);
                 // 8 is View.GONE. The loading view is hidden whatever the result is.
                 binding.progressBar.setVisibility(8);
                 // Sign-in continues only for the -1 result. Any other value just leaves the
@@ -104,19 +104,19 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                 ViewablePhotoAlbumFragment viewablePhotoAlbumFragment = (ViewablePhotoAlbumFragment) this.target;
                 Boolean taken = (Boolean) object;
                 int unusedFlag = ViewablePhotoAlbumFragment.INITIAL_INDEX;
-                Intrinsics.j(viewablePhotoAlbumFragment, "this$0");
-                Intrinsics.h(taken, "it");
+                Intrinsics.checkNotNullParameter(viewablePhotoAlbumFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(taken, "it");
                 if (taken) {
                     Uri uri = viewablePhotoAlbumFragment.cameraUri;
                     // takenPhotoUri is overwritten even when the pending URI is null. The import
                     // then runs only for a non-null URI.
                     viewablePhotoAlbumFragment.photoUri = uri;
                     if (uri != null) {
-                        AppLogger.e("ViewablePhotoAlbumFragment", Intrinsics.n("photo uri: ", uri));
+                        AppLogger.e("ViewablePhotoAlbumFragment", Intrinsics.stringPlus("photo uri: ", uri));
                         String title = viewablePhotoAlbumFragment.getString(R.string.importing_photos);
-                        Intrinsics.h(title, "getString(R.string.importing_photos)");
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.importing_photos)");
                         String content = viewablePhotoAlbumFragment.getString(R.string.please_wait);
-                        Intrinsics.h(content, "getString(R.string.please_wait)");
+                        Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.please_wait)");
                         DialogHostFragment dialogHostFragment = new DialogHostFragment();
                         ArgumentBundles.putArguments("title", title, "content", content, dialogHostFragment);
                         // The progress dialog is shown before the import starts, and the coroutine
@@ -133,8 +133,8 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                 PhotoFolderFragment photoFolderFragment = (PhotoFolderFragment) this.target;
                 Boolean taken = (Boolean) object;
                 int unusedFlag = PhotoFolderFragment.INITIAL_INDEX;
-                Intrinsics.j(photoFolderFragment, "this$0");
-                Intrinsics.h(taken, "it");
+                Intrinsics.checkNotNullParameter(photoFolderFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(taken, "it");
                 if (taken) {
                     // Copies the pending URI before onPhotoTaken runs, so it sees the new value.
                     photoFolderFragment.importUri = photoFolderFragment.cameraUri;
@@ -146,9 +146,9 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                 MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) this.target;
                 ActivityResult result = (ActivityResult) object;
                 int unusedFlag = MediaPickerFragment.DEFAULT_FLAG;
-                Intrinsics.j(mediaPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mediaPickerFragment, "this$0");
                 NavController navController = NavHostFragment.findNavController(mediaPickerFragment);
-                Intrinsics.e(navController, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
                 // The result is ignored. The back stack is always popped through
                 // mediaPickerBucketFragment, inclusive.
                 navController.popBackStack(R.id.mediaPickerBucketFragment, true);
@@ -158,7 +158,7 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                 // The default branch serves kind 24.
                 FingerprintAuthHelper fingerprintAuthHelper = (FingerprintAuthHelper) this.target;
                 boolean positive = (Boolean) object;
-                Intrinsics.j(fingerprintAuthHelper, "this$0");
+                Intrinsics.checkNotNullParameter(fingerprintAuthHelper, "this$0");
                 ((Function0) (positive ? fingerprintAuthHelper.successCallback : fingerprintAuthHelper.keyGenerator)).invoke();
                 return;
             }
@@ -170,7 +170,7 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
         MembershipFragment membershipFragment = (MembershipFragment) this.target;
         List list = (List) object;
         int unusedFlag = MembershipFragment.INITIAL_INDEX;
-        Intrinsics.j(membershipFragment, "this$0");
+        Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
         SubscribeUiContinuation subscribeUiContinuation = new SubscribeUiContinuation(membershipFragment, list, null);
         // Each call launches a new coroutine with the list it receives.
         kb.d_2.f(d.b_2.c(membershipFragment), null, 0, subscribeUiContinuation, 3, null);

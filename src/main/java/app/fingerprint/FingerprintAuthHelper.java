@@ -36,7 +36,7 @@ import app.dispatch.TaskDispatcher;
 
 import logging.AppLogger;
 
-import w2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The class serves two separate roles, picked by the constructor. The Object fields change meaning
@@ -80,7 +80,7 @@ public final class FingerprintAuthHelper {
             // up.
             createKey("default_key", true);
             Cipher cipher = (Cipher) this.authLauncher;
-            e_2.f(cipher);
+            Intrinsics.checkNotNull(cipher);
             // The alias must match the one passed to createKey just above.
             initCipher(cipher, "default_key");
 
@@ -115,11 +115,11 @@ public final class FingerprintAuthHelper {
     public void createKey(String str, boolean invalidatedByEnrollment) {
         try {
             KeyStore store = (KeyStore) this.keyStore;
-            e_2.f(store);
+            Intrinsics.checkNotNull(store);
             // An AndroidKeyStore instance must be loaded before use, and it takes no input stream.
             store.load(null);
             KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(str, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
-            e_2.h(builder, "Builder(keyName,\n       …ENCRYPTION_PADDING_PKCS7)");
+            Intrinsics.checkNotNullExpressionValue(builder, "Builder(keyName,\n       …ENCRYPTION_PADDING_PKCS7)");
 
             // setInvalidatedByBiometricEnrollment exists only from API 24. On API 23 the platform
             // default applies.
@@ -128,10 +128,10 @@ public final class FingerprintAuthHelper {
             }
 
             KeyGenerator generator = (KeyGenerator) this.keyGenerator;
-            e_2.f(generator);
+            Intrinsics.checkNotNull(generator);
             generator.init(builder.build());
             KeyGenerator generator2 = (KeyGenerator) this.keyGenerator;
-            e_2.f(generator2);
+            Intrinsics.checkNotNull(generator2);
             generator2.generateKey();
 
 
@@ -150,10 +150,10 @@ public final class FingerprintAuthHelper {
     public boolean initCipher(Cipher cipher, String str) {
         try {
             KeyStore store = (KeyStore) this.keyStore;
-            e_2.f(store);
+            Intrinsics.checkNotNull(store);
             store.load(null);
             KeyStore store2 = (KeyStore) this.keyStore;
-            e_2.f(store2);
+            Intrinsics.checkNotNull(store2);
             SecretKey key = (SecretKey) store2.getKey(str, null);
             if (key == null) {
                 AppLogger.e("fingerprint_helper", "key init failed.");
@@ -190,7 +190,7 @@ public final class FingerprintAuthHelper {
     public void requestPermission() {
         Object obj = this.authLauncher;
         if (obj == null) {
-            e_2.p("requestPermissionLauncher");
+            Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
             throw null;
         }
         ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) obj;
@@ -211,7 +211,7 @@ public final class FingerprintAuthHelper {
     public void authenticate() {
         String str = (String) this.callback;
         Context context = VaultDataStores.appContext;
-        e_2.f(context);
+        Intrinsics.checkNotNull(context);
         if (ContextCompat.checkSelfPermission(context, str) == 0) {
             ((Function0) this.successCallback).invoke();
             return;

@@ -36,6 +36,7 @@ import app.ads2.h2_2;
 import app.ads2.h3_2;
 import app.ads2.i8_2;
 import app.ads2.u5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Vault Application.
@@ -112,7 +113,7 @@ public class VaultApplication extends Application {
 
         // Remote config settings and defaults
         ea.c_2 remoteConfig = ea.c_2.c();
-        w2.e_2.h(remoteConfig, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
         ea.h_2.b_2 settingsBuilder = new ea.h_2.b_2();
         settingsBuilder.a = 3600L;
         ea.h_2 settings = new ea.h_2(settingsBuilder, null);

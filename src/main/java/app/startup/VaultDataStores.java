@@ -11,6 +11,7 @@ import java.util.Collections;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -55,19 +56,19 @@ public final class VaultDataStores {
 
     public static final ea.c_2 getFirebaseRemoteConfig() {
         ea.c_2 remoteConfig = ea.c_2.c();
-        w2.e_2.h(remoteConfig, "<get-firebaseRemoteConfig>");
+        Intrinsics.checkNotNullExpressionValue(remoteConfig, "<get-firebaseRemoteConfig>");
         return remoteConfig;
     }
 
     public static final DataStore<Preferences> resolveDataStore2() {
         Context context = appContext;
         // Relies on appContext having been assigned in VaultApplication.onCreate.
-        w2.e_2.f(context);
+        Intrinsics.checkNotNull(context);
         return resolveDataStore(context);
     }
 
     public static final DataStore<Preferences> resolveDataStore(Context context) {
-        w2.e_2.j(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Once the store exists, this read returns it without taking the lock.
         DataStore<Preferences> instance = settingsDataStore;
         if (instance == null) {
@@ -77,7 +78,7 @@ public final class VaultDataStores {
                     // The application context is used whatever context was passed in, so no
                     // shorter-lived context is held by the store.
                     Context applicationContext = context.getApplicationContext();
-                    w2.e_2.h(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
                     // The store is named "settings".
                     // Assigned only after the store is fully built, so later readers never see a
@@ -86,7 +87,7 @@ public final class VaultDataStores {
                             () -> PreferenceDataStoreFile.preferencesDataStoreFile(applicationContext, "settings"));
                 }
                 instance = settingsDataStore;
-                w2.e_2.f(instance);
+                Intrinsics.checkNotNull(instance);
             }
         }
         return instance;

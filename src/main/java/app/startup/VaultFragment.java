@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.tracker.Holder;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.modules.main.VaultActivity;
 import master.app.photo.vault.widget.RealDisableTouchView;
@@ -20,14 +21,14 @@ public abstract class VaultFragment extends SyncFragmentBase {
             Holder binding = activity.binding;
             // A missing binding ends in a throw rather than being skipped.
             if (binding == null) {
-                w2.e_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RealDisableTouchView) binding.second).fadeIn();
         } else {
             Holder binding = activity.binding;
             if (binding == null) {
-                w2.e_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RealDisableTouchView) binding.second).fadeOut();
@@ -40,7 +41,7 @@ public abstract class VaultFragment extends SyncFragmentBase {
         // Every run of V makes the bottom navigation visible again, undoing hideBottomNavigation.
         Holder binding = ((VaultActivity) requireActivity()).binding;
         if (binding == null) {
-            w2.e_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((BottomNavigationView) binding.third).setVisibility(View.VISIBLE);
@@ -50,7 +51,7 @@ public abstract class VaultFragment extends SyncFragmentBase {
     public final void hideBottomNavigation() {
         Holder binding = ((VaultActivity) requireActivity()).binding;
         if (binding == null) {
-            w2.e_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((BottomNavigationView) binding.third).setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import kb.StringsKt;
 
 import ra.CollectionsKt2;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package app.folder.dao;
 
+import kotlin.jvm.internal.Intrinsics;
 import master.app.photo.vault.modules.network.FolderBean;
 
 public final class Folder {
@@ -26,10 +27,10 @@ public final class Folder {
    @Override public boolean equals(Object obj) {
       if (obj instanceof Folder) {
          Folder folder = (Folder) obj;
-         if (w2.e_2.d(folder.folderId, folderId) &&
-                 w2.e_2.d(folder.folderName, folderName) &&
+         if (Intrinsics.areEqual(folder.folderId, folderId) &&
+                 Intrinsics.areEqual(folder.folderName, folderName) &&
                  folder.createdTime == createdTime &&
-                 w2.e_2.d(folder.folderCoverMediaId, folderCoverMediaId) &&
+                 Intrinsics.areEqual(folder.folderCoverMediaId, folderCoverMediaId) &&
                  folder.coverType == coverType)
             return true;
       }
@@ -67,9 +68,9 @@ public final class Folder {
 
 
     public Folder(String folderId, String folderName, long createdTime, String folderCoverMediaId, int coverType, String folderCategory, int syncStatus, boolean deleted) {
-        w2.e_2.j(folderId, "folderId");
-        w2.e_2.j(folderName, "folderName");
-        w2.e_2.j(folderCategory, "folderCategory");
+        Intrinsics.checkNotNullParameter(folderId, "folderId");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(folderCategory, "folderCategory");
 
         this.folderId = folderId;
         this.folderName = folderName;

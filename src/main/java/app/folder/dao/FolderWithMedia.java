@@ -3,6 +3,7 @@ package app.folder.dao;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.database.Media;
 
@@ -18,8 +19,8 @@ public final class FolderWithMedia {
    @Override public boolean equals(Object obj) {
       if (obj instanceof FolderWithMedia) {
          FolderWithMedia folderWithDelegates = (FolderWithMedia) obj;
-         if (w2.e_2.d(folderWithDelegates.folder, folder) &&
-                 w2.e_2.d(folderWithDelegates.mediaList, mediaList))
+         if (Intrinsics.areEqual(folderWithDelegates.folder, folder) &&
+                 Intrinsics.areEqual(folderWithDelegates.mediaList, mediaList))
             return true;
       }
 
@@ -31,7 +32,7 @@ public final class FolderWithMedia {
    }
 
    public FolderWithMedia(Folder folder, List<Media> mediaList) {
-      w2.e_2.j(folder, "folder");
+      Intrinsics.checkNotNullParameter(folder, "folder");
       this.folder = folder;
       this.mediaList = mediaList;
    }
@@ -74,7 +75,7 @@ public final class FolderWithMedia {
             Iterator<Media> iterator = getActiveMedia().iterator();
             while (iterator.hasNext()) {
                Media media = iterator.next();
-               if (w2.e_2.d(media.getMediaId(), folder.folderCoverMediaId)) {
+               if (Intrinsics.areEqual(media.getMediaId(), folder.folderCoverMediaId)) {
                   coverMedia = media;
                   break;
                }

@@ -9,6 +9,7 @@ import app.startup.VaultDataStores;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.PVAppDatabase;
@@ -37,13 +38,13 @@ public final class VaultDatabaseHolder {
 
     static {
        Context context = VaultDataStores.appContext;
-       w2.e_2.f(context);
+       Intrinsics.checkNotNull(context);
        RoomDatabase.Builder<PVAppDatabase> builder = Room.databaseBuilder(context, PVAppDatabase.class, "vault.db");
        // Creates the default photo and video folders when the database is first created.
        RoomDatabase.Callback callback = new RoomDatabase.Callback() {
           @Override
           public void onCreate(SupportSQLiteDatabase db) {
-             w2.e_2.j(db, "db");
+             Intrinsics.checkNotNullParameter(db, "db");
              db.beginTransaction();
 
              try {
@@ -67,7 +68,7 @@ public final class VaultDatabaseHolder {
         ContentValues values = new ContentValues();
         values.put("folder_id", "default_photo_folder");
         Context context = VaultDataStores.appContext;
-        w2.e_2.f(context);
+        Intrinsics.checkNotNull(context);
         // The stored name is the resource text in the locale active when the row is inserted.
         values.put("folder_name", context.getString(R.string.my_photos));
         Long createdTime = 0L;
@@ -86,7 +87,7 @@ public final class VaultDatabaseHolder {
         ContentValues values = new ContentValues();
         values.put("folder_id", "default_video_folder");
         Context context = VaultDataStores.appContext;
-        w2.e_2.f(context);
+        Intrinsics.checkNotNull(context);
         values.put("folder_name", context.getString(R.string.my_videos));
         Long createdTime = 0L;
         values.put("created_time", createdTime);

@@ -1,6 +1,7 @@
 package app.vault.calculator;
 
 import androidx.biometric.BiometricPrompt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final CalculatorFragment fragment;
@@ -15,12 +16,12 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
-        w2.e_2.j(errString, "errString");
+        Intrinsics.checkNotNullParameter(errString, "errString");
     }
 
     @Override
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-        w2.e_2.j(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.fragment.openVaultScreen();
     }
 }

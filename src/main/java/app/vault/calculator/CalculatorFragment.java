@@ -37,6 +37,7 @@ import app.ui.click.ActionClickListener;
 import logging.AppLogger;
 import numeric.decimal.DecimalNumber;
 import app.util.AppUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.calculator.widget.CalButton;
 import master.app.photo.vault.modules.main.VaultActivity;
@@ -59,7 +60,7 @@ public final class CalculatorFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        w2.e_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int defaultFlags = CalculatorBinding.DEFAULT_FLAGS;
         CalculatorBinding calculatorBinding = DataBindingUtil.inflate(inflater, master.app.photo.vault.calculator.R.layout.fragment_calculator, container, false);
         calculatorBinding.setViewModel(new ButtonClickListener() {
@@ -67,7 +68,7 @@ public final class CalculatorFragment extends Fragment {
             public boolean onButtonLongClick(int btnId) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
                 Objects.requireNonNull(calculatorFragment);
-                if (btnId != -2 || !w2.e_2.d(calculatorFragment.calculatorState.digitsAsString(), "7934606"))
+                if (btnId != -2 || !Intrinsics.areEqual(calculatorFragment.calculatorState.digitsAsString(), "7934606"))
                     return false;
 
                 Context context = calculatorFragment.j0();
@@ -88,7 +89,7 @@ public final class CalculatorFragment extends Fragment {
             public void onButtonClick(int btnId) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
                 Objects.requireNonNull(calculatorFragment);
-                AppLogger.e("calculator", w2.e_2.n("onDigitClick -> ", btnId));
+                AppLogger.e("calculator", Intrinsics.stringPlus("onDigitClick -> ", btnId));
                 switch (btnId) {
                     case -9: {
                         Calculator c = calculatorFragment.calculatorState;
@@ -143,7 +144,7 @@ public final class CalculatorFragment extends Fragment {
                                     calculatorFragment.showImportantDialog();
                                     calculatorFragment.calculatorState.reset();
                                     break;
-                                } else if (w2.e_2.d(existing, calculatorFragment.calculatorState.digitsAsString())) {
+                                } else if (Intrinsics.areEqual(existing, calculatorFragment.calculatorState.digitsAsString())) {
                                     kb.d_2.f(d.b_2.c(calculatorFragment), null, 0, new OnPercentContinuation(calculatorFragment, null), 3, null);
                                     break;
                                 } else {
@@ -151,7 +152,7 @@ public final class CalculatorFragment extends Fragment {
                                     calculatorFragment.showImportantDialog();
                                     break;
                                 }
-                            } else if (w2.e_2.d(calculatorFragment.calculatorState.digitsAsString(), calculatorFragment.unlockPasscode)) {
+                            } else if (Intrinsics.areEqual(calculatorFragment.calculatorState.digitsAsString(), calculatorFragment.unlockPasscode)) {
                                 calculatorFragment.openVaultScreen();
                                 break;
                             }
@@ -172,7 +173,7 @@ public final class CalculatorFragment extends Fragment {
                                 c.leftOperand = AppUtilsKt.fromInt(0);
                             }
                             DecimalNumber leftValue = c.leftOperand;
-                            w2.e_2.f(leftValue);
+                            Intrinsics.checkNotNull(leftValue);
                             c.result = leftValue.divide(AppUtilsKt.fromInt(100));
                             c.state = CalculatorState.INIT;
                         }
@@ -185,7 +186,7 @@ public final class CalculatorFragment extends Fragment {
                         if (ordinal == 0) {
                             DecimalNumber r = c.result;
                             if (r != null) {
-                                w2.e_2.f(r);
+                                Intrinsics.checkNotNull(r);
                                 r.negative = !r.negative;
                             } else {
                                 c.state = CalculatorState.LEFT_INPUT;
@@ -266,7 +267,7 @@ public final class CalculatorFragment extends Fragment {
                         calculatorFragment.binding.divideButton,
                         calculatorFragment.binding.signButton
                 }) {
-                    if (!w2.e_2.d(btn, active)) {
+                    if (!Intrinsics.areEqual(btn, active)) {
                         btn.strokeVisible = false;
                         btn.invalidate();
                     }
@@ -284,7 +285,7 @@ public final class CalculatorFragment extends Fragment {
         this.binding = calculatorBinding;
         updateDisplay();
         View root = ((CalculatorBinding) this.binding).e;
-        w2.e_2.h(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -315,7 +316,7 @@ public final class CalculatorFragment extends Fragment {
 
     public final void updateDisplay() {
         CalculatorBinding calculatorBinding = binding;
-        w2.e_2.f(calculatorBinding);
+        Intrinsics.checkNotNull(calculatorBinding);
         TextView textView = calculatorBinding.displayText;
         Calculator calculator = calculatorState;
 
@@ -387,7 +388,7 @@ public final class CalculatorFragment extends Fragment {
 
             String displayValue = displayString.toString();
 
-            w2.e_2.h(displayValue, "displayString.toString()");
+            Intrinsics.checkNotNullExpressionValue(displayValue, "displayString.toString()");
 
             str = displayValue;
 
@@ -609,7 +610,7 @@ public final class CalculatorFragment extends Fragment {
 
                 String resultValue = resultString.toString();
 
-                w2.e_2.h(resultValue, "resultString.toString()");
+                Intrinsics.checkNotNullExpressionValue(resultValue, "resultString.toString()");
 
                 str = resultValue;
 
@@ -619,7 +620,7 @@ public final class CalculatorFragment extends Fragment {
 
         textView.setText(str);
         CalculatorBinding sizingBinding = binding;
-        w2.e_2.f(sizingBinding);
+        Intrinsics.checkNotNull(sizingBinding);
         TextView sizingView = sizingBinding.displayText;
         if (Build.VERSION.SDK_INT >= 27) {
             sizingView.setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
@@ -631,26 +632,26 @@ public final class CalculatorFragment extends Fragment {
     public final void showSetupPasswordDialog() {
         Context context = j0();
         String title = D(master.app.photo.vault.calculator.R.string.setup_password);
-        w2.e_2.h(title, "getString(R.string.setup_password)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.setup_password)");
         String message = D(master.app.photo.vault.calculator.R.string.setup_password_desc);
-        w2.e_2.h(message, "getString(R.string.setup_password_desc)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.setup_password_desc)");
         String okText = D(master.app.photo.vault.calculator.R.string.ok);
-        w2.e_2.h(okText, "getString(R.string.ok)");
+        Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, message, false, null, okText, SetupConfirmAction.INSTANCE, SetupDismissAction.INSTANCE).show();
     }
 
     public final void showImportantDialog() {
         Context context = j0();
         String title = D(master.app.photo.vault.calculator.R.string.important);
-        w2.e_2.h(title, "getString(R.string.important)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.important)");
         String template = D(master.app.photo.vault.calculator.R.string.important_desc);
-        w2.e_2.h(template, "getString(R.string.important_desc)");
+        Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.important_desc)");
         Locale locale = Locale.getDefault();
         String passcode = this.pendingPasscode;
         String format = String.format(locale, template, Arrays.copyOf(new Object[]{passcode, passcode}, 2));
-        w2.e_2.h(format, "format(locale, this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, this, *args)");
         String okText = D(master.app.photo.vault.calculator.R.string.ok);
-        w2.e_2.h(okText, "getString(R.string.ok)");
+        Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, format, true, null, okText, ImportantConfirmAction.INSTANCE, ImportantDismissAction.INSTANCE).show();
     }
 

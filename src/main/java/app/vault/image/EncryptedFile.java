@@ -1,5 +1,7 @@
 package app.vault.image;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EncryptedFile {
     public String path;
 
@@ -10,7 +12,7 @@ public final class EncryptedFile {
     @Override
     public boolean equals(Object other) {
         if (other instanceof EncryptedFile) {
-            return w2.e_2.d(((EncryptedFile) other).path, this.path);
+            return Intrinsics.areEqual(((EncryptedFile) other).path, this.path);
         } else {
             return false;
         }

@@ -13,6 +13,7 @@ import java.net.URL;
 
 import app.util.AppUtilsKt;
 import kb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
 /**
@@ -54,8 +55,8 @@ public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
-        w2.e_2.j(priority, "priority");
-        w2.e_2.j(callback, "callback");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         try {
             InputStream inputStream = openStream(this.file);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -72,7 +73,7 @@ public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
 
 
     public final InputStream openStream(EncryptedFile file) throws IOException {
-        AppLogger.e("EncryptedImageFetcher", w2.e_2.n("getInputStream ", file.path));
+        AppLogger.e("EncryptedImageFetcher", Intrinsics.stringPlus("getInputStream ", file.path));
 
         String str = "http";
         boolean startsWithNetwork = i_2.y(file.path, str, false, 2);

@@ -5,6 +5,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Loads {@link EncryptedFile} models through {@link EncryptedFileFetcher}.
@@ -15,15 +16,15 @@ public final class EncryptedFileModelLoader implements ModelLoader<EncryptedFile
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(EncryptedFile o, int width, int height, Options options) {
         EncryptedFile encryptedFile = (EncryptedFile) o;
-        w2.e_2.j(encryptedFile, "encryptedFile");
-        w2.e_2.j(options, "options");
+        Intrinsics.checkNotNullParameter(encryptedFile, "encryptedFile");
+        Intrinsics.checkNotNullParameter(options, "options");
         return new ModelLoader.LoadData<>(new ObjectKey(encryptedFile), new EncryptedFileFetcher(encryptedFile));
     }
 
     @Override
     public boolean handles(EncryptedFile o) {
         EncryptedFile model = (EncryptedFile) o;
-        w2.e_2.j(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         return true;
     }
 }

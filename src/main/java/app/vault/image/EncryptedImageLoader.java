@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import kb.i_2;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 import master.app.photo.vault.database.Media;
 import qa.m_2;
@@ -49,7 +50,7 @@ public final class EncryptedImageLoader {
             showOrigin = false;
         }
         listener = (mask & 4) != 0 ? null : listener;
-        w2.e_2.j(media, "videoMedia");
+        Intrinsics.checkNotNullParameter(media, "videoMedia");
         loadEncryptedMedia(imageView, media, showOrigin, true, listener);
     }
 
@@ -57,9 +58,9 @@ public final class EncryptedImageLoader {
         if ((mask & 2) != 0) {
             size = 400;
         }
-        w2.e_2.j(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         RequestOptions options = new RequestOptions().centerCrop().override(size, size);
-        w2.e_2.h(options, "RequestOptions().centerC…    .override(size, size)");
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions().centerC…    .override(size, size)");
         Glide.with(imageView).load(uri).apply(options).into(imageView);
     }
 
@@ -111,8 +112,8 @@ public final class EncryptedImageLoader {
      * @param thumbnail 显示缩略图
      */
     public static final void loadEncryptedMedia(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 supplier) {
-        w2.e_2.j(imageView, "<this>");
-        w2.e_2.j(media, "media");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(media, "media");
 
         AppLogger.e("image_loader", "[loadEncryptedMediaFile] " + media.getMediaId() + " " + showOrigin + " " + thumbnail);
         String path = null;
@@ -140,7 +141,7 @@ public final class EncryptedImageLoader {
      * [imagePath] 图像路径或者网络资源
      */
     public static final void loadEncryptedFile(ImageView imageView, String imagePath, float imageRatio, Function0 onListener) {
-        w2.e_2.j(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
 
 
         if (imagePath == null) {
@@ -158,10 +159,10 @@ public final class EncryptedImageLoader {
             return;
         }
 
-        AppLogger.e("EncryptedImageFetcher", w2.e_2.n("[loadEncryptedFile] ->", imagePath));
+        AppLogger.e("EncryptedImageFetcher", Intrinsics.stringPlus("[loadEncryptedFile] ->", imagePath));
         RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable().load(new EncryptedFile(imagePath))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-        w2.e_2.h(request, "with(this).load(Encrypte…kCacheStrategy.AUTOMATIC)");
+        Intrinsics.checkNotNullExpressionValue(request, "with(this).load(Encrypte…kCacheStrategy.AUTOMATIC)");
 
         if (onListener != null) {
             request = request.listener(new RequestListener<Drawable>() {
@@ -179,7 +180,7 @@ public final class EncryptedImageLoader {
                     return false;
                 }
             });
-            w2.e_2.h(request, "listener: (() -> Unit)? …\n            }\n        })");
+            Intrinsics.checkNotNullExpressionValue(request, "listener: (() -> Unit)? …\n            }\n        })");
         }
 
         if (imageRatio > 0.0f) {
@@ -195,13 +196,13 @@ public final class EncryptedImageLoader {
             }
             RequestOptions cropOptions = options;
 
-            w2.e_2.h(cropOptions, "when {\n            ratio…)\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(cropOptions, "when {\n            ratio…)\n            }\n        }");
             request = request.apply(cropOptions);
-            w2.e_2.h(request, "request.apply(cropOptions)");
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(cropOptions)");
         } else if (imageRatio < 0.0f) {
             // ratio < 0: load at the original size
             request = request.apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE));
-            w2.e_2.h(request, "request.apply(RequestOpt…L, Target.SIZE_ORIGINAL))");
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOpt…L, Target.SIZE_ORIGINAL))");
         }
 
         request.into(imageView);
