@@ -4,11 +4,15 @@ import app.dispatch.ArgumentBundles;
 import app.dialog.DialogHostFragment;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeleteFolderAction extends Lambda
 
@@ -34,7 +38,7 @@ public final class DeleteFolderAction extends Lambda
         // Title and content are passed as fragment arguments under these keys.
         ArgumentBundles.putArguments("title", title, "content", content, dialog);
 
-        kb.d_2.f(d.b_2.c(fragment), null, 0, new DoDeleteCoroutine(dialog, fragment, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DoDeleteCoroutine(dialog, fragment, null));
         return Unit.INSTANCE;
     }
 }

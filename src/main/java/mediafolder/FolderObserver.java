@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import app.binding.ImageFolderScreenBindingBase;
@@ -13,6 +14,9 @@ import app.folder.dao.FolderWithMedia;
 import java.util.List;
 
 import app.startup.VaultDataStores;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Serves as both the folder list observer and the sign-in result callback. The type argument is
@@ -31,9 +35,9 @@ public final class FolderObserver implements Observer, ActivityResultCallback<Ac
         // The progress bar is hidden for every result, not only a successful one.
         binding.progressBar.setVisibility(View.GONE);
         if (result.getResultCode() == Activity.RESULT_OK) {
-            kb.d_2.f(
-                    d.b_2.c(fragment), null, 0,
-                    new SignInResultCoroutine(fragment, result, null), 3, null);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SignInResultCoroutine(fragment, result, null));
         }
     }
 
@@ -42,9 +46,9 @@ public final class FolderObserver implements Observer, ActivityResultCallback<Ac
         MediaBaseFolderFragment fragment = this.fragment;
         List<FolderWithMedia> it = (List) value;
 
-        kb.d_2.f(
-                d.b_2.c(fragment), null, 0,
-                new RecordTotalMediaCountCoroutine(fragment, it, null), 3, null);
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RecordTotalMediaCountCoroutine(fragment, it, null));
 
         FolderAdapter adapter = fragment.getAdapter();
 
@@ -66,9 +70,9 @@ public final class FolderObserver implements Observer, ActivityResultCallback<Ac
         // The flag is set before the launch, so later non-empty lists skip this step.
         if (!VaultDataStores.isDebugMode && !it.isEmpty()) {
             VaultDataStores.isDebugMode = true;
-            kb.d_2.f(
-                    d.b_2.c(fragment),
-                    null, 0, new FixImportIssueCoroutine(null), 3, null);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(fragment),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FixImportIssueCoroutine(null));
         }
     }
 

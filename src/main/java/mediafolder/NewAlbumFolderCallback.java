@@ -3,11 +3,15 @@ package mediafolder;
 import android.widget.Toast;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import master.app.photo.vault.calculator.R;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NewAlbumFolderCallback extends Lambda
 
@@ -30,9 +34,9 @@ public final class NewAlbumFolderCallback extends Lambda
         } else {
             MediaBaseFolderFragment fragment = this.fragment;
 
-            kb.d_2.f(
-                    d.b_2.c(fragment),
-                    null, 0, new CreateFolderCoroutine(name, fragment, null), 3, null);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(fragment),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateFolderCoroutine(name, fragment, null));
         }
         return Unit.INSTANCE;
     }

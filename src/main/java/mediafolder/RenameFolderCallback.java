@@ -7,12 +7,16 @@ import app.folder.dao.FolderWithMedia;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RenameFolderCallback extends Lambda
 
@@ -41,7 +45,7 @@ public final class RenameFolderCallback extends Lambda
                 Toast.makeText(this.fragment.requireContext(), R.string.folder_name_can_not_be_null, Toast.LENGTH_SHORT).show();
             } else {
                 // The coroutine receives the normalized name, not the raw input.
-                kb.d_2.f(d.b_2.c(this.fragment), null, 0, new ChangeNameCoroutine(this.folder, trim, this.fragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeNameCoroutine(this.folder, trim, this.fragment, null));
             }
         }
         return Unit.INSTANCE;

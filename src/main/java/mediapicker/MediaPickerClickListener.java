@@ -3,14 +3,18 @@ package mediapicker;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.dialog.DialogHostFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class for two buttons: action 0 goes back, and any other value starts the import.
@@ -56,7 +60,7 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                 // The import source is read once here and stays fixed for this job.
                 String importSource = fragment.getViewModel().getPhotoId();
                 // The job receives the dialog shown above, together with the source.
-                kb.d_2.f(d.b_2.c(fragment), null, 0, new MediaImportJob(fragment, importSource, progressDialog, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaImportJob(fragment, importSource, progressDialog, null));
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package trash;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
@@ -7,6 +8,9 @@ import kotlin.jvm.internal.Lambda;
 import master.app.photo.vault.modules.settings.trash.TrashFragment;
 
 import qa.m_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback that the confirm dialog receives as onConfirm. It holds the fragment whose trash gets
@@ -26,7 +30,7 @@ public final class EmptyRecycleAction extends Lambda implements Function0 {
     // Called by the confirmation dialog; launches the coroutine that empties the trash
     @Override
     public Object invoke() {
-        kb.d_2.f(d.b_2.c(fragment), null, 0, new EmptyTrashCoroutine(fragment, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyTrashCoroutine(fragment, null));
         // The unit result is returned right after the coroutine is launched.
         return m_2.a;
     }

@@ -3,6 +3,7 @@ package trash;
 import android.content.Context;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 
 import app.binding.RecycleBinBaseBinding;
@@ -14,7 +15,10 @@ import app.dialog.AlertDialog;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.settings.trash.TrashFragment;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Define a custom ClickListener class
 public final class TrashClickListener implements View.OnClickListener {
@@ -64,7 +68,7 @@ public final class TrashClickListener implements View.OnClickListener {
                 } else {
                     // The selection is non-empty here, and the work is handed to
                     // SelectedMediasCoroutine.
-                    kb.d_2.f(d.b_2.c(fragment), null, 0, new RestoreCoroutine(fragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreCoroutine(fragment, null));
                 }
                 return;
             }

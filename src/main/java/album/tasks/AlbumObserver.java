@@ -4,6 +4,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import app.binding.FragmentViewerBinding;
@@ -13,7 +14,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import master.app.photo.vault.calculator.R;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One observer for two streams. Kind 1 receives the media list; any other kind receives a Folder.
@@ -64,7 +68,7 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
                 // Folder details are loaded asynchronously, and only when no folder came with the
                 // arguments.
                 if (viewableMediaAlbumBaseFragment2.getArgs().transitionName == null) {
-                    kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment2), null, 0, new LoadFolderInfoCoroutine(viewableMediaAlbumBaseFragment2, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderInfoCoroutine(viewableMediaAlbumBaseFragment2, null));
                     return;
                 }
                 return;

@@ -4,6 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.Objects;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirm callback for the delete dialog. Deletion starts only when the user confirms.
@@ -23,7 +27,7 @@ public final class ConfirmDeleteFunction extends Lambda implements Function0 {
         Objects.requireNonNull(albumBaseFragment);
         // Deletion runs in a coroutine scope taken from the fragment, so the dialog callback
         // returns at once.
-        kb.d_2.f(d.b_2.c(albumBaseFragment), null, 0, new DoDeletionCoroutine(albumBaseFragment, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DoDeletionCoroutine(albumBaseFragment, null));
         return Unit.INSTANCE;
     }
 }

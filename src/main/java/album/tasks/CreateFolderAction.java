@@ -1,7 +1,11 @@
 package album.tasks;
 
 import android.widget.Toast;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the entered folder name. Names that fail the check show a toast, and all others start
@@ -24,7 +28,7 @@ public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.
             Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, 0).show();
         } else {
             // The album is created asynchronously, so this returns before the folder exists.
-            kb.d_2.f(d.b_2.c(this.fragment), null, 0, new NewAlbumCoroutine(this.fragment, name, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewAlbumCoroutine(this.fragment, name, null));
         }
 
         return qa.m_2.a;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -16,8 +17,11 @@ import com.google.android.material.transition.MaterialContainerTransform;
 import m1.m_2;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import z0.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler shared by the album screen's buttons. The kind value picks the action, so each
@@ -137,7 +141,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment8, "this$0");
                 // The move runs in a coroutine scope taken from the fragment, so the click returns
                 // at once.
-                kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment8), null, 0, new MoveToFolderCoroutine(viewableMediaAlbumBaseFragment8, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveToFolderCoroutine(viewableMediaAlbumBaseFragment8, null));
                 return;
             case 8:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment9 = this.fragment;
@@ -190,7 +194,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                     dialogHostFragment.setArguments(bundle);
                     // Both branches show the progress dialog under the same tag.
                     dialogHostFragment.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                    kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment10), null, 0, new ShareMediaCoroutine(media, dialogHostFragment, viewableMediaAlbumBaseFragment10, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaCoroutine(media, dialogHostFragment, viewableMediaAlbumBaseFragment10, null));
                 } else {
                     MediaAlbumAdapter mediaAlbumAdapter3 = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
                     if (mediaAlbumAdapter3 == null) {
@@ -208,7 +212,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                     bundle.putString("content", progressContent);
                     dialogHostFragment2.setArguments(bundle);
                     dialogHostFragment2.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                    kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment10), null, 0, new ShareMediaListCoroutine(mediaList, dialogHostFragment2, viewableMediaAlbumBaseFragment10, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaListCoroutine(mediaList, dialogHostFragment2, viewableMediaAlbumBaseFragment10, null));
                 }
                 // Selection mode ends as soon as the coroutine is launched, not when sharing
                 // finishes. The media were read from the adapter before this point.

@@ -4,11 +4,13 @@ import f2.h_2;
 import f2.j_2;
 
 
-import kb.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 import logging.AppLogger;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingSetupListener implements h_2 {
@@ -22,7 +24,7 @@ public final class BillingSetupListener implements h_2 {
         // ack-and-consume work is launched.
         this.manager.billingClient.f("subs", new PurchaseHistoryListener(this.manager, 1));
         this.manager.billingClient.f("inapp", new PurchaseHistoryListener(this.manager, 2));
-        d_2.f(this.manager.scope, null, 0, new AckAndConsumeLambda(this.manager, null), 3, null);
+        BuildersKt.launch(this.manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AckAndConsumeLambda(this.manager, null));
     }
 
     @Override // f2.h_2

@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import com.android.billingclient.api.Purchase;
@@ -10,7 +11,8 @@ import f2.o_2;
 import java.util.Iterator;
 import java.util.List;
 
-import kb.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import logging.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,13 +32,13 @@ public final class PurchaseHistoryListener implements o_2 {
                 // Saving is launched only for response code 0 with a non-empty list. A null or
                 // empty list launches nothing.
                 if (result.a == 0 && purchaseHistoryRecordList != null && purchaseHistoryRecordList.size() > 0)
-                    d_2.f(this.manager.scope, null, 0, new SaveListCoroutine(purchaseHistoryRecordList, null), 3, null);
+                    BuildersKt.launch(this.manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListCoroutine(purchaseHistoryRecordList, null));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(result, "result");
                 AppLogger.e("PurchaseManager", "[queryPurchaseHistoryAsync][INAPP] " + result.a + " " + result.b);
                 if (result.a == 0 && purchaseHistoryRecordList != null && purchaseHistoryRecordList.size() > 0)
-                    d_2.f(this.manager.scope, null, 0, new SaveListCoroutine(purchaseHistoryRecordList, null), 3, null);
+                    BuildersKt.launch(this.manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListCoroutine(purchaseHistoryRecordList, null));
                 return;
         }
     }
@@ -61,7 +63,7 @@ public final class PurchaseHistoryListener implements o_2 {
                     // the field is absent (default 1).
                     AppLogger.e("PurchaseManager", new StringBuilder().append(purchase.c.optString("orderId")).append(' ').append(purchase.c.optLong("purchaseTime")).append(' ').append(purchase.a()).append(' ').append(purchase.c.optInt("purchaseState", 1) == 4 ? 2 : 1).toString());
                     // One launch per purchase, each in the manager's scope.
-                    d_2.f(this.manager.scope, null, 0, new PurchasesUpdatedLambda(purchase, this.manager, null), 3, null);
+                    BuildersKt.launch(this.manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasesUpdatedLambda(purchase, this.manager, null));
                 }
             }
         }

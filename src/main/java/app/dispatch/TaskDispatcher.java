@@ -8,6 +8,7 @@ import android.view.Display;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -43,6 +44,7 @@ import master.app.photo.vault.modules.photo.PhotoFolderFragment;
 import master.app.photo.vault.modules.photo.ViewablePhotoAlbumFragment;
 import master.app.photo.vault.modules.settings.SettingsFragment;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.SettingsBaseBinding;
@@ -54,6 +56,8 @@ import kotlin.jvm.functions.Function0;
 import app.membership.sku.SubscribeUiContinuation;
 import app.photo.importer.ImportAlbumCoroutine;
 import app.settings.coroutines.SettingsSignInResult;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared callback implementation; {@code kind} selects which target and behaviour a call uses.
@@ -96,7 +100,7 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                 // loading view hidden.
                 if (result.getResultCode() == -1) {
                     SettingsSignInResult settingsSignInResult = new SettingsSignInResult(settingsFragment, result, null);
-                    kb.d_2.f(d.b_2.c(settingsFragment), null, 0, settingsSignInResult, 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, settingsSignInResult);
                 }
                 return;
             }
@@ -124,7 +128,7 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                         dialogHostFragment.show(viewablePhotoAlbumFragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         String albumId = viewablePhotoAlbumFragment.getArgs().folderId;
                         ImportAlbumCoroutine importAlbumCoroutine = new ImportAlbumCoroutine(viewablePhotoAlbumFragment, uri, albumId, dialogHostFragment, null);
-                        kb.d_2.f(d.b_2.c(viewablePhotoAlbumFragment), null, 0, importAlbumCoroutine, 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewablePhotoAlbumFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, importAlbumCoroutine);
                     }
                 }
                 return;
@@ -173,7 +177,7 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
         Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
         SubscribeUiContinuation subscribeUiContinuation = new SubscribeUiContinuation(membershipFragment, list, null);
         // Each call launches a new coroutine with the list it receives.
-        kb.d_2.f(d.b_2.c(membershipFragment), null, 0, subscribeUiContinuation, 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(membershipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, subscribeUiContinuation);
     }
 
     public TaskDispatcher(CountDownLatch countDownLatch) {

@@ -15,9 +15,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l8.z0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import m1.r_2;
@@ -36,6 +38,7 @@ import app.ads2.h2_2;
 import app.ads2.h3_2;
 import app.ads2.i8_2;
 import app.ads2.u5_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,8 +64,8 @@ public class VaultApplication extends Application {
 
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // Neither launch result is kept, so nothing here waits for or cancels these coroutines.
-        kb.d_2.f(z0_2.a(ioDispatcher), null, 0, new DeviceIdCoroutine(this, null), 3, null);
-        kb.d_2.f(z0_2.a(ioDispatcher), null, 0, new FirstRunCoroutine(this, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceIdCoroutine(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirstRunCoroutine(this, null));
 
         // Mobile Ads initialization
         InitializationListener listener = InitializationListener.INSTANCE;

@@ -3,6 +3,7 @@ package app.ui.click;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -15,6 +16,9 @@ import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.cloud.CloudFragment;
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
 import master.app.photo.vault.modules.membership.MembershipFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One listener class serves several screens. The constructor that is called fixes type, and
@@ -65,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 folderPickerBindingBase.progressBar.setVisibility(0);
                 FolderPickerBindingBase folderPickerBindingBase2 = membershipFragment.binding;
                 ((TextView) folderPickerBindingBase2.headerBinding.tvApply).setEnabled(false);
-                kb.d_2.f(d.b_2.c(membershipFragment), null, 0, new BuyContinuation(membershipFragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(membershipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuyContinuation(membershipFragment, null));
                 return;
             case 6:
                 MediaPickerBucketFragment mediaPickerBucketFragment = (MediaPickerBucketFragment) this.target;

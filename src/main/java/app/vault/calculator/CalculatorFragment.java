@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.AutoSizeableTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,10 +38,13 @@ import app.ui.click.ActionClickListener;
 import logging.AppLogger;
 import numeric.decimal.DecimalNumber;
 import app.util.AppUtilsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.calculator.widget.CalButton;
 import master.app.photo.vault.modules.main.VaultActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CalculatorFragment extends Fragment {
     public static final int INITIAL_FLAG = 0;
@@ -55,7 +59,7 @@ public final class CalculatorFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppLogger.e("fingerprint_helper", "detectFingerprint.");
-        kb.d_2.f(d.b_2.c(this), null, 0, new DetectFingerprintContinuation(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetectFingerprintContinuation(this, null));
     }
 
     @Override
@@ -145,7 +149,7 @@ public final class CalculatorFragment extends Fragment {
                                     calculatorFragment.calculatorState.reset();
                                     break;
                                 } else if (Intrinsics.areEqual(existing, calculatorFragment.calculatorState.digitsAsString())) {
-                                    kb.d_2.f(d.b_2.c(calculatorFragment), null, 0, new OnPercentContinuation(calculatorFragment, null), 3, null);
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(calculatorFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnPercentContinuation(calculatorFragment, null));
                                     break;
                                 } else {
                                     calculatorFragment.calculatorState.reset();
@@ -311,7 +315,7 @@ public final class CalculatorFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        kb.d_2.f(d.b_2.c(this), null, 0, new LoadPasswordContinuation(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPasswordContinuation(this, null));
     }
 
     public final void updateDisplay() {

@@ -2,11 +2,15 @@ package app.vault.cloud;
 
 import android.widget.CompoundButton;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 import master.app.photo.vault.modules.cloud.CloudFragment;
 import backup.BackupSettingsBinding;
 import app.util.AppUtilsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BackupToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final CloudFragment fragment;
@@ -28,7 +32,7 @@ public final class BackupToggleListener implements CompoundButton.OnCheckedChang
         // Programmatic changes are ignored; only a user tap starts the coroutine or schedules a
         // sync.
         if (compoundButton.isPressed()) {
-            kb.d_2.f(d.b_2.c(cloudFragment), null, 0, new CloudSyncToggleCoroutine(z, backupSettingsBinding, cloudFragment, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudSyncToggleCoroutine(z, backupSettingsBinding, cloudFragment, null));
             // Sync is scheduled only when turning backup on. The coroutine above runs for both on
             // and off.
             if (z) {

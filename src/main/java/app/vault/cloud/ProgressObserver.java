@@ -2,6 +2,7 @@ package app.vault.cloud;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import java.util.Arrays;
@@ -9,10 +10,13 @@ import java.util.Locale;
 
 import app.binding.CloudSettingsBindingBase;
 import app.binding.ImageTextsBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.cloud.CapacityProgressView;
 import master.app.photo.vault.modules.cloud.CloudFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 receives a two-element Integer[] shown as first over second; any other kind receives a
@@ -61,7 +65,7 @@ public final class ProgressObserver implements Observer {
                 int i2 = CloudFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(cloudFragment2, "this$0");
                 // bool may be null and is passed on unchanged.
-                kb.d_2.f(d.b_2.c(cloudFragment2), null, 0, new CloudTextVisibilityCoroutine(cloudFragment2, bool, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudTextVisibilityCoroutine(cloudFragment2, bool, null));
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 
 import app.dialog.AlertDialog;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 import master.app.photo.vault.calculator.R;
@@ -12,6 +13,9 @@ import master.app.photo.vault.modules.settings.SettingsFragment;
 import app.startup.VaultDataStores;
 import app.settings.coroutines.BooleanPreferenceSaver;
 import settings.PremiumDialogAction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves two screens. kind is fixed by the constructor used and picks the branch: 0 for
@@ -34,7 +38,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 // Only a user tap acts. Changes made from code also fire this listener but are
                 // ignored.
                 if (compoundButton.isPressed()) {
-                    kb.d_2.f(d.b_2.c(cloudFragment), null, 0, new CloudAutoSyncCoroutine(cloudFragment, z, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudAutoSyncCoroutine(cloudFragment, z, null));
                     return;
                 }
                 return;
@@ -62,7 +66,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                         return;
                     }
                     // Reached only when setup is done; saves the new checked state.
-                    kb.d_2.f(d.b_2.c(settingsFragment), null, 0, new BooleanPreferenceSaver(z, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BooleanPreferenceSaver(z, null));
                     return;
                 }
                 return;

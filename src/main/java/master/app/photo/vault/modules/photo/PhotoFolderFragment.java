@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.navigation.fragment.NavHostFragment;
@@ -27,6 +28,7 @@ import album.tasks.ViewableMediaAlbumArguments;
 import java.io.File;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import master.app.photo.vault.calculator.R;
 
@@ -42,6 +44,8 @@ import app.dispatch.TaskDispatcher;
 import app.startup.VaultDataStores;
 
 import storage.MediaFiles;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Photo tab's folder list. It opens albums, the media picker and the camera, all scoped to the
@@ -174,7 +178,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
         ArgumentBundles.putArguments("title", title, "content", content, in);
         in.show(getParentFragmentManager(), "VaultProgressAlertDialogFragment");
 
-        kb.d_2.f(d.b_2.c(this), null, 0, new ImportCameraCoroutine(this, importUri, "default_photo_folder", in, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCameraCoroutine(this, importUri, "default_photo_folder", in, null));
     }
 
     @Override public String getTitle() {

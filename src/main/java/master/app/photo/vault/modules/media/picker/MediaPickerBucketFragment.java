@@ -46,6 +46,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MediaPickerBucketFragment extends SyncFragmentBase {
     public FingerprintAuthHelper permissionHelper;
@@ -217,7 +220,7 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
             MediaPickerBucketFragment fragment = MediaPickerBucketFragment.this;
             int defaultCode = MediaPickerBucketFragment.DEFAULT_CODE;
             Objects.requireNonNull(fragment);
-            kb.d_2.f(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new BucketDataLoader(fragment, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BucketDataLoader(fragment, null));
             return Unit.INSTANCE;
         }
     }
