@@ -29,7 +29,7 @@ public final class InterstitialState {
         long intervalMs = VaultDataStores.getFirebaseRemoteConfig().getLong("INTERSTITIAL_AD_INTERVAL_SEC") * 1000L;
         if (SystemClock.elapsedRealtime() - j < intervalMs) {
             AppLogger.e("interstitial",
-                    android.support.v4.media.a_2.a("[isInterstitialAdFrequencyLimit] <")
+                    new StringBuilder("[isInterstitialAdFrequencyLimit] <")
                     .append((SystemClock.elapsedRealtime() - j) / 60000L).append("> <").append(intervalMs / 60000L).append('>')
                     .toString());
             return true;

@@ -24,7 +24,7 @@ public final class AlbumPageChangeCallback extends ViewPager2.OnPageChangeCallba
 
     @Override
     public void onPageSelected(int i) {
-        StringBuilder builder = d.e_2.a("[onPageSelected]<", i, ">  ");
+        StringBuilder builder = new StringBuilder("[onPageSelected]<").append(i).append(">  ");
         ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
         int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
         builder.append(albumBaseFragment.getViewerAdapter().getItemCount());

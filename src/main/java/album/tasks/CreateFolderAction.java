@@ -3,6 +3,7 @@ package album.tasks;
 import android.widget.Toast;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -24,7 +25,7 @@ public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.
         String name = (String) p1;
         Intrinsics.checkNotNullParameter(name, "it");
 
-        if (kb.i_2.r(kb.m_2.R(name).toString())) {
+        if (StringsKt.isBlank(StringsKt.trim(name).toString())) {
             Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, 0).show();
         } else {
             // The album is created asynchronously, so this returns before the folder exists.

@@ -114,7 +114,7 @@ public final class ViewableMediaAlbumArguments implements Parcelable {
      */
     public int hashCode() {
         int result = this.folderId.hashCode() * 31;
-        result = h1.f_2.a(this.folderCategory, result, 31);
+        result = (result + this.folderCategory.hashCode()) * 31;
         result = ((result + (this.folderName == null ? 0 : this.folderName.hashCode())) * 31 + this.folderMediaCount) * 31;
         result = (result + (this.transitionName == null ? 0 : this.transitionName.hashCode())) * 31;
         result = (result + (this.folderCoverPath == null ? 0 : this.folderCoverPath.hashCode())) * 31;
@@ -123,7 +123,7 @@ public final class ViewableMediaAlbumArguments implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.a("ViewableMediaAlbumArguments(folderId=");
+        StringBuilder builder = new StringBuilder("ViewableMediaAlbumArguments(folderId=");
         builder.append(this.folderId);
         builder.append(", folderCategory=");
         builder.append(this.folderCategory);

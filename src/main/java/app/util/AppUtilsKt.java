@@ -9,7 +9,7 @@ import androidx.work.BackoffPolicy;
 
 import logging.AppLogger;
 
-import material.MaterialColors;
+import kotlin.text.CharsKt;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public class AppUtilsKt {
         String property = getSystemProperty(name);
         if (property != null) {
             Long parsed = null;
-            MaterialColors.checkRadix(10);
+            CharsKt.checkRadix(10);
             int length = property.length();
             if (length != 0) {
                 char firstChar = property.charAt(0);

@@ -4,7 +4,7 @@ import app.util.AppUtilsKt;
 
 import d.d_2;
 
-import kb.StringsKt;
+import kotlin.text.StringsKt;
 
 import ra.CollectionsKt2;
 
@@ -43,7 +43,7 @@ public final class DecimalNumber {
         this.mode = 1;
         Intrinsics.checkNotNullParameter(str, "initValue");
         this.digits = new ArrayList();
-        int dotIndex = StringsKt.indexOf(str, ".", 0, false, 6);
+        int dotIndex = StringsKt.indexOf(str, ".", 0, false);
         if (dotIndex > 0) {
             // Scale is minus the count of digits after the dot. "12.34" has the dot at 2 and
             // length 5, so scale is -2.

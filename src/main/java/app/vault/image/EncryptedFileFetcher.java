@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import app.util.AppUtilsKt;
-import kb.i_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
@@ -76,7 +76,7 @@ public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
         AppLogger.e("EncryptedImageFetcher", Intrinsics.stringPlus("getInputStream ", file.path));
 
         String str = "http";
-        boolean startsWithNetwork = i_2.y(file.path, str, false, 2);
+        boolean startsWithNetwork = StringsKt.startsWith(file.path, str, false);
         return startsWithNetwork ? new URL(file.path).openConnection().getInputStream() : new FileInputStream(file.path);
     }
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import kb.i_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
@@ -151,7 +151,7 @@ public final class EncryptedImageLoader {
             return;
         }
 
-        boolean isNetwork = i_2.y(imagePath,"http",false,2);
+        boolean isNetwork = StringsKt.startsWith(imagePath,"http",false);
         if(!isNetwork && !new File(imagePath).exists()){
             if (onListener != null) {
                 onListener.invoke();

@@ -25,8 +25,6 @@ import app.binding.SyncItemBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
-
 import master.app.photo.vault.calculator.R;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -110,85 +108,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_cloud_0".equals(tag)) {
                         return new CloudSettingsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_cloud is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_cloud is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTMEDIAFOLDER: {
                     if ("layout/fragment_media_folder_0".equals(tag)) {
                         return new ImageFolderScreenBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_media_folder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_media_folder is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTMEMBERSHIP: {
                     if ("layout/fragment_membership_0".equals(tag)) {
                         return new MembershipBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_membership is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_membership is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTPHOTOFOLDER: {
                     if ("layout/fragment_photo_folder_0".equals(tag)) {
                         return new FolderListBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_photo_folder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_photo_folder is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTSETTINGS: {
                     if ("layout/fragment_settings_0".equals(tag)) {
                         return new SettingsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTTRASH: {
                     if ("layout/fragment_trash_0".equals(tag)) {
                         return new RecycleBinBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_trash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_trash is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMCLOUDSYNC: {
                     if ("layout/item_cloud_sync_0".equals(tag)) {
                         return new ImageTextsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for item_cloud_sync is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_cloud_sync is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMMEDIAFOLDER: {
                     if ("layout/item_media_folder_0".equals(tag)) {
                         return new SyncItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for item_media_folder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_media_folder is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMMEMBERSHIPDESCRIPTION: {
                     if ("layout/item_membership_description_0".equals(tag)) {
                         return new StatusTextsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for item_membership_description is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_membership_description is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMPOPMENU: {
                     if ("layout/item_pop_menu_0".equals(tag)) {
                         return new ImageWithLabelBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for item_pop_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_pop_menu is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSETTINGS: {
                     if ("layout/item_settings_0".equals(tag)) {
                         return new ClickableImageBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for item_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_settings is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSKU: {
                     if ("layout/item_sku_0".equals(tag)) {
                         return new DetailTextsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for item_sku is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_sku is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTMENUIMAGEFOLDER: {
                     if ("layout/layout_menu_image_folder_0".equals(tag)) {
                         return new AddMediaMenuBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for layout_menu_image_folder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_menu_image_folder is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTMENUIMAGELIST: {
                     if ("layout/layout_menu_image_list_0".equals(tag)) {
                         return new CaptureMenuBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtils.concat("The tag for layout_menu_image_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_menu_image_list is invalid. Received: " + tag);
                 }
             }
         }

@@ -20,6 +20,7 @@ import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.widget.VaultProgressBar;
 
 import app.startup.SyncFragmentBase;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the privacy policy in a WebView with a progress bar. mailto links go to a mail app instead
@@ -64,7 +65,7 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
      * Returns true when the link was handled here, so the WebView must not load it.
      */
     public static final boolean handleMailtoUrl(PrivacyPolicyFragment fragment, String url) {
-        if (url != null && kb.i_2.y(url, "mailto", false, 2)) {
+        if (url != null && StringsKt.startsWith(url, "mailto", false)) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             String address = url.substring(7);
             String[] addressSpecified = {address};
