@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import master.app.photo.vault.modules.settings.trash.TrashFragment;
 
-import qa.m_2;
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -32,6 +32,6 @@ public final class EmptyRecycleAction extends Lambda implements Function0 {
     public Object invoke() {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyTrashCoroutine(fragment, null));
         // The unit result is returned right after the coroutine is launched.
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package album.tasks;
 
 import android.widget.Toast;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -32,6 +33,6 @@ public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewAlbumCoroutine(this.fragment, name, null));
         }
 
-        return qa.m_2.a;
+        return Unit.INSTANCE;
     }
 }

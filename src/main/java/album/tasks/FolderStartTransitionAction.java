@@ -1,6 +1,7 @@
 package album.tasks;
 
 import logging.AppLogger;
+import kotlin.Unit;
 
 /**
  * Runs the fragment's v0 once per wait for a folder transition.
@@ -23,6 +24,6 @@ public final class FolderStartTransitionAction extends kotlin.jvm.internal.Lambd
             AppLogger.e("player", "folder start transition");
             this.fragment.waitingForTransition = false;
         }
-        return qa.m_2.a;
+        return Unit.INSTANCE;
     }
 }

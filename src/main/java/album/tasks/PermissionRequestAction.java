@@ -3,6 +3,7 @@ package album.tasks;
 import android.os.Build;
 
 import app.fingerprint.FingerprintAuthHelper;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,6 +33,6 @@ public final class PermissionRequestAction extends kotlin.jvm.internal.Lambda im
         } else {
             ViewableMediaAlbumBaseFragment.onPermissionGranted(this.fragment);
         }
-        return qa.m_2.a;
+        return Unit.INSTANCE;
     }
 }

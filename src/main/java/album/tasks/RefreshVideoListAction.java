@@ -1,5 +1,6 @@
 package album.tasks;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import master.app.photo.vault.modules.video.VideoListFragment;
 
@@ -29,6 +30,6 @@ public final class RefreshVideoListAction extends kotlin.jvm.internal.Lambda imp
                 fragment.startPostponedEnterTransition();
             }
         }
-        return qa.m_2.a;
+        return Unit.INSTANCE;
     }
 }

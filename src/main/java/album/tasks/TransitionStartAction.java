@@ -5,6 +5,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 import app.binding.FragmentViewerBinding;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,6 +64,6 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         // The hidden item is kept on the fragment, since it stays INVISIBLE until something shows
         // it again.
         fragment.hiddenItemView = itemRoot;
-        return qa.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.transition.MaterialContainerTransform;
 import m1.m_2;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import z0.b_2;
@@ -182,7 +183,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                         throw null;
                     }
-                    Media media = ra.g_2.E(mediaAlbumAdapter2.getSelectedMedia());
+                    Media media = CollectionsKt.first(mediaAlbumAdapter2.getSelectedMedia());
                     String progressTitle = viewableMediaAlbumBaseFragment10.getString(R.string.prepare);
                     Intrinsics.checkNotNullExpressionValue(progressTitle, "getString(R.string.prepare)");
                     String progressContent = viewableMediaAlbumBaseFragment10.getString(R.string.please_wait);

@@ -12,7 +12,7 @@ import app.startup.VaultDataStores
 import app.ui.click.PairClickListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import d.d_2
+import android.util.Log
 import logging.AppLogger
 import java.util.UUID
 import master.app.photo.vault.calculator.R
@@ -82,14 +82,14 @@ class AdImpressionManager(
             headlineView.text = try {
                 wrapper.a.b()
             } catch (e: RemoteException) {
-                d_2.w("", e)
+                Log.w("Ads", "", e)
                 null
             }
             val mediaView = adView.mediaView
             val mediaContent: j2_2? = try {
                 if (wrapper.a.y() != null) j2_2(wrapper.a.y()) else null
             } catch (e: RemoteException) {
-                d_2.w("", e)
+                Log.w("Ads", "", e)
                 null
             }
             mediaView!!.setMediaContent(mediaContent)
@@ -97,7 +97,7 @@ class AdImpressionManager(
             val body: String? = try {
                 wrapper.a.e()
             } catch (e: RemoteException) {
-                d_2.w("", e)
+                Log.w("Ads", "", e)
                 null
             }
             if (body == null) {
@@ -107,14 +107,14 @@ class AdImpressionManager(
                 (adView.bodyView as TextView).text = try {
                     wrapper.a.e()
                 } catch (e: RemoteException) {
-                    d_2.w("", e)
+                    Log.w("Ads", "", e)
                     null
                 }
             }
             val callToAction: String? = try {
                 wrapper.a.g()
             } catch (e: RemoteException) {
-                d_2.w("", e)
+                Log.w("Ads", "", e)
                 null
             }
             if (callToAction == null) {
@@ -124,7 +124,7 @@ class AdImpressionManager(
                 (adView.callToActionView as TextView).text = try {
                     wrapper.a.g()
                 } catch (e: RemoteException) {
-                    d_2.w("", e)
+                    Log.w("Ads", "", e)
                     null
                 }
             }
@@ -146,7 +146,7 @@ class AdImpressionManager(
             val advertiser: String? = try {
                 wrapper.a.k()
             } catch (e: RemoteException) {
-                d_2.w("", e)
+                Log.w("Ads", "", e)
                 null
             }
             if (advertiser == null) {
@@ -155,7 +155,7 @@ class AdImpressionManager(
                 (adView.advertiserView as TextView).text = try {
                     wrapper.a.k()
                 } catch (e: RemoteException) {
-                    d_2.w("", e)
+                    Log.w("Ads", "", e)
                     null
                 }
                 adView.advertiserView!!.visibility = View.VISIBLE

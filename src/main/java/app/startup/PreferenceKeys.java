@@ -1,6 +1,7 @@
 package app.startup;
 
 import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Vault App preference keys.
@@ -36,40 +37,40 @@ public final class PreferenceKeys {
     public static final Preferences.Key<String> TOKEN;
     public static final Preferences.Key<Long> LAST_SHOWN_LOGIN_PROMO_INFO;
     public static final Preferences.Key<Long> LAST_SHOWN_VIP_PROMO_INFO;
-    public static final Preferences.Key<Boolean> IMPORT_ISSUE_FIXED = d.d_2.c("import_issue_fixed");
+    public static final Preferences.Key<Boolean> IMPORT_ISSUE_FIXED = PreferencesKeys.booleanKey("import_issue_fixed");
 
     static {
         // These strings are the names the values are stored under. Renaming one leaves values
         // saved under the old name unread.
-        DEVICE_ID = d.d_2.s("device_id");
-        ACCOUNT = d.d_2.s("account");
-        TOKEN = d.d_2.s("token");
-        ACCOUNT_TYPE = d.d_2.s("account_type");
-        MAX_CAPACITY = d.d_2.j("max_capacity");
-        USED_CAPACITY = d.d_2.j("used_capacity");
-        ACCEPT_VIDEO = d.d_2.c("accept_video");
-        ACCEPT_HD = d.d_2.c("accept_hd");
-        ACCOUNT_DISPLAY_NAME = d.d_2.s("account_display_name");
-        ACCOUNT_PHOTO_URL = d.d_2.s("account_photo_url");
-        ENABLE_BACKUP = d.d_2.c("enable_backup");
-        BACKUP_ONLY_WIFI = d.d_2.c("backup_only_wifi");
+        DEVICE_ID = PreferencesKeys.stringKey("device_id");
+        ACCOUNT = PreferencesKeys.stringKey("account");
+        TOKEN = PreferencesKeys.stringKey("token");
+        ACCOUNT_TYPE = PreferencesKeys.stringKey("account_type");
+        MAX_CAPACITY = PreferencesKeys.intKey("max_capacity");
+        USED_CAPACITY = PreferencesKeys.intKey("used_capacity");
+        ACCEPT_VIDEO = PreferencesKeys.booleanKey("accept_video");
+        ACCEPT_HD = PreferencesKeys.booleanKey("accept_hd");
+        ACCOUNT_DISPLAY_NAME = PreferencesKeys.stringKey("account_display_name");
+        ACCOUNT_PHOTO_URL = PreferencesKeys.stringKey("account_photo_url");
+        ENABLE_BACKUP = PreferencesKeys.booleanKey("enable_backup");
+        BACKUP_ONLY_WIFI = PreferencesKeys.booleanKey("backup_only_wifi");
 
         // This key is built but not kept in any field.
-        d.d_2.s("last_shown_login_hint");
+        PreferencesKeys.stringKey("last_shown_login_hint");
 
-        FIRST_RUN_TIMESTAMP = d.d_2.o("first_run_timestamp");
-        LAST_SHOW_RATE_TIMESTAMP = d.d_2.o("last_show_rate_timestamp");
+        FIRST_RUN_TIMESTAMP = PreferencesKeys.longKey("first_run_timestamp");
+        LAST_SHOW_RATE_TIMESTAMP = PreferencesKeys.longKey("last_show_rate_timestamp");
 
-        IS_RATED = d.d_2.c("is_rated");
-        IS_MEDIA_IMPORTED = d.d_2.c("is_media_imported");
+        IS_RATED = PreferencesKeys.booleanKey("is_rated");
+        IS_MEDIA_IMPORTED = PreferencesKeys.booleanKey("is_media_imported");
 
-        IS_FINGERPRINT_ENABLE = d.d_2.c("is_fingerprint_enable");
+        IS_FINGERPRINT_ENABLE = PreferencesKeys.booleanKey("is_fingerprint_enable");
 
         // Unlike the other names this one is upper case, and it has to match the stored name
         // exactly.
-        PASSWORD = d.d_2.s("PASSWORD");
+        PASSWORD = PreferencesKeys.stringKey("PASSWORD");
 
-        LAST_SHOWN_LOGIN_PROMO_INFO = d.d_2.o("last_shown_login_promo_info");
-        LAST_SHOWN_VIP_PROMO_INFO = d.d_2.o("last_shown_vip_promo_info");
+        LAST_SHOWN_LOGIN_PROMO_INFO = PreferencesKeys.longKey("last_shown_login_promo_info");
+        LAST_SHOWN_VIP_PROMO_INFO = PreferencesKeys.longKey("last_shown_vip_promo_info");
     }
 }

@@ -104,12 +104,12 @@ public class VaultApplication extends Application {
                     // The listener goes to a task posted through i8_2.a only when the flag is off
                     // and b() does not end in "0".
                     if (!r6.l0_2.d.c.a(flag).booleanValue() && !adsManager.b().endsWith("0")) {
-                        d.d_2.v("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        Log.i("Ads", "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         adsManager.g = new r_2(adsManager);
                         i8_2.a.post(new b0_2(adsManager, listener));
                     }
                 } catch (RemoteException e) {
-                    d.d_2.y("MobileAdsSettingManager initialization failed", e);
+                    Log.e("Ads", "MobileAdsSettingManager initialization failed", e);
                 }
             }
         }

@@ -2,11 +2,9 @@ package numeric.decimal;
 
 import app.util.AppUtilsKt;
 
-import d.d_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
-
-import ra.CollectionsKt2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +69,7 @@ public final class DecimalNumber {
 
     public void normalize() {
         // move low-order zeros into the exponent
-        while (((ArrayList) this.digits).size() > 0 && ((Number) CollectionsKt2.first((ArrayList) this.digits)).intValue() == 0) {
+        while (((ArrayList) this.digits).size() > 0 && ((Number) CollectionsKt.first((ArrayList) this.digits)).intValue() == 0) {
             List<Integer> list = (ArrayList) this.digits;
             Intrinsics.checkNotNullParameter(list, "<this>");
             if (list.isEmpty()) {
@@ -88,13 +86,13 @@ public final class DecimalNumber {
             }
         }
         // drop leading zeros
-        while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt2.last((ArrayList) this.digits)).intValue() == 0) {
+        while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt.last((ArrayList) this.digits)).intValue() == 0) {
             List<Integer> list2 = (ArrayList) this.digits;
             Intrinsics.checkNotNullParameter(list2, "<this>");
             if (list2.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            list2.remove(d_2.i(list2));
+            list2.remove(CollectionsKt.getLastIndex(list2));
         }
     }
 
@@ -138,7 +136,7 @@ public final class DecimalNumber {
                 if (!more) {
                     // quotientDigits is most significant first, so it is reversed for the list
                     // constructor.
-                    DecimalNumber quotient = new DecimalNumber(CollectionsKt2.asReversed(quotientDigits), 0, false, 6);
+                    DecimalNumber quotient = new DecimalNumber(CollectionsKt.asReversed(quotientDigits), 0, false, 6);
                     quotient.negative = this.negative != decimalNumber.negative;
                     quotient.scale = this.scale - decimalNumber.scale + quotient.scale;
                     quotient.normalize();
@@ -153,7 +151,7 @@ public final class DecimalNumber {
                 // The loop keeps the largest multiplier whose product leaves a non-negative
                 // remainder.
                 for (int candidate = 1; candidate < 10; candidate++) {
-                    DecimalNumber difference = new DecimalNumber(remainder, 0, false, 6).subtract(divisor.multiply(new DecimalNumber(d_2.b(new Integer[]{Integer.valueOf(candidate)}), 0, false, 6)));
+                    DecimalNumber difference = new DecimalNumber(remainder, 0, false, 6).subtract(divisor.multiply(new DecimalNumber(CollectionsKt.mutableListOf(new Integer[]{Integer.valueOf(candidate)}), 0, false, 6)));
                     if (!difference.negative) {
                         // With its trailing zeros back: a difference of 20 is kept as 20, not 2.
                         rest = (ArrayList) difference.paddedDigits(0);
@@ -207,7 +205,7 @@ public final class DecimalNumber {
             int value = it.next().intValue();
             int i3 = i2 + 1;
             if (i2 < 0) {
-                d_2.t();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // -1 marks the position of the decimal point
@@ -237,7 +235,7 @@ public final class DecimalNumber {
                 if (this.negative) {
                     sb.append("-");
                 }
-                Iterator it = CollectionsKt2.asReversed((ArrayList) this.digits).iterator();
+                Iterator it = CollectionsKt.asReversed((ArrayList) this.digits).iterator();
                 while (it.hasNext()) {
                     sb.append(((Number) it.next()).intValue());
                 }

@@ -3,6 +3,7 @@ package app.folder.dao;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.database.Media;
@@ -62,10 +63,10 @@ public final class FolderWithMedia {
       Media coverMedia;
       switch(folder.coverType) {
       case 0:
-         coverMedia = ra.g_2.F(getActiveMedia());
+         coverMedia = CollectionsKt.firstOrNull(getActiveMedia());
          break;
       case 1:
-         coverMedia = ra.g_2.J(getActiveMedia());
+         coverMedia = CollectionsKt.lastOrNull(getActiveMedia());
          break;
       default:
          // Look up the chosen cover among the active media, otherwise fall back like cover type 1.
@@ -82,7 +83,7 @@ public final class FolderWithMedia {
             }
          }
          if (coverMedia == null) {
-            coverMedia = ra.g_2.J(getActiveMedia());
+            coverMedia = CollectionsKt.lastOrNull(getActiveMedia());
          }
          break;
       }

@@ -38,6 +38,7 @@ import app.ui.click.ActionClickListener;
 import logging.AppLogger;
 import numeric.decimal.DecimalNumber;
 import app.util.AppUtilsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -340,7 +341,7 @@ public final class CalculatorFragment extends Fragment {
 
             } else {
 
-                if (((Number) ra.g_2.E(calculator.digits)).intValue() == -1) {
+                if (((Number) CollectionsKt.first(calculator.digits)).intValue() == -1) {
 
                     displayString.append('0');
 
@@ -359,7 +360,7 @@ public final class CalculatorFragment extends Fragment {
 
                     if (index < 0) {
 
-                        d.d_2.t();
+                        CollectionsKt.throwIndexOverflow();
 
                         throw null;
 
@@ -404,7 +405,7 @@ public final class CalculatorFragment extends Fragment {
 
                 str = "0";
 
-            } else if (((Number) ra.g_2.I(decimalNumber.digits)).intValue() == 0) {
+            } else if (((Number) CollectionsKt.last(decimalNumber.digits)).intValue() == 0) {
 
                 str = "0";
 
@@ -426,7 +427,7 @@ public final class CalculatorFragment extends Fragment {
 
                 }
 
-                List digits = ra.g_2.K(decimalNumber.digits);
+                List digits = CollectionsKt.reversed(decimalNumber.digits);
 
                 int exponent = decimalNumber.scale + decimalNumber.digits.size() - 1;
 
@@ -464,7 +465,7 @@ public final class CalculatorFragment extends Fragment {
 
                             if (idx < 0) {
 
-                                d.d_2.t();
+                                CollectionsKt.throwIndexOverflow();
 
                                 throw null;
 
@@ -506,7 +507,7 @@ public final class CalculatorFragment extends Fragment {
 
                         if (loopIndex < 0) {
 
-                            d.d_2.t();
+                            CollectionsKt.throwIndexOverflow();
 
                             throw null;
 

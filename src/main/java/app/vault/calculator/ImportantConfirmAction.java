@@ -3,7 +3,7 @@ package app.vault.calculator;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
-import qa.m_2;
+import kotlin.Unit;
 
 public final class ImportantConfirmAction extends Lambda implements Function0 {
     public static final ImportantConfirmAction INSTANCE = new ImportantConfirmAction();
@@ -14,6 +14,6 @@ public final class ImportantConfirmAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

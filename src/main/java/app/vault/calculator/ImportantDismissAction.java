@@ -3,7 +3,7 @@ package app.vault.calculator;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
-import qa.m_2;
+import kotlin.Unit;
 
 public final class ImportantDismissAction extends Lambda implements Function0 {
     public static final ImportantDismissAction INSTANCE = new ImportantDismissAction();
@@ -14,6 +14,6 @@ public final class ImportantDismissAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

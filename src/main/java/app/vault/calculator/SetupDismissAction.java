@@ -3,7 +3,7 @@ package app.vault.calculator;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
-import qa.m_2;
+import kotlin.Unit;
 
 public final class SetupDismissAction extends Lambda implements Function0 {
     public static final SetupDismissAction INSTANCE = new SetupDismissAction();
@@ -14,6 +14,6 @@ public final class SetupDismissAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 import master.app.photo.vault.database.Media;
-import qa.m_2;
 
 public final class EncryptedImageLoader {
 
