@@ -23,7 +23,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
@@ -63,10 +63,10 @@ public final class MediaPickerAdapter extends RecyclerView.Adapter<RecyclerView.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_photo, parent, false);
         // missingId tracks which lookup failed, so the error names the right view.
         int missingId = R.id.image_content;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(v, R.id.image_content);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.image_content);
         if (appCompatImageView != null) {
             missingId = R.id.image_selected_status;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(v, R.id.image_selected_status);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, R.id.image_selected_status);
             if (imageView != null) {
                 k0_2 itemBinding = new k0_2((MaterialCardView) v, appCompatImageView, imageView);
                 return new MediaItemViewHolder(itemBinding);

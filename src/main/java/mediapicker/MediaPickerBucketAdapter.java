@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The picker's bucket list: one row per device album (name, cover = its newest item, item count).
@@ -39,13 +39,13 @@ public final class MediaPickerBucketAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_bucket, parent, false);
         int missingId = R.id.text_bucket_name;
-        TextView name = ViewFinder.findChildViewById(v, R.id.text_bucket_name);
+        TextView name = ViewBindings.findChildViewById(v, R.id.text_bucket_name);
         if (name != null) {
             missingId = R.id.image_bucket_cover;
-            AppCompatImageView cover = ViewFinder.findChildViewById(v, R.id.image_bucket_cover);
+            AppCompatImageView cover = ViewBindings.findChildViewById(v, R.id.image_bucket_cover);
             if (cover != null) {
                 missingId = R.id.text_bucket_count;
-                TextView count = ViewFinder.findChildViewById(v, R.id.text_bucket_count);
+                TextView count = ViewBindings.findChildViewById(v, R.id.text_bucket_count);
                 if (count != null) {
                     return new BucketViewHolder(new Holder((MaterialCardView) v, name, cover, count));
                 }

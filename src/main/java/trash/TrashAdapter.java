@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.ui.click.IndexClickListener;
 
-import d.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.folder.dao.MediaTypes;
 
@@ -63,13 +63,13 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trash, parent, false);
         // missingId follows each lookup, so the exception names the first child that is absent.
         int missingId = R.id.image;
-        ImageView imageView = (ImageView) h_2.h(inflate, R.id.image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image);
         if (imageView != null) {
             missingId = R.id.image_black_cover;
-            View imageBlackCover = h_2.h(inflate, R.id.image_black_cover);
+            View imageBlackCover = ViewBindings.findChildViewById(inflate, R.id.image_black_cover);
             if (imageBlackCover != null) {
                 missingId = R.id.image_check;
-                AppCompatImageView photoChecked = (AppCompatImageView) h_2.h(inflate, R.id.image_check);
+                AppCompatImageView photoChecked = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image_check);
                 if (photoChecked != null) {
                     return new TrashViewHolder(new Holder((ConstraintLayout) inflate, imageView, imageBlackCover, photoChecked));
                 }

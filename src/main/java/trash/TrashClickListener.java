@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.RecycleBinBaseBinding;
 
@@ -41,7 +42,7 @@ public final class TrashClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                NavController controller = androidx.navigation.fragment.b_2.w0(fragment);
+                NavController controller = NavHostFragment.findNavController(fragment);
                 Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
                 controller.popBackStack();
                 return;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.AdImpressionManager;
 import app.ads.NativeAdWrapper;
@@ -97,19 +98,19 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.image;
-        ImageView image = (ImageView)d.h_2.h(view, id);
+        ImageView image = (ImageView)ViewBindings.findChildViewById(view, id);
         if (image != null) {
             id = R.id.image_black_cover;
-            View blackCover = d.h_2.h(view, id);
+            View blackCover = ViewBindings.findChildViewById(view, id);
             if (blackCover != null) {
                 id = R.id.image_check;
-                AppCompatImageView imageCheck = (AppCompatImageView)d.h_2.h(view, id);
+                AppCompatImageView imageCheck = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                 if (imageCheck != null) {
                     id = R.id.progressView;
-                    DownloadProgressView progressView = (DownloadProgressView)d.h_2.h(view, id);
+                    DownloadProgressView progressView = (DownloadProgressView)ViewBindings.findChildViewById(view, id);
                     if (progressView != null) {
                         id = R.id.text_duration;
-                        TextView textDuration = (TextView)d.h_2.h(view, id);
+                        TextView textDuration = (TextView)ViewBindings.findChildViewById(view, id);
                         if (textDuration != null) {
                             BackupSettingsBinding binding = new BackupSettingsBinding((ConstraintLayout)view, image, blackCover, imageCheck, progressView, textDuration);
                             return new MediaViewHolder(binding);

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transition.MaterialArcMotion;
 import com.google.android.material.transition.MaterialContainerTransform;
-import m1.m_2;
+import androidx.transition.TransitionManager;
 import master.app.photo.vault.database.Media;
 import kotlin.jvm.internal.Intrinsics;
-import z0.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Bound reference to onItemLongClick. The returned Boolean says whether the long press was
@@ -62,7 +62,7 @@ public final class OnItemLongClickFunction extends FunctionReferenceImpl impleme
         Intrinsics.checkNotNull(fragmentViewerBinding3);
         ViewGroup operationRoot = fragmentViewerBinding3.rootMediaOperation.getRoot();
         Intrinsics.checkNotNullExpressionValue(operationRoot, "binding.rootMediaOperation.root");
-        // Configured with the fab, the operation root and 450 ms before m_2.a receives it with the
+        // Configured with the fab, the operation root and 450 ms before beginDelayedTransition receives it with the
         // operator group. The visibility switch follows that call.
         MaterialContainerTransform transform = new MaterialContainerTransform();
         transform.setStartView(floatingActionButton);
@@ -70,11 +70,11 @@ public final class OnItemLongClickFunction extends FunctionReferenceImpl impleme
         transform.setPathMotion(new MaterialArcMotion());
         transform.setScrimColor(0);
         transform.setDuration(450L);
-        transform.setInterpolator(new b_2());
+        transform.setInterpolator(new FastOutSlowInInterpolator());
         transform.addTarget(operationRoot);
         transform.addListener(new EmptyTransitionListener());
 
-        m_2.a(constraintLayout, transform);
+        TransitionManager.beginDelayedTransition(constraintLayout, transform);
         // 8 is View.GONE, so the fab gives up its space. The operation root becomes VISIBLE.
         floatingActionButton.setVisibility(8);
         operationRoot.setVisibility(0);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding2.AdBannerBinding;
 import app.vault.image.EncryptedImageLoader;
@@ -39,7 +40,7 @@ public final class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.
         // The layout must contain the photo view. If it is missing, the exception below names the
         // resource instead of failing later on bind.
         int id = R.id.photoView;
-        PhotoView photoView = (PhotoView)d.h_2.h(view, id);
+        PhotoView photoView = (PhotoView)ViewBindings.findChildViewById(view, id);
         if (photoView == null) {
             String message = view.getResources().getResourceName(id);
             message = "Missing required view with ID: ".concat(message);

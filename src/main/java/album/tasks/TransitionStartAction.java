@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import app.binding.FragmentViewerBinding;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.TransitionManager;
 
 /**
  * Starts the shared-element move from a grid item to the full-screen image view.
@@ -43,7 +45,7 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         transform.setPathMotion(new com.google.android.material.transition.MaterialArcMotion());
         transform.setScrimColor(0);
         transform.setDuration(350L);
-        transform.setInterpolator(new z0.b_2());
+        transform.setInterpolator(new FastOutSlowInInterpolator());
         transform.addTarget(animatedImageView);
         transform.addListener(new AlbumTransitionListener(fragment));
 
@@ -57,7 +59,7 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         ((viewerBinding.fadeInView)).setVisibility(0);
         viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
-        m1.m_2.a(viewerBinding.root, transform);
+        TransitionManager.beginDelayedTransition(viewerBinding.root, transform);
         // The item and overlay swap visibility only after the transform is handed to the root.
         itemRoot.setVisibility(4);
         animatedImageView.setVisibility(0);

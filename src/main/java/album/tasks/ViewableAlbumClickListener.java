@@ -14,13 +14,13 @@ import app.dialog.DialogHostFragment;
 import logging.AppLogger;
 import java.util.List;
 import com.google.android.material.transition.MaterialContainerTransform;
-import m1.m_2;
+import androidx.transition.TransitionManager;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import z0.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -56,7 +56,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 // The scrim gets a kind-10 listener, which falls to the default branch, so a tap
                 // outside the menu closes it.
                 fragmentViewerBinding2.scrimView.setOnClickListener(new ViewableAlbumClickListener(viewableMediaAlbumBaseFragment, 10));
-                // This object is fully configured before m_2.a receives it with the root layout.
+                // This object is fully configured before beginDelayedTransition receives it with the root layout.
                 // The fab and menu visibility changes come after that call.
                 MaterialContainerTransform transform = new MaterialContainerTransform();
                 FragmentViewerBinding fragmentViewerBinding3 = viewableMediaAlbumBaseFragment.binding;
@@ -67,13 +67,13 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 transform.setEndView(fragmentViewerBinding4.addMenu.menuCard);
                 transform.setScrimColor(0);
                 transform.setDuration(350L);
-                transform.setInterpolator(new b_2());
+                transform.setInterpolator(new FastOutSlowInInterpolator());
                 FragmentViewerBinding fragmentViewerBinding5 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding5);
                 transform.addTarget(fragmentViewerBinding5.addMenu.menuCard);
                 FragmentViewerBinding fragmentViewerBinding6 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding6);
-                m_2.a(fragmentViewerBinding6.rootLayout, transform);
+                TransitionManager.beginDelayedTransition(fragmentViewerBinding6.rootLayout, transform);
                 FragmentViewerBinding fragmentViewerBinding7 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding7);
                 // 4 is View.INVISIBLE, so the fab keeps its layout space while hidden. 0 makes the

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import master.app.photo.vault.calculator.R;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AddMediaMenuBinding extends AddMediaMenuBindingBase  {
 
@@ -101,7 +101,7 @@ public class AddMediaMenuBinding extends AddMediaMenuBindingBase  {
             }
             // For example, true gives the video icon, the add_video label and a gone camera entry.
             // False or null gives the album icon, add_image and a visible camera entry.
-            videoItemImage = boolVideoMode ? DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_video) : DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_album);
+            videoItemImage = boolVideoMode ? AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_menu_video) : AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_menu_album);
             videoItemLabel = boolVideoMode ? mRoot.getResources().getString(R.string.add_video) : mRoot.getResources().getString(R.string.add_image);
         }
         if ((dirtyFlags & 0x18L) != 0) {
@@ -112,9 +112,9 @@ public class AddMediaMenuBinding extends AddMediaMenuBindingBase  {
         // The folder and camera icons and labels never change, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.folderItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_add_folder));
+            this.folderItem.setImage(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_menu_add_folder));
             this.folderItem.setLabel(mRoot.getResources().getString(R.string.new_album_folder));
-            this.cameraItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_camera));
+            this.cameraItem.setImage(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_menu_camera));
             this.cameraItem.setLabel(mRoot.getResources().getString(R.string.take_from_camera));
         }
         // Children run after their image, label and visibility are set, so they apply them in this

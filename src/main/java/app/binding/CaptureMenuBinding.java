@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import master.app.photo.vault.calculator.R;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class CaptureMenuBinding extends CaptureMenuBindingBase  {
 
@@ -64,9 +64,9 @@ public class CaptureMenuBinding extends CaptureMenuBindingBase  {
         }
         // 0x4 marks a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
-            this.albumItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_album));
+            this.albumItem.setImage(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_menu_album));
             this.albumItem.setLabel(mRoot.getResources().getString(R.string.add_image));
-            this.cameraItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_camera));
+            this.cameraItem.setImage(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_menu_camera));
             this.cameraItem.setLabel(mRoot.getResources().getString(R.string.take_from_camera));
         }
         // Children run after their image and label are set, so they apply them in the same pass.

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -63,7 +64,7 @@ public class ClickableImageBindingImpl extends ItemSettingsBinding {
 			cardRoot.setOnClickListener(clickListener);
 		}
 		if (flag10 != 0) {
-			r0.a_2.a(labelView, text);
+			TextViewBindingAdapter.setText(labelView, text);
 		}
 	}
 

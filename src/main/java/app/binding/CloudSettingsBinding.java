@@ -18,8 +18,8 @@ import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.cloud.CapacityProgressView;
 import master.app.photo.vault.widget.VaultProgressBar;
 import account.AccountCapacityBinding;
-import res.DrawableLoader;
-import views.ViewFinder;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.viewbinding.ViewBindings;
 
 public class CloudSettingsBinding extends CloudSettingsBindingBase  {
 
@@ -103,17 +103,17 @@ public class CloudSettingsBinding extends CloudSettingsBindingBase  {
         // The value starts at divider_line because that failed branch is the only one that does
         // not reassign it.
         int missingId = R.id.divider_line;
-        TextView btnGetMoreSpace = (TextView) ViewFinder.findChildViewById(rootView, R.id.btn_get_more_space);
+        TextView btnGetMoreSpace = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_get_more_space);
         if (btnGetMoreSpace != null) {
-            View dividerLine = ViewFinder.findChildViewById(rootView, R.id.divider_line);
+            View dividerLine = ViewBindings.findChildViewById(rootView, R.id.divider_line);
             if (dividerLine != null) {
-                TextView labelAccount = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_account);
+                TextView labelAccount = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_account);
                 if (labelAccount != null) {
-                    TextView labelUsed = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_used);
+                    TextView labelUsed = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_used);
                     if (labelUsed != null) {
-                        CapacityProgressView progressView = (CapacityProgressView) ViewFinder.findChildViewById(rootView, R.id.progress_view);
+                        CapacityProgressView progressView = (CapacityProgressView) ViewBindings.findChildViewById(rootView, R.id.progress_view);
                         if (progressView != null) {
-                            TextView textUsed = (TextView) ViewFinder.findChildViewById(rootView, R.id.text_used);
+                            TextView textUsed = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_used);
                             if (textUsed != null) {
                                 // The section root must be a ConstraintLayout, or this cast
                                 // throws.
@@ -150,19 +150,19 @@ public class CloudSettingsBinding extends CloudSettingsBindingBase  {
         // Each id is set just before its lookup, so on failure it names the view that was not
         // found.
         int missingId = R.id.divider_line;
-        View dividerLine = ViewFinder.findChildViewById(rootView, R.id.divider_line);
+        View dividerLine = ViewBindings.findChildViewById(rootView, R.id.divider_line);
         if (dividerLine != null) {
             missingId = R.id.label_backup_via_wifi;
-            TextView labelBackupViaWifi = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_backup_via_wifi);
+            TextView labelBackupViaWifi = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_backup_via_wifi);
             if (labelBackupViaWifi != null) {
                 missingId = R.id.label_enable_backup;
-                TextView labelEnableBackup = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_enable_backup);
+                TextView labelEnableBackup = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_enable_backup);
                 if (labelEnableBackup != null) {
                     missingId = R.id.switchBackupWifiOnly;
-                    SwitchMaterial switchBackupWifiOnly = (SwitchMaterial) ViewFinder.findChildViewById(rootView, R.id.switchBackupWifiOnly);
+                    SwitchMaterial switchBackupWifiOnly = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.switchBackupWifiOnly);
                     if (switchBackupWifiOnly != null) {
                         missingId = R.id.switchEnableBackup;
-                        SwitchMaterial switchEnableBackup = (SwitchMaterial) ViewFinder.findChildViewById(rootView, R.id.switchEnableBackup);
+                        SwitchMaterial switchEnableBackup = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.switchEnableBackup);
                         if (switchEnableBackup != null) {
                             // The section root must be a ConstraintLayout, or this cast throws.
                             return new BackupSettingsBinding((ConstraintLayout) rootView, dividerLine,
@@ -188,7 +188,7 @@ public class CloudSettingsBinding extends CloudSettingsBindingBase  {
 
         // 0x10 marks a full rebind
         if ((dirtyFlags & 0x10L) != 0) {
-            this.cloudSyncItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_cloud_success));
+            this.cloudSyncItem.setImage(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_cloud_success));
             this.cloudSyncItem.setSecondaryText(mRoot.getResources().getString(R.string.item_back_up));
         }
         // This runs on a full rebind (0x10) or when bit 0x4 is set. The listener is cleared, not

@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import master.app.photo.vault.calculator.R;
 
@@ -78,8 +80,8 @@ public class DetailTextsBindingImpl extends ItemSkuBinding {
 			// The colours are opaque ARGB literals. Title colour and background always switch
 			// together on the selected flag.
 			color = selected ? 0xffdb9e39 : 0xff606266;
-			background = selected ? f.a_2.b(root.getContext(), R.drawable.line_selected) :
-					f.a_2.b(root.getContext(), R.drawable.line_normal);
+			background = selected ? AppCompatResources.getDrawable(root.getContext(), R.drawable.line_selected) :
+					AppCompatResources.getDrawable(root.getContext(), R.drawable.line_normal);
 		}
 
 		if (flag66 != 0) {
@@ -92,20 +94,20 @@ public class DetailTextsBindingImpl extends ItemSkuBinding {
 		if (flag96 != 0) {
 			// Title text and title colour use different masks, so changing only the title keeps
 			// the current colour.
-			r0.a_2.a(titleView, title);
+			TextViewBindingAdapter.setText(titleView, title);
 		}
 
 		// 65 is bit 64 plus bit 1. No setter sets bit 1, so the extra text is written only on a
 		// full rebind.
 		if ((dirtyFlags & 65) != 0) {
-			r0.a_2.a(extraView, null);
+			TextViewBindingAdapter.setText(extraView, null);
 		}
 
 		if (flag68 != 0) {
-			r0.a_2.a(subtitleView, subtitle);
+			TextViewBindingAdapter.setText(subtitleView, subtitle);
 		}
 		if (flag80 != 0) {
-			r0.a_2.a(footerView, footer);
+			TextViewBindingAdapter.setText(footerView, footer);
 		}
 	}
 

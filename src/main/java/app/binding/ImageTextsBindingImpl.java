@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import master.app.photo.vault.calculator.R;
 
@@ -60,10 +61,10 @@ public class ImageTextsBindingImpl extends ImageTextsBinding {
 			imageView.setImageDrawable(image);
 		}
 		if (flag10 != 0) {
-			r0.a_2.a(primaryTextView, primaryText);
+			TextViewBindingAdapter.setText(primaryTextView, primaryText);
 		}
 		if (flag12 != 0) {
-			r0.a_2.a(secondaryTextView, secondaryText);
+			TextViewBindingAdapter.setText(secondaryTextView, secondaryText);
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import master.app.photo.vault.calculator.R;
 
@@ -53,7 +54,7 @@ public class ImageWithLabelBindingImpl extends ImageWithLabelBinding {
 			imageView.setImageDrawable(image);
 		}
 		if (flag5 != 0) {
-			r0.a_2.a(labelView, label);
+			TextViewBindingAdapter.setText(labelView, label);
 		}
 	}
 

@@ -18,9 +18,9 @@ import java.lang.ref.ReferenceQueue;
 import listener.ClickCallbackListener;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.widget.VaultProgressBar;
-import resource.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.tracker.Holder;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.membership.sku.MembershipViewModel;
 
 /**
@@ -148,13 +148,13 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
         // id always holds the view currently being looked up, so the exception names the first
         // missing one in the order btn_check_out, text_price, text_price_discount.
         int id = R.id.btn_check_out;
-        TextView buttonCheckOut = (TextView) ViewFinder.findChildViewById(holderRoot, R.id.btn_check_out);
+        TextView buttonCheckOut = (TextView) ViewBindings.findChildViewById(holderRoot, R.id.btn_check_out);
         if (buttonCheckOut != null) {
             id = R.id.text_price;
-            TextView textPrice = (TextView) ViewFinder.findChildViewById(holderRoot, R.id.text_price);
+            TextView textPrice = (TextView) ViewBindings.findChildViewById(holderRoot, R.id.text_price);
             if (textPrice != null) {
                 id = R.id.text_price_discount;
-                TextView textPriceDiscount = (TextView) ViewFinder.findChildViewById(holderRoot, R.id.text_price_discount);
+                TextView textPriceDiscount = (TextView) ViewBindings.findChildViewById(holderRoot, R.id.text_price_discount);
                 if (textPriceDiscount != null) {
                     return new Holder((FrameLayout) holderRoot, buttonCheckOut, textPrice, textPriceDiscount);
                 }
@@ -216,19 +216,19 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
         // pass and not on plan changes.
         if ((dirtyFlags & 32L) != 0L) {
             this.itemFreeFeature.setPrimaryText(this.e.getResources().getString(R.string.membership_feature_free_desc));
-            this.itemFreeFeature.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.crown));
+            this.itemFreeFeature.setImage(AppCompatResources.getDrawable(this.e.getContext(), R.drawable.crown));
             this.itemFreeFeature.setSecondaryText(this.e.getResources().getString(R.string.membership_feature_free_title));
             this.itemSpace.setPrimaryText(this.e.getResources().getString(R.string.membership_space_desc));
-            this.itemSpace.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.cloud));
+            this.itemSpace.setImage(AppCompatResources.getDrawable(this.e.getContext(), R.drawable.cloud));
             this.itemSpace.setSecondaryText(this.e.getResources().getString(R.string.membership_space_title));
             this.itemQuality.setPrimaryText(this.e.getResources().getString(R.string.membership_high_quality_desc));
-            this.itemQuality.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.high_definition_box));
+            this.itemQuality.setImage(AppCompatResources.getDrawable(this.e.getContext(), R.drawable.high_definition_box));
             this.itemQuality.setSecondaryText(this.e.getResources().getString(R.string.membership_high_quality_title));
             this.itemVideo.setPrimaryText(this.e.getResources().getString(R.string.membership_video_desc));
-            this.itemVideo.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.video_check));
+            this.itemVideo.setImage(AppCompatResources.getDrawable(this.e.getContext(), R.drawable.video_check));
             this.itemVideo.setSecondaryText(this.e.getResources().getString(R.string.membership_video_title));
             this.itemNoAd.setPrimaryText(this.e.getResources().getString(R.string.membership_no_ad_desc));
-            this.itemNoAd.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.block));
+            this.itemNoAd.setImage(AppCompatResources.getDrawable(this.e.getContext(), R.drawable.block));
             this.itemNoAd.setSecondaryText(this.e.getResources().getString(R.string.membership_no_ad_title));
             this.firstItem.setClickListener(this.buyoutCallback);
             this.firstItem.setSubtitle(this.e.getResources().getString(R.string.purchase_buyout_subtitle));

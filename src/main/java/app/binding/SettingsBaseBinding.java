@@ -67,7 +67,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
     /**
      * These three variables may be null. SettingsBinding treats a null premium as false and passes
-     * the strings to TextBindingAdapter as they are.
+     * the strings to TextViewBindingAdapter as they are.
      */
     protected String joinDescription;
     protected Boolean premium;

@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.widget.VaultProgressBar;
-import resource.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the settings layout. Bits 1, 2 and 4 belong to the three included rows, 8 to
@@ -170,23 +170,23 @@ public class SettingsBinding extends SettingsBaseBinding {
         // Bit 64 comes only from h(), so icons and labels for the three rows are set once per full
         // pass.
         if ((dirtyFlags & 64L) != 0L) {
-            this.itemPrivacy.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.information_outline));
+            this.itemPrivacy.setImage(AppCompatResources.getDrawable(this.e.getContext(), R.drawable.information_outline));
             this.itemPrivacy.setText(this.e.getResources().getString(R.string.privacy_policy));
-            this.itemReset.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.lock_reset));
+            this.itemReset.setImage(AppCompatResources.getDrawable(this.e.getContext(), R.drawable.lock_reset));
             this.itemReset.setText(this.e.getResources().getString(R.string.reset_lock));
-            this.itemTrash.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.delete_outline));
+            this.itemTrash.setImage(AppCompatResources.getDrawable(this.e.getContext(), R.drawable.delete_outline));
             this.itemTrash.setText(this.e.getResources().getString(R.string.trash_folder));
         }
 
         // 96 = 32 | 64, so the description is rewritten when joinDescription changes or on a full
         // pass.
         if ((dirtyFlags & 96L) != 0L) {
-            TextBindingAdapter.setText(this.textDescription, joinDescriptionText);
+            TextViewBindingAdapter.setText(this.textDescription, joinDescriptionText);
         }
 
         // 80 = 16 | 64, so the button text follows buttonLabel or a full pass.
         if ((dirtyFlags & 80L) != 0L) {
-            TextBindingAdapter.setText(this.buttonPremium, buttonLabelText);
+            TextViewBindingAdapter.setText(this.buttonPremium, buttonLabelText);
         }
 
         // The included rows' d() runs on every pass, whatever bits were set here.

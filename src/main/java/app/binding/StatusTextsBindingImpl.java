@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import master.app.photo.vault.calculator.R;
 
@@ -56,13 +57,13 @@ public class StatusTextsBindingImpl extends ItemMembershipBinding {
 		long flag12 = dirtyFlags & 12;
 
 		if (flag12 != 0) {
-			r0.a_2.a(primaryTextView, primaryText);
+			TextViewBindingAdapter.setText(primaryTextView, primaryText);
 		}
 		if (flag10 != 0) {
 			imageView.setImageDrawable(image);
 		}
 		if (flag9 != 0) {
-			r0.a_2.a(secondaryTextView, secondaryText);
+			TextViewBindingAdapter.setText(secondaryTextView, secondaryText);
 		}
 	}
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.Reader;
 import java.nio.charset.Charset;
@@ -49,7 +49,7 @@ public final class AdBannerBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    FrameLayout adRoom = (FrameLayout) ViewFinder.findChildViewById(root, R.id.ad_room);
+    FrameLayout adRoom = (FrameLayout) ViewBindings.findChildViewById(root, R.id.ad_room);
     if (adRoom == null) {
       String missingId = root.getResources().getResourceName(R.id.ad_room);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

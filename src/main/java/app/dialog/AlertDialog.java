@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import master.app.photo.vault.calculator.R;
 
@@ -40,16 +40,16 @@ public final class AlertDialog extends BaseDialog {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_alert, null, false);
         // missingId tracks the view being looked up, so the exception names the first one absent.
         int missingId = R.id.btn_negative;
-        TextView textView = (TextView) ViewFinder.findChildById(view, R.id.btn_negative);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_negative);
         if (textView != null) {
             missingId = R.id.btn_positive;
-            TextView positiveView = (TextView) ViewFinder.findChildById(view, R.id.btn_positive);
+            TextView positiveView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_positive);
             if (positiveView != null) {
                 missingId = R.id.text_content;
-                TextView contentView = (TextView) ViewFinder.findChildById(view, R.id.text_content);
+                TextView contentView = (TextView) ViewBindings.findChildViewById(view, R.id.text_content);
                 if (contentView != null) {
                     missingId = R.id.text_title;
-                    TextView titleView = (TextView) ViewFinder.findChildById(view, R.id.text_title);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
                     if (titleView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         titleView.setText(this.title);

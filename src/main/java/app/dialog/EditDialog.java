@@ -20,7 +20,7 @@ import databinding.DialogInputBinding;
 import kotlin.jvm.functions.Function1;
 import logging.AppLogger;
 import app.startup.VaultDataStores;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import master.app.photo.vault.calculator.R;
 
@@ -74,16 +74,16 @@ public final class EditDialog extends Dialog {
         // missingId moves forward before each lookup, so on failure it names the first absent view
         // in lookup order.
         int missingId = R.id.btn_negative;
-        TextView textView = (TextView) ViewFinder.findChildById(view, R.id.btn_negative);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_negative);
         if (textView != null) {
             missingId = R.id.btn_positive;
-            TextView positiveView = (TextView) ViewFinder.findChildById(view, R.id.btn_positive);
+            TextView positiveView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_positive);
             if (positiveView != null) {
                 missingId = R.id.edit_content;
-                EditText editText = (EditText) ViewFinder.findChildById(view, R.id.edit_content);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_content);
                 if (editText != null) {
                     missingId = R.id.text_title;
-                    TextView titleView = (TextView) ViewFinder.findChildById(view, R.id.text_title);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
                     if (titleView != null) {
                         DialogInputBinding binding = new DialogInputBinding((ConstraintLayout) view, textView, positiveView, editText, titleView);
                         titleView.setText(this.title);

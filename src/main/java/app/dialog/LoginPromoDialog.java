@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import master.app.photo.vault.calculator.R;
 
@@ -23,17 +23,17 @@ public final class LoginPromoDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_login_promo, null, false);
         int missingId = R.id.btn_negative;
-        TextView textView = (TextView) ViewFinder.findChildById(view, R.id.btn_negative);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_negative);
         if (textView != null) {
             missingId = R.id.btn_positive;
-            TextView positiveView = (TextView) ViewFinder.findChildById(view, R.id.btn_positive);
+            TextView positiveView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_positive);
             if (positiveView != null) {
                 missingId = R.id.content_layout;
                 // content_layout and the title are only checked for presence. All text comes from
                 // the layout, since nothing here sets it.
-                if (((LinearLayoutCompat) ViewFinder.findChildById(view, R.id.content_layout)) != null) {
+                if (((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.content_layout)) != null) {
                     missingId = R.id.text_title;
-                    if (((TextView) ViewFinder.findChildById(view, R.id.text_title)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.text_title)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         // Kind 0 only dismisses. Kind 1 dismisses and then calls onConfirm.
                         textView.setOnClickListener(new PromoButtonListener(this, 0));

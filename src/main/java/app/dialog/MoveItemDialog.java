@@ -23,7 +23,7 @@ import app.folder.dao.FolderWithMedia;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.vault.image.EncryptedImageLoader;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
@@ -52,17 +52,17 @@ public final class MoveItemDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_move_item, null, false);
         int missingId = R.id.btn_close;
-        ImageView imageView = (AppCompatImageView) ViewFinder.findChildById(view, R.id.btn_close);
+        ImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (imageView != null) {
             missingId = R.id.btn_new_album;
-            TextView textView = (AppCompatTextView) ViewFinder.findChildById(view, R.id.btn_new_album);
+            TextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_new_album);
             if (textView != null) {
                 missingId = R.id.root_folder_list;
-                LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewFinder.findChildById(view, R.id.root_folder_list);
+                LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.root_folder_list);
                 if (linearLayout != null) {
                     missingId = R.id.text_title;
                     // The title view is only checked for presence. Its text comes from the layout.
-                    if (((TextView) ViewFinder.findChildById(view, R.id.text_title)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.text_title)) != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         // One row per folder; folders without a cover show the default image.
                         for (FolderWithMedia next : this.folders) {
@@ -70,12 +70,12 @@ public final class MoveItemDialog extends BaseDialog {
                             // addView below does the attaching.
                             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_move_folder, linearLayout, false);
                             int missingItemId = R.id.image_card;
-                            if (((MaterialCardView) ViewFinder.findChildById(inflate, R.id.image_card)) != null) {
+                            if (((MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.image_card)) != null) {
                                 missingItemId = R.id.image_folder;
-                                AppCompatImageView folderImage = (AppCompatImageView) ViewFinder.findChildById(inflate, R.id.image_folder);
+                                AppCompatImageView folderImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image_folder);
                                 if (folderImage != null) {
                                     missingItemId = R.id.text_folder_name;
-                                    TextView folderName = (TextView) ViewFinder.findChildById(inflate, R.id.text_folder_name);
+                                    TextView folderName = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_folder_name);
                                     if (folderName != null) {
                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                         if (next.getCoverMedia() != null) {

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.k0_2;
+import androidx.viewbinding.ViewBindings;
 
 import logging.AppLogger;
 
@@ -43,10 +44,10 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
         // Holds the ID of the next view to look up, so the exception below names the one that was
         // missing.
         int missingId = R.id.progress_bar;
-        VaultProgressBar progressBar = (VaultProgressBar) d.h_2.h(view, R.id.progress_bar);
+        VaultProgressBar progressBar = (VaultProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar != null) {
             missingId = R.id.web_view;
-            WebView webView = (WebView) d.h_2.h(view, R.id.web_view);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
             if (webView != null) {
                 binding = new k0_2((FrameLayout) view, progressBar, webView);
                 WebView policyView = (WebView) binding.s;

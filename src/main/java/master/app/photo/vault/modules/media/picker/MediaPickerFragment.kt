@@ -39,7 +39,7 @@ import mediapicker.PopBackStackOnBackAction
 import mediapicker.PopBackStackOnDoneAction
 import mediapicker.SelectionChangedHandler
 import mediapicker.DeleteRequestAction
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class MediaPickerFragment : SyncFragmentBase() {
     val viewModel by navArgs<MediaPickerFragmentArgs>()
@@ -60,13 +60,13 @@ class MediaPickerFragment : SyncFragmentBase() {
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
         var missingId = R.id.btn_import
-        val btnImport = ViewFinder.findChildViewById(view, R.id.btn_import) as TextView?
+        val btnImport = ViewBindings.findChildViewById(view, R.id.btn_import) as TextView?
         if (btnImport != null) {
             missingId = R.id.recycler_view
-            val recyclerView = ViewFinder.findChildViewById(view, R.id.recycler_view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
                     binding = Holder(view as ConstraintLayout, btnImport, recyclerView, toolbar)
                     // Items are set before the adapter is attached, so the first layout already
