@@ -8,12 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
 import androidx.collection.ArrayMap;
-import app.livedata.o_2;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -205,18 +207,18 @@ public final class FolderDaoImpl implements FolderDao {
         // endTransaction(), so setTransactionSuccessful() is reached
         // only after all of them have returned without throwing.
         try {
-          final Cursor _cursor = h1.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             // Folder indices come from getColumnIndexOrThrow by column name, so the column order of SELECT *
             // does not matter here, unlike the fixed indices in the media fetch.
-            final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-            final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-            final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-            final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-            final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-            final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-            final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-            final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+            final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+            final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+            final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+            final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
             final ArrayMap<String, ArrayList<Media>> _collectionMedia = new ArrayMap<String, ArrayList<Media>>();
             while (_cursor.moveToNext()) {
               // The key pass puts a list only when get returns null for the key. Each folder_id
@@ -318,23 +320,23 @@ public final class FolderDaoImpl implements FolderDao {
       _statement.bindString(_argIndex, folderId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, true, _cancellationSignal, new Callable<FolderWithMedia>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<FolderWithMedia>() {
       @Override
       @Nullable
       public FolderWithMedia call() throws Exception {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-          final Cursor _cursor = h1.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-            final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-            final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-            final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-            final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-            final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-            final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-            final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+            final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+            final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+            final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+            final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
             final ArrayMap<String, ArrayList<Media>> _collectionMedia = new ArrayMap<String, ArrayList<Media>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfFolderId);
@@ -414,20 +416,20 @@ public final class FolderDaoImpl implements FolderDao {
     final String _sql = "SELECT * FROM folder order by created_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
       @Override
       @NonNull
       public List<Folder> call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<Folder> _result = new ArrayList<Folder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Folder _item;
@@ -496,16 +498,16 @@ public final class FolderDaoImpl implements FolderDao {
       @Override
       @Nullable
       public Folder call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final Folder _result;
           if (_cursor.moveToFirst()) {
             final String _tmpFolderId;
@@ -567,20 +569,20 @@ public final class FolderDaoImpl implements FolderDao {
     final String _sql = "SELECT * FROM folder WHERE deleted=0 order by created_time asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
       @Override
       @NonNull
       public List<Folder> call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<Folder> _result = new ArrayList<Folder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Folder _item;
@@ -646,23 +648,23 @@ public final class FolderDaoImpl implements FolderDao {
       _statement.bindString(_argIndex, category);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, true, _cancellationSignal, new Callable<List<FolderWithMedia>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<FolderWithMedia>>() {
       @Override
       @NonNull
       public List<FolderWithMedia> call() throws Exception {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-          final Cursor _cursor = h1.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-            final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-            final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-            final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-            final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-            final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-            final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-            final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+            final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+            final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+            final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+            final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
             final ArrayMap<String, ArrayList<Media>> _collectionMedia = new ArrayMap<String, ArrayList<Media>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfFolderId);
@@ -747,20 +749,20 @@ public final class FolderDaoImpl implements FolderDao {
       _statement.bindString(_argIndex, folderId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, false, _cancellationSignal, new Callable<Folder>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Folder>() {
       @Override
       @Nullable
       public Folder call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final Folder _result;
           if (_cursor.moveToFirst()) {
             final String _tmpFolderId;
@@ -819,20 +821,20 @@ public final class FolderDaoImpl implements FolderDao {
     final String _sql = "SELECT * FROM folder WHERE sync_status=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Folder>>() {
       @Override
       @NonNull
       public List<Folder> call() throws Exception {
-        final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFolderId = h1.b_2.b(_cursor, "folder_id");
-          final int _cursorIndexOfFolderName = h1.b_2.b(_cursor, "folder_name");
-          final int _cursorIndexOfCreatedTime = h1.b_2.b(_cursor, "created_time");
-          final int _cursorIndexOfFolderCoverMediaId = h1.b_2.b(_cursor, "folder_cover_media_id");
-          final int _cursorIndexOfCoverType = h1.b_2.b(_cursor, "cover_type");
-          final int _cursorIndexOfFolderCategory = h1.b_2.b(_cursor, "folder_category");
-          final int _cursorIndexOfSyncStatus = h1.b_2.b(_cursor, "sync_status");
-          final int _cursorIndexOfDeleted = h1.b_2.b(_cursor, "deleted");
+          final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfFolderCoverMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_cover_media_id");
+          final int _cursorIndexOfCoverType = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_type");
+          final int _cursorIndexOfFolderCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_category");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<Folder> _result = new ArrayList<Folder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Folder _item;
@@ -926,7 +928,7 @@ public final class FolderDaoImpl implements FolderDao {
     // value.
     _stringBuilder.append("SELECT `media_id`,`origin_name`,`folder_id`,`media_size`,`media_category`,`media_created_timestamp`,`deleted`,`md5`,`remote_url`,`thumbnail_remote_url`,`bucket_name`,`ratio`,`duration`,`mime_type`,`upload_status`,`download_status`,`dirty` FROM `media` WHERE `folder_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    h1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one argument per key and none before the IN list. With 3 keys, arguments 1 to 3 are
@@ -943,9 +945,9 @@ public final class FolderDaoImpl implements FolderDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = h1.c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = h1.b_2.a(_cursor, "folder_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "folder_id");
       // A -1 index returns with every list in the map left as it was and no media added.
       if (_itemKeyIndex == -1) {
         return;

@@ -3,11 +3,13 @@ package app.folder.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.livedata.o_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public final class OrderDaoImpl implements OrderDao {
     public Object updateOrder(Order order, Continuation<? super Unit> continuation) {
         // endTransaction() sits in finally, so it runs even when the adapter throws.
         // setTransactionSuccessful() is reached only after the update itself completed.
-        return o_2.b(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
                 RoomDatabase db = database;
@@ -49,7 +51,7 @@ public final class OrderDaoImpl implements OrderDao {
     public Object insertOrder(Order order, Continuation<? super Unit> continuation) {
         // Same sequence as updateOrder: setTransactionSuccessful() only after a successful insert,
         // endTransaction() on every path.
-        return o_2.b(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
                 RoomDatabase db = database;
@@ -70,10 +72,10 @@ public final class OrderDaoImpl implements OrderDao {
     public Object getAllOrders(Continuation<? super List<Order>> continuation) {
        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM purchase_order", 0);
        CancellationSignal signal = new CancellationSignal();
-       return o_2.a(this.database, false, signal, new Callable() {
+       return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
           @Override
           public Object call() {
-             Cursor cursor = h1.c_2.b(database, statement, false, null);
+             Cursor cursor = DBUtil.query(database, statement, false, null);
 
              ArrayList list;
              // Cursor and statement are released in finally even if reading fails. An empty table
@@ -81,14 +83,14 @@ public final class OrderDaoImpl implements OrderDao {
              try {
                 // Indexes come from column names, so the read does not depend on the table's
                 // column order.
-                int purchaseTokenIndex = h1.b_2.b(cursor, "purchase_token");
-                int orderIdIndex = h1.b_2.b(cursor, "order_id");
-                int skuIndex = h1.b_2.b(cursor, "sku");
-                int orderTypeIndex = h1.b_2.b(cursor, "order_type");
-                int purchaseTimeIndex = h1.b_2.b(cursor, "purchase_time");
-                int isAckIndex = h1.b_2.b(cursor, "is_ack");
-                int isConsumedIndex = h1.b_2.b(cursor, "is_consumed");
-                int isSyncedIndex = h1.b_2.b(cursor, "is_synced");
+                int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_token");
+                int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
+                int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+                int orderTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_type");
+                int purchaseTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_time");
+                int isAckIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_ack");
+                int isConsumedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_consumed");
+                int isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
                 // Sized from the row count so the list need not grow.
                 list = new ArrayList(cursor.getCount());
 
