@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.database.Media
-import o8.j_2
+import storage.MediaFiles
 import trash.TrashAdapter
 import trash.TrashClickListener
 import trash.emptyRecycleCoroutine
@@ -215,10 +215,10 @@ class TrashFragment : SyncFragmentBase() {
 
         withContext(Dispatchers.IO) {
             if (localPath != null) {
-                j_2.n(File(localPath), File(restoreMedia.localPath!!))
+                MediaFiles.copyFile(File(localPath), File(restoreMedia.localPath!!))
             }
             if (thumbPath != null) {
-                j_2.n(File(thumbPath), File(restoreMedia.thumbnailPath!!))
+                MediaFiles.copyFile(File(thumbPath), File(restoreMedia.thumbnailPath!!))
             }
         }
 
