@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import databinding.DialogInputBinding;
 
-import app.livedata.j_2;
+import app.video.player.CachingDataSourceFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -144,7 +144,7 @@ public final class VideoPlayerFragment extends SyncFragmentBase {
                 VideoPlayerFragment fragment = VideoPlayerFragment.this;
                 int defaultIndex = VideoPlayerFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
-                j_2 dataSourceFactory = j_2.C;
+                CachingDataSourceFactory dataSourceFactory = CachingDataSourceFactory.INSTANCE;
                 Uri uri = Uri.parse(Intrinsics.stringPlus("file://", fragment.getArgs().media.getLocalPath()));
                 List list = Collections.emptyList();
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.folder.dao.VaultDatabaseHolder
-import app.livedata.j_2
+import app.video.player.CachingDataSourceFactory
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
@@ -110,7 +110,7 @@ class VideoScreenTest : VaultScreens {
 
     /** Reads a stored file the way the player does: through the app's data source factory. */
     private fun readThroughAppDataSource(uri: Uri): ByteArray {
-        val source = j_2.C.createDataSource()
+        val source = CachingDataSourceFactory.INSTANCE.createDataSource()
         source.open(DataSpec(uri))
         val out = ByteArrayOutputStream()
         val buffer = ByteArray(1000)
