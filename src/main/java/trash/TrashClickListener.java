@@ -3,7 +3,9 @@ package trash;
 import android.content.Context;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.RecycleBinBaseBinding;
 
@@ -14,7 +16,10 @@ import app.dialog.AlertDialog;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.settings.trash.TrashFragment;
 
-import w2.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Define a custom ClickListener class
 public final class TrashClickListener implements View.OnClickListener {
@@ -37,17 +42,17 @@ public final class TrashClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                NavController controller = androidx.navigation.fragment.b_2.w0(fragment);
-                e_2.e(controller, "NavHostFragment.findNavController(this)");
+                NavController controller = NavHostFragment.findNavController(fragment);
+                Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
                 controller.popBackStack();
                 return;
             }
             case 1: {
                 Context context = fragment.j0();
                 String title = fragment.D(R.string.empty_trash);
-                e_2.h(title, "getString(R.string.empty_trash)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.empty_trash)");
                 String message = fragment.D(R.string.empty_trash_desc);
-                e_2.h(message, "getString(R.string.empty_trash_desc)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.empty_trash_desc)");
                 EmptyRecycleAction onConfirm = new EmptyRecycleAction(fragment);
                 // Emptying only starts from onConfirm, which is passed to the dialog rather than
                 // run here.
@@ -59,12 +64,12 @@ public final class TrashClickListener implements View.OnClickListener {
                 // selection.
                 if (fragment.getAdapter().selectedPositions.isEmpty()) {
                     RecycleBinBaseBinding binding = fragment.getBinding();
-                    e_2.f(binding);
+                    Intrinsics.checkNotNull(binding);
                     Snackbar.make(binding.getRoot(), fragment.getString(R.string.click_to_selection), -1).show();
                 } else {
                     // The selection is non-empty here, and the work is handed to
                     // SelectedMediasCoroutine.
-                    kb.d_2.f(d.b_2.c(fragment), null, 0, new RestoreCoroutine(fragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreCoroutine(fragment, null));
                 }
                 return;
             }

@@ -10,7 +10,7 @@ import app.binding.FragmentViewerBinding;
 import logging.AppLogger;
 import app.vault.image.EncryptedImageLoader;
 import master.app.photo.vault.database.Media;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the overlay image and the grid in step with the current pager page.
@@ -24,7 +24,7 @@ public final class AlbumPageChangeCallback extends ViewPager2.OnPageChangeCallba
 
     @Override
     public void onPageSelected(int i) {
-        StringBuilder builder = d.e_2.a("[onPageSelected]<", i, ">  ");
+        StringBuilder builder = new StringBuilder("[onPageSelected]<").append(i).append(">  ");
         ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
         int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
         builder.append(albumBaseFragment.getViewerAdapter().getItemCount());

@@ -1,6 +1,13 @@
 package album.tasks;
 
 import android.widget.Toast;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the entered folder name. Names that fail the check show a toast, and all others start
@@ -17,15 +24,15 @@ public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.
     @Override
     public kotlin.Unit invoke(String p1) {
         String name = (String) p1;
-        w2.e_2.j(name, "it");
+        Intrinsics.checkNotNullParameter(name, "it");
 
-        if (kb.i_2.r(kb.m_2.R(name).toString())) {
+        if (StringsKt.isBlank(StringsKt.trim(name).toString())) {
             Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, 0).show();
         } else {
             // The album is created asynchronously, so this returns before the folder exists.
-            kb.d_2.f(d.b_2.c(this.fragment), null, 0, new NewAlbumCoroutine(this.fragment, name, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewAlbumCoroutine(this.fragment, name, null));
         }
 
-        return qa.m_2.a;
+        return Unit.INSTANCE;
     }
 }

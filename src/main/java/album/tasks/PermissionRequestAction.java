@@ -3,6 +3,8 @@ package album.tasks;
 import android.os.Build;
 
 import app.fingerprint.FingerprintAuthHelper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Below API 29 the request goes through the fragment's helper. On 29 and later the fragment is
@@ -25,12 +27,12 @@ public final class PermissionRequestAction extends kotlin.jvm.internal.Lambda im
             if (fingerprintAuthHelper != null) {
                 fingerprintAuthHelper.authenticate();
             } else {
-                w2.e_2.p("permissionRequestHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("permissionRequestHelper");
                 throw null;
             }
         } else {
             ViewableMediaAlbumBaseFragment.onPermissionGranted(this.fragment);
         }
-        return qa.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,10 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 import app.binding.FragmentViewerBinding;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.TransitionManager;
 
 /**
  * Starts the shared-element move from a grid item to the full-screen image view.
@@ -28,11 +32,11 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         // The tapped position is recorded before anything animates.
         fragment.setCurrentIndex(this.position);
         ViewGroup itemRoot = (ViewGroup)(holder.binding.getRoot());
-        w2.e_2.h(itemRoot, "holder.binding.root");
+        Intrinsics.checkNotNullExpressionValue(itemRoot, "holder.binding.root");
         FragmentViewerBinding binding = fragment.binding;
-        w2.e_2.f(binding);
+        Intrinsics.checkNotNull(binding);
         ImageView animatedImageView = (ImageView)(binding.animatedImageView);
-        w2.e_2.h(animatedImageView, "binding.animatedImageView");
+        Intrinsics.checkNotNullExpressionValue(animatedImageView, "binding.animatedImageView");
 
         // The transform runs for 350 ms, matching the fade-in below so both finish together.
         com.google.android.material.transition.MaterialContainerTransform transform = new com.google.android.material.transition.MaterialContainerTransform();
@@ -41,27 +45,27 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         transform.setPathMotion(new com.google.android.material.transition.MaterialArcMotion());
         transform.setScrimColor(0);
         transform.setDuration(350L);
-        transform.setInterpolator(new z0.b_2());
+        transform.setInterpolator(new FastOutSlowInInterpolator());
         transform.addTarget(animatedImageView);
         transform.addListener(new AlbumTransitionListener(fragment));
 
         // The fade-in overlay appears over the same 350 ms as the transform.
         AlphaAnimation fadeIn = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 350L);
         FragmentViewerBinding viewerBinding = fragment.binding;
-        w2.e_2.f(viewerBinding);
+        Intrinsics.checkNotNull(viewerBinding);
         ((viewerBinding.fadeInView)).setAnimation(fadeIn);
         viewerBinding = fragment.binding;
-        w2.e_2.f(viewerBinding);
+        Intrinsics.checkNotNull(viewerBinding);
         ((viewerBinding.fadeInView)).setVisibility(0);
         viewerBinding = fragment.binding;
-        w2.e_2.f(viewerBinding);
-        m1.m_2.a(viewerBinding.root, transform);
+        Intrinsics.checkNotNull(viewerBinding);
+        TransitionManager.beginDelayedTransition(viewerBinding.root, transform);
         // The item and overlay swap visibility only after the transform is handed to the root.
         itemRoot.setVisibility(4);
         animatedImageView.setVisibility(0);
         // The hidden item is kept on the fragment, since it stays INVISIBLE until something shows
         // it again.
         fragment.hiddenItemView = itemRoot;
-        return qa.m_2.a;
+        return Unit.INSTANCE;
     }
 }

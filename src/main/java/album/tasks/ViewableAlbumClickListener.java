@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -13,11 +14,15 @@ import app.dialog.DialogHostFragment;
 import logging.AppLogger;
 import java.util.List;
 import com.google.android.material.transition.MaterialContainerTransform;
-import m1.m_2;
+import androidx.transition.TransitionManager;
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
-import w2.Intrinsics;
-import z0.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler shared by the album screen's buttons. The kind value picks the action, so each
@@ -51,7 +56,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 // The scrim gets a kind-10 listener, which falls to the default branch, so a tap
                 // outside the menu closes it.
                 fragmentViewerBinding2.scrimView.setOnClickListener(new ViewableAlbumClickListener(viewableMediaAlbumBaseFragment, 10));
-                // This object is fully configured before m_2.a receives it with the root layout.
+                // This object is fully configured before beginDelayedTransition receives it with the root layout.
                 // The fab and menu visibility changes come after that call.
                 MaterialContainerTransform transform = new MaterialContainerTransform();
                 FragmentViewerBinding fragmentViewerBinding3 = viewableMediaAlbumBaseFragment.binding;
@@ -62,13 +67,13 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 transform.setEndView(fragmentViewerBinding4.addMenu.menuCard);
                 transform.setScrimColor(0);
                 transform.setDuration(350L);
-                transform.setInterpolator(new b_2());
+                transform.setInterpolator(new FastOutSlowInInterpolator());
                 FragmentViewerBinding fragmentViewerBinding5 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding5);
                 transform.addTarget(fragmentViewerBinding5.addMenu.menuCard);
                 FragmentViewerBinding fragmentViewerBinding6 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding6);
-                m_2.a(fragmentViewerBinding6.rootLayout, transform);
+                TransitionManager.beginDelayedTransition(fragmentViewerBinding6.rootLayout, transform);
                 FragmentViewerBinding fragmentViewerBinding7 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding7);
                 // 4 is View.INVISIBLE, so the fab keeps its layout space while hidden. 0 makes the
@@ -137,7 +142,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment8, "this$0");
                 // The move runs in a coroutine scope taken from the fragment, so the click returns
                 // at once.
-                kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment8), null, 0, new MoveToFolderCoroutine(viewableMediaAlbumBaseFragment8, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveToFolderCoroutine(viewableMediaAlbumBaseFragment8, null));
                 return;
             case 8:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment9 = this.fragment;
@@ -178,7 +183,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                         throw null;
                     }
-                    Media media = ra.g_2.E(mediaAlbumAdapter2.getSelectedMedia());
+                    Media media = CollectionsKt.first(mediaAlbumAdapter2.getSelectedMedia());
                     String progressTitle = viewableMediaAlbumBaseFragment10.getString(R.string.prepare);
                     Intrinsics.checkNotNullExpressionValue(progressTitle, "getString(R.string.prepare)");
                     String progressContent = viewableMediaAlbumBaseFragment10.getString(R.string.please_wait);
@@ -190,7 +195,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                     dialogHostFragment.setArguments(bundle);
                     // Both branches show the progress dialog under the same tag.
                     dialogHostFragment.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                    kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment10), null, 0, new ShareMediaCoroutine(media, dialogHostFragment, viewableMediaAlbumBaseFragment10, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaCoroutine(media, dialogHostFragment, viewableMediaAlbumBaseFragment10, null));
                 } else {
                     MediaAlbumAdapter mediaAlbumAdapter3 = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
                     if (mediaAlbumAdapter3 == null) {
@@ -208,7 +213,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                     bundle.putString("content", progressContent);
                     dialogHostFragment2.setArguments(bundle);
                     dialogHostFragment2.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                    kb.d_2.f(d.b_2.c(viewableMediaAlbumBaseFragment10), null, 0, new ShareMediaListCoroutine(mediaList, dialogHostFragment2, viewableMediaAlbumBaseFragment10, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaListCoroutine(mediaList, dialogHostFragment2, viewableMediaAlbumBaseFragment10, null));
                 }
                 // Selection mode ends as soon as the coroutine is launched, not when sharing
                 // finishes. The media were read from the adapter before this point.

@@ -4,25 +4,27 @@ import f2.h_2;
 import f2.j_2;
 
 
-import kb.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 import logging.AppLogger;
 
-import w2.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingSetupListener implements h_2 {
     public final PurchaseManager manager;
 
     @Override // f2.h_2
     public void b(j_2 billingResult) {
-        e_2.j(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         AppLogger.e("PurchaseManager", "onBillingSetupFinished: " + billingResult.a + "  " + billingResult.b);
         // History for subs and inapp is queried whatever the setup response code, and then the
         // ack-and-consume work is launched.
         this.manager.billingClient.f("subs", new PurchaseHistoryListener(this.manager, 1));
         this.manager.billingClient.f("inapp", new PurchaseHistoryListener(this.manager, 2));
-        d_2.f(this.manager.scope, null, 0, new AckAndConsumeLambda(this.manager, null), 3, null);
+        BuildersKt.launch(this.manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AckAndConsumeLambda(this.manager, null));
     }
 
     @Override // f2.h_2

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.ActionClickListener;
 import app.ui.click.PairClickListener;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import databinding.DialogInputBinding;
 import kotlin.jvm.functions.Function1;
 import logging.AppLogger;
 import app.startup.VaultDataStores;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import master.app.photo.vault.calculator.R;
 
@@ -41,7 +41,7 @@ public final class EditDialog extends Dialog {
      */
     public EditDialog(Context context, String title, String content, String negativeLabel, String positiveLabel, View.OnClickListener listener, Function1<? super String, Unit> callback) {
         super(context, R.style.PhotoDialog);
-        NullChecks.checkParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.title = title;
         this.content = content;
         this.negativeLabel = negativeLabel;
@@ -69,21 +69,21 @@ public final class EditDialog extends Dialog {
         // Inflation uses the stored application context rather than the dialog's own, so that
         // context must already be set when the dialog is created.
         Context appContext = VaultDataStores.appContext;
-        NullChecks.checkNotNull(appContext);
+        Intrinsics.checkNotNull(appContext);
         View view = LayoutInflater.from(appContext).inflate(R.layout.dialog_input, null, false);
         // missingId moves forward before each lookup, so on failure it names the first absent view
         // in lookup order.
         int missingId = R.id.btn_negative;
-        TextView textView = (TextView) ViewFinder.findChildById(view, R.id.btn_negative);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_negative);
         if (textView != null) {
             missingId = R.id.btn_positive;
-            TextView positiveView = (TextView) ViewFinder.findChildById(view, R.id.btn_positive);
+            TextView positiveView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_positive);
             if (positiveView != null) {
                 missingId = R.id.edit_content;
-                EditText editText = (EditText) ViewFinder.findChildById(view, R.id.edit_content);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_content);
                 if (editText != null) {
                     missingId = R.id.text_title;
-                    TextView titleView = (TextView) ViewFinder.findChildById(view, R.id.text_title);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
                     if (titleView != null) {
                         DialogInputBinding binding = new DialogInputBinding((ConstraintLayout) view, textView, positiveView, editText, titleView);
                         titleView.setText(this.title);

@@ -15,9 +15,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l8.z0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import m1.r_2;
@@ -36,6 +38,8 @@ import app.ads2.h2_2;
 import app.ads2.h3_2;
 import app.ads2.i8_2;
 import app.ads2.u5_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Vault Application.
@@ -60,8 +64,8 @@ public class VaultApplication extends Application {
 
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // Neither launch result is kept, so nothing here waits for or cancels these coroutines.
-        kb.d_2.f(z0_2.a(ioDispatcher), null, 0, new DeviceIdCoroutine(this, null), 3, null);
-        kb.d_2.f(z0_2.a(ioDispatcher), null, 0, new FirstRunCoroutine(this, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceIdCoroutine(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirstRunCoroutine(this, null));
 
         // Mobile Ads initialization
         InitializationListener listener = InitializationListener.INSTANCE;
@@ -100,19 +104,19 @@ public class VaultApplication extends Application {
                     // The listener goes to a task posted through i8_2.a only when the flag is off
                     // and b() does not end in "0".
                     if (!r6.l0_2.d.c.a(flag).booleanValue() && !adsManager.b().endsWith("0")) {
-                        d.d_2.v("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        Log.i("Ads", "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         adsManager.g = new r_2(adsManager);
                         i8_2.a.post(new b0_2(adsManager, listener));
                     }
                 } catch (RemoteException e) {
-                    d.d_2.y("MobileAdsSettingManager initialization failed", e);
+                    Log.e("Ads", "MobileAdsSettingManager initialization failed", e);
                 }
             }
         }
 
         // Remote config settings and defaults
         ea.c_2 remoteConfig = ea.c_2.c();
-        w2.e_2.h(remoteConfig, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
         ea.h_2.b_2 settingsBuilder = new ea.h_2.b_2();
         settingsBuilder.a = 3600L;
         ea.h_2 settings = new ea.h_2(settingsBuilder, null);

@@ -3,6 +3,8 @@ package app.folder.dao;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import master.app.photo.vault.database.Media;
 
@@ -18,8 +20,8 @@ public final class FolderWithMedia {
    @Override public boolean equals(Object obj) {
       if (obj instanceof FolderWithMedia) {
          FolderWithMedia folderWithDelegates = (FolderWithMedia) obj;
-         if (w2.e_2.d(folderWithDelegates.folder, folder) &&
-                 w2.e_2.d(folderWithDelegates.mediaList, mediaList))
+         if (Intrinsics.areEqual(folderWithDelegates.folder, folder) &&
+                 Intrinsics.areEqual(folderWithDelegates.mediaList, mediaList))
             return true;
       }
 
@@ -31,7 +33,7 @@ public final class FolderWithMedia {
    }
 
    public FolderWithMedia(Folder folder, List<Media> mediaList) {
-      w2.e_2.j(folder, "folder");
+      Intrinsics.checkNotNullParameter(folder, "folder");
       this.folder = folder;
       this.mediaList = mediaList;
    }
@@ -61,10 +63,10 @@ public final class FolderWithMedia {
       Media coverMedia;
       switch(folder.coverType) {
       case 0:
-         coverMedia = ra.g_2.F(getActiveMedia());
+         coverMedia = CollectionsKt.firstOrNull(getActiveMedia());
          break;
       case 1:
-         coverMedia = ra.g_2.J(getActiveMedia());
+         coverMedia = CollectionsKt.lastOrNull(getActiveMedia());
          break;
       default:
          // Look up the chosen cover among the active media, otherwise fall back like cover type 1.
@@ -74,14 +76,14 @@ public final class FolderWithMedia {
             Iterator<Media> iterator = getActiveMedia().iterator();
             while (iterator.hasNext()) {
                Media media = iterator.next();
-               if (w2.e_2.d(media.getMediaId(), folder.folderCoverMediaId)) {
+               if (Intrinsics.areEqual(media.getMediaId(), folder.folderCoverMediaId)) {
                   coverMedia = media;
                   break;
                }
             }
          }
          if (coverMedia == null) {
-            coverMedia = ra.g_2.J(getActiveMedia());
+            coverMedia = CollectionsKt.lastOrNull(getActiveMedia());
          }
          break;
       }

@@ -12,7 +12,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 import app.util.AppUtilsKt;
-import kb.i_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
 /**
@@ -54,8 +55,8 @@ public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
-        w2.e_2.j(priority, "priority");
-        w2.e_2.j(callback, "callback");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         try {
             InputStream inputStream = openStream(this.file);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -72,10 +73,10 @@ public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
 
 
     public final InputStream openStream(EncryptedFile file) throws IOException {
-        AppLogger.e("EncryptedImageFetcher", w2.e_2.n("getInputStream ", file.path));
+        AppLogger.e("EncryptedImageFetcher", Intrinsics.stringPlus("getInputStream ", file.path));
 
         String str = "http";
-        boolean startsWithNetwork = i_2.y(file.path, str, false, 2);
+        boolean startsWithNetwork = StringsKt.startsWith(file.path, str, false);
         return startsWithNetwork ? new URL(file.path).openConnection().getInputStream() : new FileInputStream(file.path);
     }
 

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.k0_2;
+import androidx.viewbinding.ViewBindings;
 
 import logging.AppLogger;
 
@@ -20,6 +21,7 @@ import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.widget.VaultProgressBar;
 
 import app.startup.SyncFragmentBase;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the privacy policy in a WebView with a progress bar. mailto links go to a mail app instead
@@ -42,10 +44,10 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
         // Holds the ID of the next view to look up, so the exception below names the one that was
         // missing.
         int missingId = R.id.progress_bar;
-        VaultProgressBar progressBar = (VaultProgressBar) d.h_2.h(view, R.id.progress_bar);
+        VaultProgressBar progressBar = (VaultProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar != null) {
             missingId = R.id.web_view;
-            WebView webView = (WebView) d.h_2.h(view, R.id.web_view);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
             if (webView != null) {
                 binding = new k0_2((FrameLayout) view, progressBar, webView);
                 WebView policyView = (WebView) binding.s;
@@ -64,7 +66,7 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
      * Returns true when the link was handled here, so the WebView must not load it.
      */
     public static final boolean handleMailtoUrl(PrivacyPolicyFragment fragment, String url) {
-        if (url != null && kb.i_2.y(url, "mailto", false, 2)) {
+        if (url != null && StringsKt.startsWith(url, "mailto", false)) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             String address = url.substring(7);
             String[] addressSpecified = {address};
