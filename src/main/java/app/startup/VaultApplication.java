@@ -9,7 +9,7 @@ import android.util.Log;
 
 import e7.l_2;
 
-import f2.b0_2;
+import com.google.android.gms.internal.ads.InitializationCompleteTask;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import l8.z0_2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-import m1.r_2;
+import com.google.android.gms.internal.ads.SdkComponent;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.ads.appopen.AppOpenManager;
@@ -31,11 +31,14 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.ads2.c3_2;
-import app.ads2.h2_2;
-import app.ads2.h3_2;
-import app.ads2.i8_2;
-import app.ads2.u5_2;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.InitializationCompleteCallback;
+import com.google.android.gms.internal.ads.FlagRegistry;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.FlagReader;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * The Vault Application.
@@ -65,44 +68,44 @@ public class VaultApplication extends Application {
 
         // Mobile Ads initialization
         InitializationListener listener = InitializationListener.INSTANCE;
-        com.google.android.gms.internal.ads.c_2 adsManager = com.google.android.gms.internal.ads.c_2.a();
+        MobileAdsSettingManager adsManager = MobileAdsSettingManager.a();
         // Under the manager's lock there are three cases. If initialization has already started,
         // the listener is only queued. If e is set, c() is called. Otherwise initialization starts
         // here.
         synchronized (adsManager.b) {
             if (adsManager.d_5) {
-                com.google.android.gms.internal.ads.c_2.a().a.add(listener);
+                MobileAdsSettingManager.a().a.add(listener);
             } else if (adsManager.e) {
                 adsManager.c();
             } else {
                 // The flag is set before the work, so a later call takes the queueing branch even
                 // if this one fails.
                 adsManager.d_5 = true;
-                com.google.android.gms.internal.ads.c_2.a().a.add(listener);
+                MobileAdsSettingManager.a().a.add(listener);
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
                     // Created on first use and reused on later calls.
-                    if (r_2.r == null) {
-                        r_2.r = new r_2(10);
+                    if (SdkComponent.r == null) {
+                        SdkComponent.r = new SdkComponent(10);
                     }
-                    r_2.r.p(this, null);
+                    SdkComponent.r.p(this, null);
                     adsManager.d(this);
-                    adsManager.c.V1(new h2_2(adsManager));
-                    adsManager.c.F1(new u5_2());
+                    adsManager.c.V1(new InitializationCompleteCallback(adsManager));
+                    adsManager.c.F1(new AdapterCreator());
                     adsManager.c.b();
-                    adsManager.c.F0(null, new p6.b_2<>(null));
+                    adsManager.c.F0(null, new ObjectWrapper<>(null));
                     Objects.requireNonNull(adsManager.f);
                     Objects.requireNonNull(adsManager.f);
-                    h3_2.a(this);
-                    c3_2<Boolean> flag = h3_2.f;
-                    // The listener goes to a task posted through i8_2.a only when the flag is off
+                    FlagRegistry.a(this);
+                    Flag<Boolean> flag = FlagRegistry.f;
+                    // The listener goes to a task posted through MainThread.a only when the flag is off
                     // and b() does not end in "0".
-                    if (!r6.l0_2.d.c.a(flag).booleanValue() && !adsManager.b().endsWith("0")) {
+                    if (!FlagReader.d.c.a(flag).booleanValue() && !adsManager.b().endsWith("0")) {
                         d.d_2.v("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsManager.g = new r_2(adsManager);
-                        i8_2.a.post(new b0_2(adsManager, listener));
+                        adsManager.g = new SdkComponent(adsManager);
+                        MainThread.a.post(new InitializationCompleteTask(adsManager, listener));
                     }
                 } catch (RemoteException e) {
                     d.d_2.y("MobileAdsSettingManager initialization failed", e);

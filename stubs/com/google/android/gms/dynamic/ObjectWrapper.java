@@ -1,10 +1,10 @@
 // Stand-in for a Google Mobile Ads SDK object wrapper.
-package p6;
+package com.google.android.gms.dynamic;
 
-public final class b_2<T> {
+public final class ObjectWrapper<T> {
     public final T value;
 
-    public b_2(T value) {
+    public ObjectWrapper(T value) {
         this.value = value;
     }
 }

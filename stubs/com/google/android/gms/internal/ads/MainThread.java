@@ -1,9 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK's main-thread handler.
-package app.ads2;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class i8_2 {
+public final class MainThread {
     public static final Handler a = new Handler(Looper.getMainLooper());
 }

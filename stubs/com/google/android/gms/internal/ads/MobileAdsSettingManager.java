@@ -5,28 +5,31 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public final class MobileAdsSettingManager {
+    private static final MobileAdsSettingManager INSTANCE = new MobileAdsSettingManager();
 
     public final Object b = new Object();
-    public final List<u5.c_2> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     public boolean d_5;
     public boolean e;
     public Client c;
     public Object f = new Object();
     public Object g;
 
-    public static c_2 a() {
+    public static MobileAdsSettingManager a() {
         return INSTANCE;
     }
 
     /** Already initialised: each queued listener hears so. */
     public void c() {
-        for (u5.c_2 listener : new ArrayList<>(a)) {
-            listener.a(new u5.b_2(true));
+        for (OnInitializationCompleteListener listener : new ArrayList<>(a)) {
+            listener.a(new InitializationStatus(true));
         }
         a.clear();
     }

@@ -1,10 +1,10 @@
 // Stand-in for a Google Mobile Ads SDK flag, as the app's inlined MobileAds.initialize block reads it.
-package app.ads2;
+package com.google.android.gms.internal.ads;
 
-public final class c3_2<T> {
+public final class Flag<T> {
     public final T value;
 
-    public c3_2(T value) {
+    public Flag(T value) {
         this.value = value;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for a Google Mobile Ads SDK internal that the app's inlined MobileAds.initialize block touches.
-package m1;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class r_2 {
-    public static r_2 r;
+public final class SdkComponent {
+    public static SdkComponent r;
 
-    public r_2(Object owner) {
+    public SdkComponent(Object owner) {
     }
 
     public void p(Context context, Object options) {

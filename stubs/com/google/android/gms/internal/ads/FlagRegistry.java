@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK's flag registry, as the app's inlined MobileAds.initialize block reads it.
-package app.ads2;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class h3_2 {
+public final class FlagRegistry {
     /** Initialisation is available in every session of the stand-in. */
-    public static final c3_2<Boolean> f = new c3_2<>(Boolean.TRUE);
+    public static final Flag<Boolean> f = new Flag<>(Boolean.TRUE);
 
     public static void a(Context context) {
     }

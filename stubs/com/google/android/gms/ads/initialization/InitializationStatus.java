@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' InitializationStatus.
+package com.google.android.gms.ads.initialization;
+
+public final class InitializationStatus {
+    public final boolean ready;
+
+    public InitializationStatus(boolean ready) {
+        this.ready = ready;
+    }
+}
