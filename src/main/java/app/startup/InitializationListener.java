@@ -11,7 +11,7 @@ public final class InitializationListener implements OnInitializationCompleteLis
     public static final InitializationListener INSTANCE = new InitializationListener();
 
     @Override
-    public final void a(InitializationStatus status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         // Only touches VaultApplication so that its class is initialized.
         int i = VaultApplication.DEFAULT;
 

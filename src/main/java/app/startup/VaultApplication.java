@@ -68,44 +68,44 @@ public class VaultApplication extends Application {
 
         // Mobile Ads initialization
         InitializationListener listener = InitializationListener.INSTANCE;
-        MobileAdsSettingManager adsManager = MobileAdsSettingManager.a();
+        MobileAdsSettingManager adsManager = MobileAdsSettingManager.getInstance();
         // Under the manager's lock there are three cases. If initialization has already started,
-        // the listener is only queued. If e is set, c() is called. Otherwise initialization starts
-        // here.
-        synchronized (adsManager.b) {
-            if (adsManager.d_5) {
-                MobileAdsSettingManager.a().a.add(listener);
-            } else if (adsManager.e) {
-                adsManager.c();
+        // the listener is only queued. If initialized is set, notifyInitializationComplete() is
+        // called. Otherwise initialization starts here.
+        synchronized (adsManager.lock) {
+            if (adsManager.initializing) {
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
+            } else if (adsManager.initialized) {
+                adsManager.notifyInitializationComplete();
             } else {
                 // The flag is set before the work, so a later call takes the queueing branch even
                 // if this one fails.
-                adsManager.d_5 = true;
-                MobileAdsSettingManager.a().a.add(listener);
+                adsManager.initializing = true;
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
                     // Created on first use and reused on later calls.
-                    if (SdkComponent.r == null) {
-                        SdkComponent.r = new SdkComponent(10);
+                    if (SdkComponent.instance == null) {
+                        SdkComponent.instance = new SdkComponent(10);
                     }
-                    SdkComponent.r.p(this, null);
-                    adsManager.d(this);
-                    adsManager.c.V1(new InitializationCompleteCallback(adsManager));
-                    adsManager.c.F1(new AdapterCreator());
-                    adsManager.c.b();
-                    adsManager.c.F0(null, new ObjectWrapper<>(null));
-                    Objects.requireNonNull(adsManager.f);
-                    Objects.requireNonNull(adsManager.f);
-                    FlagRegistry.a(this);
-                    Flag<Boolean> flag = FlagRegistry.f;
-                    // The listener goes to a task posted through MainThread.a only when the flag is off
-                    // and b() does not end in "0".
-                    if (!FlagReader.d.c.a(flag).booleanValue() && !adsManager.b().endsWith("0")) {
+                    SdkComponent.instance.prepare(this, null);
+                    adsManager.ensureClient(this);
+                    adsManager.client.setInitializationCompleteCallback(new InitializationCompleteCallback(adsManager));
+                    adsManager.client.setAdapterCreator(new AdapterCreator());
+                    adsManager.client.initialize();
+                    adsManager.client.fetchAppSettings(null, new ObjectWrapper<>(null));
+                    Objects.requireNonNull(adsManager.requestConfiguration);
+                    Objects.requireNonNull(adsManager.requestConfiguration);
+                    FlagRegistry.initialize(this);
+                    Flag<Boolean> flag = FlagRegistry.INITIALIZATION_ENABLED;
+                    // The listener goes to a task posted through MainThread.HANDLER only when the flag is
+                    // off and getVersionString() does not end in "0".
+                    if (!FlagReader.INSTANCE.read(flag).booleanValue() && !adsManager.getVersionString().endsWith("0")) {
                         d.d_2.v("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsManager.g = new SdkComponent(adsManager);
-                        MainThread.a.post(new InitializationCompleteTask(adsManager, listener));
+                        adsManager.initializationStatus = new SdkComponent(adsManager);
+                        MainThread.HANDLER.post(new InitializationCompleteTask(adsManager, listener));
                     }
                 } catch (RemoteException e) {
                     d.d_2.y("MobileAdsSettingManager initialization failed", e);

@@ -1,4 +1,5 @@
-// Stand-in for a Google Mobile Ads SDK object wrapper.
+// Stand-in for Play services' ObjectWrapper (its constructor is public here, as the app's inlined
+// MobileAds.initialize block calls it in place of wrap()).
 package com.google.android.gms.dynamic;
 
 public final class ObjectWrapper<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InitializationStatus.
+// Stand-in for Google Mobile Ads' InitializationStatus (here only whether the SDK is ready).
 package com.google.android.gms.ads.initialization;
 
 public final class InitializationStatus {

@@ -1,4 +1,5 @@
-// Stand-in for a Google Mobile Ads SDK internal that the app's inlined MobileAds.initialize block hands to the SDK.
+// Stand-in for the Google Mobile Ads SDK's mediation adapter creator, which the app's inlined
+// MobileAds.initialize block hands to the settings client.
 package com.google.android.gms.internal.ads;
 
 public final class AdapterCreator {

@@ -2,10 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public final class FlagReader {
-    public static final FlagReader d = new FlagReader();
-    public final FlagReader c = this;
+    public static final FlagReader INSTANCE = new FlagReader();
 
-    public <T> T a(Flag<T> flag) {
+    public <T> T read(Flag<T> flag) {
         return flag.value;
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 public final class FlagRegistry {
     /** Initialisation is available in every session of the stand-in. */
-    public static final Flag<Boolean> f = new Flag<>(Boolean.TRUE);
+    public static final Flag<Boolean> INITIALIZATION_ENABLED = new Flag<>(Boolean.TRUE);
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

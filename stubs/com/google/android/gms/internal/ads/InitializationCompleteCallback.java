@@ -1,4 +1,5 @@
-// Stand-in for a Google Mobile Ads SDK internal that the app's inlined MobileAds.initialize block hands to the SDK.
+// Stand-in for the Google Mobile Ads SDK's callback that the app's inlined MobileAds.initialize block
+// hands to the settings client, to hear that initialisation is complete.
 package com.google.android.gms.internal.ads;
 
 public final class InitializationCompleteCallback {

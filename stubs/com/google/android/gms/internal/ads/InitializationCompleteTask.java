@@ -15,6 +15,6 @@ public final class InitializationCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        listener.a(new InitializationStatus(false));
+        listener.onInitializationComplete(new InitializationStatus(false));
     }
 }

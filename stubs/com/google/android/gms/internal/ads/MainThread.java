@@ -5,5 +5,5 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class MainThread {
-    public static final Handler a = new Handler(Looper.getMainLooper());
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's settings manager, under the name the app's inlined
-// MobileAds.initialize block calls (ads are not served here). Initialising marks the SDK ready and
-// tells the queued listeners; nothing reaches a network.
+// Stand-in for the Google Mobile Ads SDK's MobileAdsSettingManager (ads are not served here), as the
+// app's inlined MobileAds.initialize block drives it. Initialising marks the SDK ready and tells the
+// queued listeners; nothing reaches a network.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -14,33 +14,33 @@ import java.util.List;
 public final class MobileAdsSettingManager {
     private static final MobileAdsSettingManager INSTANCE = new MobileAdsSettingManager();
 
-    public final Object b = new Object();
-    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
-    public boolean d_5;
-    public boolean e;
-    public Client c;
-    public Object f = new Object();
-    public Object g;
+    public final Object lock = new Object();
+    public final List<OnInitializationCompleteListener> listeners = new ArrayList<>();
+    public boolean initializing;
+    public boolean initialized;
+    public Client client;
+    public Object requestConfiguration = new Object();
+    public Object initializationStatus;
 
-    public static MobileAdsSettingManager a() {
+    public static MobileAdsSettingManager getInstance() {
         return INSTANCE;
     }
 
     /** Already initialised: each queued listener hears so. */
-    public void c() {
-        for (OnInitializationCompleteListener listener : new ArrayList<>(a)) {
-            listener.a(new InitializationStatus(true));
+    public void notifyInitializationComplete() {
+        for (OnInitializationCompleteListener listener : new ArrayList<>(listeners)) {
+            listener.onInitializationComplete(new InitializationStatus(true));
         }
-        a.clear();
+        listeners.clear();
     }
 
-    public void d(Context context) {
-        if (c == null) {
-            c = new Client(context.getApplicationContext());
+    public void ensureClient(Context context) {
+        if (client == null) {
+            client = new Client(context.getApplicationContext());
         }
     }
 
-    public String b() {
+    public String getVersionString() {
         return "22.6.1";
     }
 
@@ -52,18 +52,18 @@ public final class MobileAdsSettingManager {
             this.context = context;
         }
 
-        public void V1(Object listener) {
+        public void setInitializationCompleteCallback(Object callback) {
         }
 
-        public void F1(Object adapterInitializer) {
+        public void setAdapterCreator(Object adapterCreator) {
         }
 
-        public void b() {
-            e = true;
-            c();
+        public void initialize() {
+            initialized = true;
+            notifyInitializationComplete();
         }
 
-        public void F0(Object appId, Object wrapper) {
+        public void fetchAppSettings(Object appId, Object wrapper) {
         }
     }
 }
