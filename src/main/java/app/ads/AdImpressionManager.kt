@@ -16,8 +16,8 @@ import d.d_2
 import logging.AppLogger
 import java.util.UUID
 import master.app.photo.vault.calculator.R
-import app.ads2.g7_2
-import app.ads2.j2_2
+import com.google.android.gms.internal.ads.NativeAdImpl
+import com.google.android.gms.internal.ads.MediaContentImpl
 
 class AdImpressionManager(
     val registerId: String = UUID.randomUUID().toString(),
@@ -78,16 +78,16 @@ class AdImpressionManager(
             adView.starRatingView = adView.findViewById(R.id.ad_stars)
             adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
             val headlineView = adView.headlineView as TextView
-            val wrapper = nativeData as g7_2
+            val wrapper = nativeData as NativeAdImpl
             headlineView.text = try {
-                wrapper.a.b()
+                wrapper.engine.getHeadline()
             } catch (e: RemoteException) {
                 d_2.w("", e)
                 null
             }
             val mediaView = adView.mediaView
-            val mediaContent: j2_2? = try {
-                if (wrapper.a.y() != null) j2_2(wrapper.a.y()) else null
+            val mediaContent: MediaContentImpl? = try {
+                if (wrapper.engine.getMediaContent() != null) MediaContentImpl(wrapper.engine.getMediaContent()) else null
             } catch (e: RemoteException) {
                 d_2.w("", e)
                 null
@@ -95,7 +95,7 @@ class AdImpressionManager(
             mediaView!!.setMediaContent(mediaContent)
             adView.mediaView!!.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
             val body: String? = try {
-                wrapper.a.e()
+                wrapper.engine.getBody()
             } catch (e: RemoteException) {
                 d_2.w("", e)
                 null
@@ -105,14 +105,14 @@ class AdImpressionManager(
             } else {
                 adView.bodyView!!.visibility = View.VISIBLE
                 (adView.bodyView as TextView).text = try {
-                    wrapper.a.e()
+                    wrapper.engine.getBody()
                 } catch (e: RemoteException) {
                     d_2.w("", e)
                     null
                 }
             }
             val callToAction: String? = try {
-                wrapper.a.g()
+                wrapper.engine.getCallToAction()
             } catch (e: RemoteException) {
                 d_2.w("", e)
                 null
@@ -122,17 +122,17 @@ class AdImpressionManager(
             } else {
                 adView.callToActionView!!.visibility = View.VISIBLE
                 (adView.callToActionView as TextView).text = try {
-                    wrapper.a.g()
+                    wrapper.engine.getCallToAction()
                 } catch (e: RemoteException) {
                     d_2.w("", e)
                     null
                 }
             }
-            if (wrapper.c == null) {
+            if (wrapper.icon == null) {
                 adView.iconView!!.visibility = View.GONE
             } else {
                 (adView.iconView as ImageView).setImageDrawable(
-                    wrapper.c.b
+                    wrapper.icon.drawable
                 )
                 adView.iconView!!.visibility = View.VISIBLE
             }
@@ -144,7 +144,7 @@ class AdImpressionManager(
                 adView.starRatingView!!.visibility = View.VISIBLE
             }
             val advertiser: String? = try {
-                wrapper.a.k()
+                wrapper.engine.getAdvertiser()
             } catch (e: RemoteException) {
                 d_2.w("", e)
                 null
@@ -153,7 +153,7 @@ class AdImpressionManager(
                 adView.advertiserView!!.visibility = View.INVISIBLE
             } else {
                 (adView.advertiserView as TextView).text = try {
-                    wrapper.a.k()
+                    wrapper.engine.getAdvertiser()
                 } catch (e: RemoteException) {
                     d_2.w("", e)
                     null

@@ -9,8 +9,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads2.g7_2;
-import app.ads2.j2_2;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.MediaContentImpl;
 
 public final class StandInAdSource {
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
@@ -55,13 +55,13 @@ public final class StandInAdSource {
         MAIN.post(runnable);
     }
 
-    public static g7_2 nativeAd(String adUnitId) {
-        g7_2.Engine engine = new g7_2.Engine(
+    public static NativeAdImpl nativeAd(String adUnitId) {
+        NativeAdImpl.Engine engine = new NativeAdImpl.Engine(
                 "Stand-in ad",
                 "A plain ad for unit " + adUnitId + ".",
                 "Open",
                 "Stand-in advertiser",
-                new j2_2.Data(new ColorDrawable(Color.LTGRAY), 1.91f));
-        return new g7_2(engine, new g7_2.Icon(new ColorDrawable(Color.DKGRAY)), 4.5);
+                new MediaContentImpl.Data(new ColorDrawable(Color.LTGRAY), 1.91f));
+        return new NativeAdImpl(engine, new NativeAdImpl.Icon(new ColorDrawable(Color.DKGRAY)), 4.5);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' NativeAd (ads are not served here; the stand-in's ads are
-// app.ads2.g7_2).
+// com.google.android.gms.internal.ads.NativeAdImpl).
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;

@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.internal.ads.NativeAdImpl;
+
 public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
@@ -59,8 +61,8 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
-        if (callToActionView != null && nativeAd instanceof app.ads2.g7_2) {
-            app.ads2.g7_2 ad = (app.ads2.g7_2) nativeAd;
+        if (callToActionView != null && nativeAd instanceof NativeAdImpl) {
+            NativeAdImpl ad = (NativeAdImpl) nativeAd;
             callToActionView.setOnClickListener(v -> ad.recordClick());
         }
     }

@@ -1,8 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK's NativeAd implementation, under the name the app's
-// inlined NativeAd getters read it by: a = the ad's engine (b headline, e body, g call to action,
-// k advertiser, y media content), c = the icon image (b its drawable). The stand-in's ads are
-// plain filled ads made in the process (see com.google.android.gms.ads.StandInAdSource).
-package app.ads2;
+// Stand-in for the Google Mobile Ads SDK's NativeAd implementation, as the app's inlined NativeAd
+// getters read it: engine = the ad's engine (headline, body, call to action, advertiser, media
+// content), icon = the icon image (its drawable). The stand-in's ads are plain filled ads made in
+// the process (see com.google.android.gms.ads.StandInAdSource).
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -10,16 +10,16 @@ import android.net.Uri;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class g7_2 extends NativeAd {
+public final class NativeAdImpl extends NativeAd {
     /** The native ad engine the getters read. */
     public static final class Engine {
         private final String headline;
         private final String body;
         private final String callToAction;
         private final String advertiser;
-        private final j2_2.Data media;
+        private final MediaContentImpl.Data media;
 
-        public Engine(String headline, String body, String callToAction, String advertiser, j2_2.Data media) {
+        public Engine(String headline, String body, String callToAction, String advertiser, MediaContentImpl.Data media) {
             this.headline = headline;
             this.body = body;
             this.callToAction = callToAction;
@@ -27,43 +27,38 @@ public final class g7_2 extends NativeAd {
             this.media = media;
         }
 
-        /** headline */
-        public String b() {
+        public String getHeadline() {
             return headline;
         }
 
-        /** body */
-        public String e() {
+        public String getBody() {
             return body;
         }
 
-        /** call to action */
-        public String g() {
+        public String getCallToAction() {
             return callToAction;
         }
 
-        /** advertiser */
-        public String k() {
+        public String getAdvertiser() {
             return advertiser;
         }
 
-        /** media content */
-        public j2_2.Data y() {
+        public MediaContentImpl.Data getMediaContent() {
             return media;
         }
     }
 
-    /** The icon image; b is its drawable. */
+    /** The icon image. */
     public static final class Icon extends NativeAd.Image {
-        public final Drawable b;
+        public final Drawable drawable;
 
         public Icon(Drawable drawable) {
-            this.b = drawable;
+            this.drawable = drawable;
         }
 
         @Override
         public Drawable getDrawable() {
-            return b;
+            return drawable;
         }
 
         @Override
@@ -77,30 +72,30 @@ public final class g7_2 extends NativeAd {
         }
     }
 
-    public final Engine a;
-    public final Icon c;
+    public final Engine engine;
+    public final Icon icon;
     private final Double starRating;
     private int clicks;
     private boolean destroyed;
 
-    public g7_2(Engine engine, Icon icon, Double starRating) {
-        this.a = engine;
-        this.c = icon;
+    public NativeAdImpl(Engine engine, Icon icon, Double starRating) {
+        this.engine = engine;
+        this.icon = icon;
         this.starRating = starRating;
     }
 
-    @Override public String getHeadline() { return a.b(); }
-    @Override public String getBody() { return a.e(); }
-    @Override public String getCallToAction() { return a.g(); }
-    @Override public Image getIcon() { return c; }
+    @Override public String getHeadline() { return engine.getHeadline(); }
+    @Override public String getBody() { return engine.getBody(); }
+    @Override public String getCallToAction() { return engine.getCallToAction(); }
+    @Override public Image getIcon() { return icon; }
     @Override public Double getStarRating() { return starRating; }
-    @Override public String getAdvertiser() { return a.k(); }
+    @Override public String getAdvertiser() { return engine.getAdvertiser(); }
     @Override public String getStore() { return null; }
     @Override public String getPrice() { return null; }
 
     @Override
     public MediaContent getMediaContent() {
-        return a.y() == null ? null : new j2_2(a.y());
+        return engine.getMediaContent() == null ? null : new MediaContentImpl(engine.getMediaContent());
     }
 
     @Override

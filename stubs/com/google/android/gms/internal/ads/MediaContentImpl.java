@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's MediaContent implementation, made from the native ad
 // engine's media data (an image and its aspect ratio; the stand-in's ads have no video).
-package app.ads2;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.MediaContent;
 
-public final class j2_2 implements MediaContent {
+public final class MediaContentImpl implements MediaContent {
     /** What the engine holds for the media. */
     public static final class Data {
         public final Drawable image;
@@ -20,7 +20,7 @@ public final class j2_2 implements MediaContent {
 
     private final Data data;
 
-    public j2_2(Data data) {
+    public MediaContentImpl(Data data) {
         this.data = data;
     }
 
