@@ -2,7 +2,7 @@ package mediafolder
 
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.findNavController
-import configvalues.RemoteConfigValues
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import app.fingerprint.intPrefs
 import app.fingerprint.longPrefs
 import app.fingerprint.stringPrefs
@@ -48,7 +48,7 @@ internal class SetupVipPromoInfoCoroutine(
         val maxCapacity = intPrefs(PreferenceKeys.MAX_CAPACITY, 0)
         // Activated value first, then the default value, else 0.0
         val configValues = VaultDataStores.firebaseRemoteConfig.configValues
-        val lVersionValue = RemoteConfigValues.getDouble(
+        val lVersionValue = ConfigGetParameterHandler.getDouble(
             configValues.activatedCache,
             "VIP_PROMO_INFO_TRIGGER_VALUE"
         )
@@ -56,16 +56,16 @@ internal class SetupVipPromoInfoCoroutine(
         val trigger = if (lVersionValue != null) {
             configValues.notifyListeners(
                 "VIP_PROMO_INFO_TRIGGER_VALUE",
-                RemoteConfigValues.getConfigs(configValues.activatedCache)
+                ConfigGetParameterHandler.getConfigs(configValues.activatedCache)
             )
             lVersionValue
         } else {
-            val lSavedValue = RemoteConfigValues.getDouble(
+            val lSavedValue = ConfigGetParameterHandler.getDouble(
                 configValues.defaultsCache,
                 "VIP_PROMO_INFO_TRIGGER_VALUE"
             )
             lSavedValue ?: run {
-                RemoteConfigValues.logMissingValue("VIP_PROMO_INFO_TRIGGER_VALUE", "Double")
+                ConfigGetParameterHandler.logMissingValue("VIP_PROMO_INFO_TRIGGER_VALUE", "Double")
                 // A trigger of 0.0 qualifies any usage once maxCapacity is non-zero.
                 0.0
             }

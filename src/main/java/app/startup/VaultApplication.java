@@ -7,7 +7,12 @@ import android.content.res.XmlResourceParser;
 import android.os.RemoteException;
 import android.util.Log;
 
-import e7.l_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigSetupListeners;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import com.google.android.gms.internal.ads.InitializationCompleteTask;
 
@@ -114,11 +119,11 @@ public class VaultApplication extends Application {
         }
 
         // Remote config settings and defaults
-        ea.c_2 remoteConfig = ea.c_2.c();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.c();
         w2.e_2.h(remoteConfig, "getInstance()");
-        ea.h_2.b_2 settingsBuilder = new ea.h_2.b_2();
+        FirebaseRemoteConfigSettings.b_2 settingsBuilder = new FirebaseRemoteConfigSettings.b_2();
         settingsBuilder.a = 3600L;
-        ea.h_2 settings = new ea.h_2(settingsBuilder, null);
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
         Context remoteConfigContext = remoteConfig.a;
         HashMap<String, String> defaultsMap = new HashMap<>();
         try {
@@ -170,20 +175,20 @@ public class VaultApplication extends Application {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
 
-        fa.d_2 defaults = null;
+        ConfigContainer defaults = null;
         try {
-            defaults = new fa.d_2(new JSONObject(defaultsMap), fa.d_2.f, new JSONArray(), new JSONObject());
+            defaults = new ConfigContainer(new JSONObject(defaultsMap), ConfigContainer.f, new JSONArray(), new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            l_2.d(null);
+            Tasks.d(null);
         }
         // Defaults are applied only when the JSON object was built.
         if (defaults != null) {
-            remoteConfig.f.c(defaults).n(f1.j_2.A);
+            remoteConfig.f.c(defaults).n(RemoteConfigSetupListeners.A);
         }
 
-        l_2.b(remoteConfig.c, new ea.b_2(remoteConfig, settings));
-        remoteConfig.a().b(f1.j_2.B);
+        Tasks.b(remoteConfig.c, new SetConfigSettingsCallable(remoteConfig, settings));
+        remoteConfig.a().b(RemoteConfigSetupListeners.B);
 
         // The reference is not kept in any field.
         AppOpenManager appOpenManager = new AppOpenManager(this);

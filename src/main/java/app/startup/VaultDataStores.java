@@ -7,6 +7,8 @@ import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.Collections;
 
 import kotlin.coroutines.Continuation;
@@ -51,10 +53,10 @@ public final class VaultDataStores {
         }
     };
 
-    public static final ea.c_2 firebaseRemoteConfig = ea.c_2.c();
+    public static final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.c();
 
-    public static final ea.c_2 getFirebaseRemoteConfig() {
-        ea.c_2 remoteConfig = ea.c_2.c();
+    public static final FirebaseRemoteConfig getFirebaseRemoteConfig() {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.c();
         w2.e_2.h(remoteConfig, "<get-firebaseRemoteConfig>");
         return remoteConfig;
     }

@@ -1,12 +1,12 @@
 // Stand-in for Google Play services' Tasks, as the app's inlined Remote Config set-up calls it
 // (Firebase is not served here): tasks run at once and hand their result to each listener.
-package e7;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-public final class l_2 {
-    private l_2() {
+public final class Tasks {
+    private Tasks() {
     }
 
     public interface Listener {

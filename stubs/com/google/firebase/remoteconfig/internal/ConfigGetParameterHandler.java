@@ -1,14 +1,14 @@
 // Stand-in for Firebase Remote Config's value lookup (ConfigGetParameterHandler's static helpers), under
 // the name the inlined getDouble in mediafolder/SetupVipPromoInfoCoroutine.kt calls. A cache here is
-// the key -> value map ea.c_2 keeps (activated values, or the XML defaults).
-package configvalues;
+// the key -> value map FirebaseRemoteConfig keeps (activated values, or the XML defaults).
+package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;
 
 import java.util.Map;
 
-public final class RemoteConfigValues {
-    private RemoteConfigValues() {
+public final class ConfigGetParameterHandler {
+    private ConfigGetParameterHandler() {
     }
 
     /** The value under key as a double, or null when the cache has none or it is not a number. */

@@ -1,10 +1,10 @@
 // Stand-in for FirebaseRemoteConfigSettings and its Builder (field a: minimum fetch interval, seconds).
-package ea;
+package com.google.firebase.remoteconfig;
 
-public final class h_2 {
+public final class FirebaseRemoteConfigSettings {
     public final long minimumFetchIntervalInSeconds;
 
-    public h_2(b_2 builder, Object marker) {
+    public FirebaseRemoteConfigSettings(b_2 builder, Object marker) {
         this.minimumFetchIntervalInSeconds = builder.a;
     }
 

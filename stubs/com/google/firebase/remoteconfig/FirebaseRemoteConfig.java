@@ -1,7 +1,7 @@
 // Stand-in for FirebaseRemoteConfig (Firebase is not served here), under the name the app calls.
 // Values come from the defaults the app stores (R.xml.remote_config_defaults); a fetch reaches no
 // server, so it activates nothing new and the defaults stay in force.
-package ea;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
@@ -11,26 +11,26 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import app.startup.VaultDataStores;
-import e7.l_2;
-import fa.d_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-public final class c_2 {
-    private static c_2 instance;
+public final class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
 
     public Context a;
     public final Executor c = Runnable::run;
     public final DefaultsCache f = new DefaultsCache();
-    public h_2 settings;
+    public FirebaseRemoteConfigSettings settings;
     final Map<String, String> defaults = new HashMap<>();
 
-    private c_2(Context context) {
+    private FirebaseRemoteConfig(Context context) {
         this.a = context;
     }
 
     /** getInstance */
-    public static synchronized c_2 c() {
+    public static synchronized FirebaseRemoteConfig c() {
         if (instance == null) {
-            instance = new c_2(VaultDataStores.appContext);
+            instance = new FirebaseRemoteConfig(VaultDataStores.appContext);
         } else if (instance.a == null) {
             instance.a = VaultDataStores.appContext;
         }
@@ -38,8 +38,8 @@ public final class c_2 {
     }
 
     /** fetchAndActivate: no server, so nothing new is activated. */
-    public l_2.Task a() {
-        return l_2.d(Boolean.FALSE);
+    public Tasks.Task a() {
+        return Tasks.d(Boolean.FALSE);
     }
 
     /**
@@ -82,13 +82,13 @@ public final class c_2 {
 
     /** The defaults cache: put stores each config as a default value. */
     public final class DefaultsCache {
-        public l_2.Task c(d_2 container) {
+        public Tasks.Task c(ConfigContainer container) {
             Iterator<String> keys = container.configs.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
                 defaults.put(key, container.configs.optString(key));
             }
-            return l_2.d(container);
+            return Tasks.d(container);
         }
     }
 }
