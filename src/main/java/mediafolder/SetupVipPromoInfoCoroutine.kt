@@ -48,7 +48,7 @@ internal class SetupVipPromoInfoCoroutine(
         val maxCapacity = intPrefs(PreferenceKeys.MAX_CAPACITY, 0)
         // Activated value first, then the default value, else 0.0
         val configValues = VaultDataStores.firebaseRemoteConfig.configValues
-        val lVersionValue = ConfigGetParameterHandler.getDouble(
+        val lVersionValue = ConfigGetParameterHandler.getDoubleFromCache(
             configValues.activatedCache,
             "VIP_PROMO_INFO_TRIGGER_VALUE"
         )
@@ -56,16 +56,16 @@ internal class SetupVipPromoInfoCoroutine(
         val trigger = if (lVersionValue != null) {
             configValues.notifyListeners(
                 "VIP_PROMO_INFO_TRIGGER_VALUE",
-                ConfigGetParameterHandler.getConfigs(configValues.activatedCache)
+                ConfigGetParameterHandler.getConfigsFromCache(configValues.activatedCache)
             )
             lVersionValue
         } else {
-            val lSavedValue = ConfigGetParameterHandler.getDouble(
+            val lSavedValue = ConfigGetParameterHandler.getDoubleFromCache(
                 configValues.defaultsCache,
                 "VIP_PROMO_INFO_TRIGGER_VALUE"
             )
             lSavedValue ?: run {
-                ConfigGetParameterHandler.logMissingValue("VIP_PROMO_INFO_TRIGGER_VALUE", "Double")
+                ConfigGetParameterHandler.logParameterValueDoesNotExist("VIP_PROMO_INFO_TRIGGER_VALUE", "Double")
                 // A trigger of 0.0 qualifies any usage once maxCapacity is non-zero.
                 0.0
             }

@@ -119,12 +119,12 @@ public class VaultApplication extends Application {
         }
 
         // Remote config settings and defaults
-        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.c();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         w2.e_2.h(remoteConfig, "getInstance()");
-        FirebaseRemoteConfigSettings.b_2 settingsBuilder = new FirebaseRemoteConfigSettings.b_2();
-        settingsBuilder.a = 3600L;
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchIntervalInSeconds = 3600L;
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
-        Context remoteConfigContext = remoteConfig.a;
+        Context remoteConfigContext = remoteConfig.context;
         HashMap<String, String> defaultsMap = new HashMap<>();
         try {
             Resources resources = remoteConfigContext.getResources();
@@ -177,18 +177,18 @@ public class VaultApplication extends Application {
 
         ConfigContainer defaults = null;
         try {
-            defaults = new ConfigContainer(new JSONObject(defaultsMap), ConfigContainer.f, new JSONArray(), new JSONObject());
+            defaults = new ConfigContainer(new JSONObject(defaultsMap), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.d(null);
+            Tasks.forResult(null);
         }
         // Defaults are applied only when the JSON object was built.
         if (defaults != null) {
-            remoteConfig.f.c(defaults).n(RemoteConfigSetupListeners.A);
+            remoteConfig.defaultConfigsCache.put(defaults).onSuccessTask(RemoteConfigSetupListeners.DEFAULTS_SET);
         }
 
-        Tasks.b(remoteConfig.c, new SetConfigSettingsCallable(remoteConfig, settings));
-        remoteConfig.a().b(RemoteConfigSetupListeners.B);
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsCallable(remoteConfig, settings));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigSetupListeners.FETCH_COMPLETE);
 
         // The reference is not kept in any field.
         AppOpenManager appOpenManager = new AppOpenManager(this);

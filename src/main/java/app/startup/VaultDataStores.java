@@ -53,10 +53,10 @@ public final class VaultDataStores {
         }
     };
 
-    public static final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.c();
+    public static final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
     public static final FirebaseRemoteConfig getFirebaseRemoteConfig() {
-        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.c();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         w2.e_2.h(remoteConfig, "<get-firebaseRemoteConfig>");
         return remoteConfig;
     }

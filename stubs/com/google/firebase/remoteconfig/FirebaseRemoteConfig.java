@@ -1,4 +1,4 @@
-// Stand-in for FirebaseRemoteConfig (Firebase is not served here), under the name the app calls.
+// Stand-in for FirebaseRemoteConfig (Firebase is not served here).
 // Values come from the defaults the app stores (R.xml.remote_config_defaults); a fetch reaches no
 // server, so it activates nothing new and the defaults stay in force.
 package com.google.firebase.remoteconfig;
@@ -11,35 +11,35 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import app.startup.VaultDataStores;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
-    public Context a;
-    public final Executor c = Runnable::run;
-    public final DefaultsCache f = new DefaultsCache();
+    public Context context;
+    public final Executor executor = Runnable::run;
+    public final DefaultsCache defaultConfigsCache = new DefaultsCache();
     public FirebaseRemoteConfigSettings settings;
     final Map<String, String> defaults = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
-    /** getInstance */
-    public static synchronized FirebaseRemoteConfig c() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig(VaultDataStores.appContext);
-        } else if (instance.a == null) {
-            instance.a = VaultDataStores.appContext;
+        } else if (instance.context == null) {
+            instance.context = VaultDataStores.appContext;
         }
         return instance;
     }
 
-    /** fetchAndActivate: no server, so nothing new is activated. */
-    public Tasks.Task a() {
-        return Tasks.d(Boolean.FALSE);
+    /** No server, so nothing new is activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(Boolean.FALSE);
     }
 
     /**
@@ -82,13 +82,13 @@ public final class FirebaseRemoteConfig {
 
     /** The defaults cache: put stores each config as a default value. */
     public final class DefaultsCache {
-        public Tasks.Task c(ConfigContainer container) {
+        public Task<ConfigContainer> put(ConfigContainer container) {
             Iterator<String> keys = container.configs.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
                 defaults.put(key, container.configs.optString(key));
             }
-            return Tasks.d(container);
+            return Tasks.forResult(container);
         }
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for FirebaseRemoteConfigSettings and its Builder (field a: minimum fetch interval, seconds).
+// Stand-in for FirebaseRemoteConfigSettings and its Builder (the app sets the minimum fetch interval as a field).
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
     public final long minimumFetchIntervalInSeconds;
 
-    public FirebaseRemoteConfigSettings(b_2 builder, Object marker) {
-        this.minimumFetchIntervalInSeconds = builder.a;
+    public FirebaseRemoteConfigSettings(Builder builder, Object marker) {
+        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
-    public static final class b_2 {
-        public long a = 43200L;
+    public static final class Builder {
+        public long minimumFetchIntervalInSeconds = 43200L;
     }
 }

@@ -56,7 +56,7 @@ class CalculatorScreenTest {
         val deviceId = TestSupport.pref(PreferenceKeys.DEVICE_ID)!!
         assertEquals(deviceId, UUID.fromString(deviceId).toString())
         assertTrue(com.google.android.gms.internal.ads.MobileAdsSettingManager.getInstance().initialized)
-        assertTrue(com.google.firebase.remoteconfig.FirebaseRemoteConfig.c().getBoolean("SYNC_AFTER_LOGIN"))
+        assertTrue(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("SYNC_AFTER_LOGIN"))
 
         val fragment = start()
         // What the first screen shows: the calculator's display and keys.

@@ -1,4 +1,5 @@
-// Stand-in for Play services' Task (not served here), as Google sign-in results use it: already complete.
+// Stand-in for Play services' Task (not served here), as Google sign-in results and the app's inlined
+// Remote Config set-up use it: already complete, so listeners run at once.
 package com.google.android.gms.tasks;
 
 public class Task<T> {
@@ -35,5 +36,18 @@ public class Task<T> {
             throw new IllegalStateException(exception);
         }
         return result;
+    }
+
+    /** The continuation runs at once, and only when this task succeeded. */
+    public Task<T> onSuccessTask(OnCompleteListener<T> continuation) {
+        if (isSuccessful()) {
+            continuation.onComplete(this);
+        }
+        return this;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' Tasks, as the app's inlined Remote Config set-up calls it
-// (Firebase is not served here): tasks run at once and hand their result to each listener.
+// Stand-in for Play services' Tasks, as the app's inlined Remote Config set-up calls it (Firebase is
+// not served here): tasks run at once and hand their result to each listener (see Task).
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
@@ -9,40 +9,7 @@ public final class Tasks {
     private Tasks() {
     }
 
-    public interface Listener {
-        void onComplete(Task task);
-    }
-
-    public static final class Task {
-        public final Object result;
-        public final Exception error;
-
-        public Task(Object result, Exception error) {
-            this.result = result;
-            this.error = error;
-        }
-
-        public boolean isSuccessful() {
-            return error == null;
-        }
-
-        /** onSuccessTask */
-        public Task n(Listener continuation) {
-            if (isSuccessful()) {
-                continuation.onComplete(this);
-            }
-            return this;
-        }
-
-        /** addOnCompleteListener */
-        public Task b(Listener listener) {
-            listener.onComplete(this);
-            return this;
-        }
-    }
-
-    /** Tasks.call */
-    public static Task b(Executor executor, Callable<?> callable) {
+    public static <T> Task<T> call(Executor executor, Callable<T> callable) {
         Object[] result = new Object[1];
         Exception[] error = new Exception[1];
         executor.execute(() -> {
@@ -52,11 +19,12 @@ public final class Tasks {
                 error[0] = e;
             }
         });
-        return new Task(result[0], error[0]);
+        @SuppressWarnings("unchecked")
+        T value = (T) result[0];
+        return error[0] == null ? Task.forResult(value) : Task.forFailure(error[0]);
     }
 
-    /** Tasks.forResult */
-    public static Task d(Object result) {
-        return new Task(result, null);
+    public static <T> Task<T> forResult(T result) {
+        return Task.forResult(result);
     }
 }

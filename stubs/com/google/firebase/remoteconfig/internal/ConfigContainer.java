@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class ConfigContainer {
     /** The fetch time that marks defaults. */
-    public static final Date f = new Date(0L);
+    public static final Date DEFAULTS_FETCH_TIME = new Date(0L);
 
     public final JSONObject configs;
     public final Date fetchTime;

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Remote Config's value lookup (ConfigGetParameterHandler's static helpers), under
-// the name the inlined getDouble in mediafolder/SetupVipPromoInfoCoroutine.kt calls. A cache here is
-// the key -> value map FirebaseRemoteConfig keeps (activated values, or the XML defaults).
+// Stand-in for Firebase Remote Config's value lookup (ConfigGetParameterHandler's static helpers), as
+// the inlined getDouble in mediafolder/SetupVipPromoInfoCoroutine.kt calls them. A cache here is a
+// key -> value map FirebaseRemoteConfig keeps (activated values, or the XML defaults).
 package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;
@@ -12,7 +12,7 @@ public final class ConfigGetParameterHandler {
     }
 
     /** The value under key as a double, or null when the cache has none or it is not a number. */
-    public static Double getDouble(Map<String, String> cache, String key) {
+    public static Double getDoubleFromCache(Map<String, String> cache, String key) {
         String value = cache.get(key);
         if (value == null) {
             return null;
@@ -24,11 +24,11 @@ public final class ConfigGetParameterHandler {
         }
     }
 
-    public static Map<String, String> getConfigs(Map<String, String> cache) {
+    public static Map<String, String> getConfigsFromCache(Map<String, String> cache) {
         return cache;
     }
 
-    public static void logMissingValue(String key, String type) {
+    public static void logParameterValueDoesNotExist(String key, String type) {
         Log.w("FirebaseRemoteConfig", "No value of type '" + type + "' exists for parameter key '" + key + "'.");
     }
 }
