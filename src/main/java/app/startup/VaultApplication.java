@@ -7,14 +7,22 @@ import android.content.res.XmlResourceParser;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.FlagReader;
+import com.google.android.gms.internal.ads.FlagRegistry;
+import com.google.android.gms.internal.ads.InitializationCompleteCallback;
+import com.google.android.gms.internal.ads.InitializationCompleteTask;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.SdkComponent;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigSetupListeners;
 import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-
-import com.google.android.gms.internal.ads.InitializationCompleteTask;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -25,8 +33,6 @@ import l8.z0_2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-import com.google.android.gms.internal.ads.SdkComponent;
-
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.ads.appopen.AppOpenManager;
 
@@ -35,15 +41,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-
-import com.google.android.gms.internal.ads.Flag;
-import com.google.android.gms.internal.ads.InitializationCompleteCallback;
-import com.google.android.gms.internal.ads.FlagRegistry;
-import com.google.android.gms.internal.ads.MainThread;
-import com.google.android.gms.internal.ads.AdapterCreator;
-import com.google.android.gms.internal.ads.FlagReader;
-import com.google.android.gms.internal.ads.MobileAdsSettingManager;
-import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * The Vault Application.
@@ -105,8 +102,8 @@ public class VaultApplication extends Application {
                     Objects.requireNonNull(adsManager.requestConfiguration);
                     FlagRegistry.initialize(this);
                     Flag<Boolean> flag = FlagRegistry.INITIALIZATION_ENABLED;
-                    // The listener goes to a task posted through MainThread.HANDLER only when the flag is
-                    // off and getVersionString() does not end in "0".
+                    // The listener goes to a task posted through MainThread.HANDLER only when the flag is off
+                    // and getVersionString() does not end in "0".
                     if (!FlagReader.INSTANCE.read(flag).booleanValue() && !adsManager.getVersionString().endsWith("0")) {
                         d.d_2.v("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         adsManager.initializationStatus = new SdkComponent(adsManager);
