@@ -7,9 +7,22 @@ import android.content.res.XmlResourceParser;
 import android.os.RemoteException;
 import android.util.Log;
 
-import e7.l_2;
-
-import f2.b0_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.FlagReader;
+import com.google.android.gms.internal.ads.FlagRegistry;
+import com.google.android.gms.internal.ads.InitializationCompleteCallback;
+import com.google.android.gms.internal.ads.InitializationCompleteTask;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.SdkComponent;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigSetupListeners;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,8 +35,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import m1.r_2;
-
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.modules.ads.appopen.AppOpenManager;
 
@@ -33,11 +44,6 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.ads2.c3_2;
-import app.ads2.h2_2;
-import app.ads2.h3_2;
-import app.ads2.i8_2;
-import app.ads2.u5_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,44 +75,44 @@ public class VaultApplication extends Application {
 
         // Mobile Ads initialization
         InitializationListener listener = InitializationListener.INSTANCE;
-        com.google.android.gms.internal.ads.c_2 adsManager = com.google.android.gms.internal.ads.c_2.a();
+        MobileAdsSettingManager adsManager = MobileAdsSettingManager.getInstance();
         // Under the manager's lock there are three cases. If initialization has already started,
-        // the listener is only queued. If e is set, c() is called. Otherwise initialization starts
-        // here.
-        synchronized (adsManager.b) {
-            if (adsManager.d_5) {
-                com.google.android.gms.internal.ads.c_2.a().a.add(listener);
-            } else if (adsManager.e) {
-                adsManager.c();
+        // the listener is only queued. If initialized is set, notifyInitializationComplete() is
+        // called. Otherwise initialization starts here.
+        synchronized (adsManager.lock) {
+            if (adsManager.initializing) {
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
+            } else if (adsManager.initialized) {
+                adsManager.notifyInitializationComplete();
             } else {
                 // The flag is set before the work, so a later call takes the queueing branch even
                 // if this one fails.
-                adsManager.d_5 = true;
-                com.google.android.gms.internal.ads.c_2.a().a.add(listener);
+                adsManager.initializing = true;
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
                     // Created on first use and reused on later calls.
-                    if (r_2.r == null) {
-                        r_2.r = new r_2(10);
+                    if (SdkComponent.instance == null) {
+                        SdkComponent.instance = new SdkComponent(10);
                     }
-                    r_2.r.p(this, null);
-                    adsManager.d(this);
-                    adsManager.c.V1(new h2_2(adsManager));
-                    adsManager.c.F1(new u5_2());
-                    adsManager.c.b();
-                    adsManager.c.F0(null, new p6.b_2<>(null));
-                    Objects.requireNonNull(adsManager.f);
-                    Objects.requireNonNull(adsManager.f);
-                    h3_2.a(this);
-                    c3_2<Boolean> flag = h3_2.f;
-                    // The listener goes to a task posted through i8_2.a only when the flag is off
-                    // and b() does not end in "0".
-                    if (!r6.l0_2.d.c.a(flag).booleanValue() && !adsManager.b().endsWith("0")) {
+                    SdkComponent.instance.prepare(this, null);
+                    adsManager.ensureClient(this);
+                    adsManager.client.setInitializationCompleteCallback(new InitializationCompleteCallback(adsManager));
+                    adsManager.client.setAdapterCreator(new AdapterCreator());
+                    adsManager.client.initialize();
+                    adsManager.client.fetchAppSettings(null, new ObjectWrapper<>(null));
+                    Objects.requireNonNull(adsManager.requestConfiguration);
+                    Objects.requireNonNull(adsManager.requestConfiguration);
+                    FlagRegistry.initialize(this);
+                    Flag<Boolean> flag = FlagRegistry.INITIALIZATION_ENABLED;
+                    // The listener goes to a task posted through MainThread.HANDLER only when the flag is off
+                    // and getVersionString() does not end in "0".
+                    if (!FlagReader.INSTANCE.read(flag).booleanValue() && !adsManager.getVersionString().endsWith("0")) {
                         Log.i("Ads", "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsManager.g = new r_2(adsManager);
-                        i8_2.a.post(new b0_2(adsManager, listener));
+                        adsManager.initializationStatus = new SdkComponent(adsManager);
+                        MainThread.HANDLER.post(new InitializationCompleteTask(adsManager, listener));
                     }
                 } catch (RemoteException e) {
                     Log.e("Ads", "MobileAdsSettingManager initialization failed", e);
@@ -115,12 +121,12 @@ public class VaultApplication extends Application {
         }
 
         // Remote config settings and defaults
-        ea.c_2 remoteConfig = ea.c_2.c();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
-        ea.h_2.b_2 settingsBuilder = new ea.h_2.b_2();
-        settingsBuilder.a = 3600L;
-        ea.h_2 settings = new ea.h_2(settingsBuilder, null);
-        Context remoteConfigContext = remoteConfig.a;
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchIntervalInSeconds = 3600L;
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+        Context remoteConfigContext = remoteConfig.context;
         HashMap<String, String> defaultsMap = new HashMap<>();
         try {
             Resources resources = remoteConfigContext.getResources();
@@ -171,20 +177,20 @@ public class VaultApplication extends Application {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
 
-        fa.d_2 defaults = null;
+        ConfigContainer defaults = null;
         try {
-            defaults = new fa.d_2(new JSONObject(defaultsMap), fa.d_2.f, new JSONArray(), new JSONObject());
+            defaults = new ConfigContainer(new JSONObject(defaultsMap), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            l_2.d(null);
+            Tasks.forResult(null);
         }
         // Defaults are applied only when the JSON object was built.
         if (defaults != null) {
-            remoteConfig.f.c(defaults).n(f1.j_2.A);
+            remoteConfig.defaultConfigsCache.put(defaults).onSuccessTask(RemoteConfigSetupListeners.DEFAULTS_SET);
         }
 
-        l_2.b(remoteConfig.c, new ea.b_2(remoteConfig, settings));
-        remoteConfig.a().b(f1.j_2.B);
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsCallable(remoteConfig, settings));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigSetupListeners.FETCH_COMPLETE);
 
         // The reference is not kept in any field.
         AppOpenManager appOpenManager = new AppOpenManager(this);

@@ -7,6 +7,8 @@ import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.Collections;
 
 import kotlin.coroutines.Continuation;
@@ -52,10 +54,10 @@ public final class VaultDataStores {
         }
     };
 
-    public static final ea.c_2 firebaseRemoteConfig = ea.c_2.c();
+    public static final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-    public static final ea.c_2 getFirebaseRemoteConfig() {
-        ea.c_2 remoteConfig = ea.c_2.c();
+    public static final FirebaseRemoteConfig getFirebaseRemoteConfig() {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "<get-firebaseRemoteConfig>");
         return remoteConfig;
     }
