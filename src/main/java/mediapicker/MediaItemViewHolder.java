@@ -1,16 +1,16 @@
 package mediapicker;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.MergedViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
 public final class MediaItemViewHolder extends RecyclerView.ViewHolder {
-    public final k0_2 binding;
+    public final MergedViewBinding binding;
 
-    public MediaItemViewHolder(k0_2 bind) {
+    public MediaItemViewHolder(MergedViewBinding bind) {
         // The root view must be a MaterialCardView, or the cast fails.
-        super((MaterialCardView) bind.q);
+        super((MaterialCardView) bind.root);
         binding = bind;
     }
 }

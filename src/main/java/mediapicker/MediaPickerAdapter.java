@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.MergedViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.click.IndexClickListener;
@@ -48,10 +48,10 @@ public final class MediaPickerAdapter extends RecyclerView.Adapter<RecyclerView.
         // getItemCount() returns 0 while items is null, so binding only happens once items is set.
         w2.e_2.f(mediaItems);
         LocalMediaData localMediaData = mediaItems[position];
-        AppCompatImageView appCompatImageView = (AppCompatImageView) mediaItemHolder.binding.r_3;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) mediaItemHolder.binding.first;
         w2.e_2.h(appCompatImageView, "holder.binding.imageContent");
         EncryptedImageLoader.loadUriDefault(appCompatImageView, LocalMediaImporter.contentUriOf(localMediaData), 0, 2);
-        ((ImageView) mediaItemHolder.binding.s).setImageResource(this.selectedPositions.contains(Integer.valueOf(position)) ? R.mipmap.ic_item_checked : R.mipmap.ic_item_unchecked);
+        ((ImageView) mediaItemHolder.binding.second).setImageResource(this.selectedPositions.contains(Integer.valueOf(position)) ? R.mipmap.ic_item_checked : R.mipmap.ic_item_unchecked);
         // The listener captures the position at bind time; a later rebind replaces it.
         mediaItemHolder.itemView.setOnClickListener(new IndexClickListener(this, position));
     }
@@ -67,7 +67,7 @@ public final class MediaPickerAdapter extends RecyclerView.Adapter<RecyclerView.
             missingId = R.id.image_selected_status;
             ImageView imageView = (ImageView) ViewFinder.findChildViewById(v, R.id.image_selected_status);
             if (imageView != null) {
-                k0_2 itemBinding = new k0_2((MaterialCardView) v, appCompatImageView, imageView);
+                MergedViewBinding itemBinding = new MergedViewBinding((MaterialCardView) v, appCompatImageView, imageView);
                 return new MediaItemViewHolder(itemBinding);
             }
         }

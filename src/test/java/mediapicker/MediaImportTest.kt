@@ -101,7 +101,7 @@ class MediaImportTest : VaultScreens {
     }
 
     private fun bucketRows(picker: MediaPickerBucketFragment): List<Pair<String, String>> = onVault {
-        (picker.binding!!.r_3 as RecyclerView).rows().map { row ->
+        (picker.binding!!.first as RecyclerView).rows().map { row ->
             row.findViewById<TextView>(R.id.text_bucket_name).text.toString() to
                 row.findViewById<TextView>(R.id.text_bucket_count).text.toString()
         }
@@ -110,7 +110,7 @@ class MediaImportTest : VaultScreens {
     private fun openBucket(picker: MediaPickerBucketFragment, name: String): MediaPickerFragment {
         awaitTicking("bucket $name listed") { bucketRows(picker).any { it.first == name } }
         onVault {
-            (picker.binding!!.r_3 as RecyclerView).rows()
+            (picker.binding!!.first as RecyclerView).rows()
                 .first { it.findViewById<TextView>(R.id.text_bucket_name).text.toString() == name }.performClick()
         }
         return awaitScreen("picker grid")

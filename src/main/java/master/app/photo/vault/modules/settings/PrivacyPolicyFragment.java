@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.MergedViewBinding;
 
 import logging.AppLogger;
 
@@ -30,7 +30,7 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
     public final ChromeClient chromeClient = new ChromeClient();
     public final WebViewClient2 webViewClient = new WebViewClient2();
 
-    public k0_2 binding;
+    public MergedViewBinding binding;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,12 +47,12 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
             missingId = R.id.web_view;
             WebView webView = (WebView) d.h_2.h(view, R.id.web_view);
             if (webView != null) {
-                binding = new k0_2((FrameLayout) view, progressBar, webView);
-                WebView policyView = (WebView) binding.s;
+                binding = new MergedViewBinding((FrameLayout) view, progressBar, webView);
+                WebView policyView = (WebView) binding.second;
                 policyView.setWebViewClient(webViewClient);
                 policyView.setWebChromeClient(chromeClient);
                 policyView.loadUrl("https://policy.example/privacy");
-                return (FrameLayout) binding.q;
+                return (FrameLayout) binding.root;
             }
         }
         // Reached only when a required view is absent from the layout.
@@ -115,9 +115,9 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
             AppLogger.e("PrivacyPolicyFragment", "progress--> <" + newProgress + ">");
             // The bar stays visible until progress reaches exactly 100.
             if (newProgress == 100)
-                ((VaultProgressBar) binding.r_3).setVisibility(View.INVISIBLE);
+                ((VaultProgressBar) binding.first).setVisibility(View.INVISIBLE);
             else
-                ((VaultProgressBar) binding.r_3).setVisibility(View.VISIBLE);
+                ((VaultProgressBar) binding.first).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.MergedViewBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
     public static final int DEFAULT_CODE = 0;
     public final Lazy args;
     public final Lazy adapter;
-    public k0_2 binding;
+    public MergedViewBinding binding;
 
     public MediaPickerBucketFragment() {
         super();
@@ -117,22 +117,22 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
             i = master.app.photo.vault.calculator.R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, master.app.photo.vault.calculator.R.id.toolbar);
             if (toolbar != null) {
-                this.binding = new k0_2((ConstraintLayout) inflate, recyclerView, toolbar);
-                k0_2 fragmentMediaPickerBucketBinding = this.binding;
+                this.binding = new MergedViewBinding((ConstraintLayout) inflate, recyclerView, toolbar);
+                MergedViewBinding fragmentMediaPickerBucketBinding = this.binding;
                 Intrinsics.checkNotNull(fragmentMediaPickerBucketBinding);
-                Toolbar toolbar2 = (Toolbar) fragmentMediaPickerBucketBinding.s;
+                Toolbar toolbar2 = (Toolbar) fragmentMediaPickerBucketBinding.second;
                 toolbar2.setNavigationIcon(master.app.photo.vault.calculator.R.mipmap.ic_back_dark);
                 toolbar2.setNavigationOnClickListener(new ActionClickListener(this));
                 toolbar2.setTitle(getString(master.app.photo.vault.calculator.R.string.add_items));
-                k0_2 fragmentMediaPickerBucketBinding2 = this.binding;
+                MergedViewBinding fragmentMediaPickerBucketBinding2 = this.binding;
                 Intrinsics.checkNotNull(fragmentMediaPickerBucketBinding2);
-                RecyclerView recyclerView2 = (RecyclerView) fragmentMediaPickerBucketBinding2.r_3;
+                RecyclerView recyclerView2 = (RecyclerView) fragmentMediaPickerBucketBinding2.first;
                 recyclerView2.setAdapter(getAdapter());
                 recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
                 getAdapter().onItemClick = new NavigateToPickerAction(this);
-                k0_2 fragmentMediaPickerBucketBinding3 = this.binding;
+                MergedViewBinding fragmentMediaPickerBucketBinding3 = this.binding;
                 Intrinsics.checkNotNull(fragmentMediaPickerBucketBinding3);
-                return (ConstraintLayout) fragmentMediaPickerBucketBinding3.q;
+                return (ConstraintLayout) fragmentMediaPickerBucketBinding3.root;
             }
         }
         String missingId = inflate.getResources().getResourceName(i);
