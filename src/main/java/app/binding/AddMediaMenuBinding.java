@@ -101,27 +101,27 @@ public class AddMediaMenuBinding extends AddMediaMenuBindingBase  {
             }
             // For example, true gives the video icon, the add_video label and a gone camera entry.
             // False or null gives the album icon, add_image and a visible camera entry.
-            videoItemImage = boolVideoMode ? DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_video) : DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_album);
-            videoItemLabel = boolVideoMode ? mRoot.getResources().getString(R.string.add_video) : mRoot.getResources().getString(R.string.add_image);
+            videoItemImage = boolVideoMode ? DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_menu_video) : DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_menu_album);
+            videoItemLabel = boolVideoMode ? getRoot().getResources().getString(R.string.add_video) : getRoot().getResources().getString(R.string.add_image);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.videoItem.setImage(videoItemImage);
             this.videoItem.setLabel(videoItemLabel);
-            this.cameraItem.mRoot.setVisibility(videoModeViewGONEVideoModeViewVISIBLE);
+            this.cameraItem.getRoot().setVisibility(videoModeViewGONEVideoModeViewVISIBLE);
         }
         // The folder and camera icons and labels never change, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.folderItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_add_folder));
-            this.folderItem.setLabel(mRoot.getResources().getString(R.string.new_album_folder));
-            this.cameraItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_camera));
-            this.cameraItem.setLabel(mRoot.getResources().getString(R.string.take_from_camera));
+            this.folderItem.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_menu_add_folder));
+            this.folderItem.setLabel(getRoot().getResources().getString(R.string.new_album_folder));
+            this.cameraItem.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_menu_camera));
+            this.cameraItem.setLabel(getRoot().getResources().getString(R.string.take_from_camera));
         }
         // Children run after their image, label and visibility are set, so they apply them in this
         // same pass.
-        folderItem.executeBindingsInternal();
-        videoItem.executeBindingsInternal();
-        cameraItem.executeBindingsInternal();
+        executeBindingsOn(folderItem);
+        executeBindingsOn(videoItem);
+        executeBindingsOn(cameraItem);
     }
 
     @Override

@@ -30,23 +30,4 @@ public abstract class AddMediaMenuBindingBase extends ViewDataBinding {
     }
 
     public abstract void setVideoMode(Boolean videoMode);
-
-    // Short names for ViewDataBinding members (the root view, executeBindingsInternal, hasPendingBindings, invalidateAll)
-    final View mRoot = getRoot();
-
-    void executeBindingsInternal() {
-        executeBindingsOn(this);
-    }
-
-    void d() {
-        executeBindingsOn(this);
-    }
-
-    boolean f() {
-        return hasPendingBindings();
-    }
-
-    void h() {
-        invalidateAll();
-    }
 }

@@ -64,14 +64,14 @@ public class CaptureMenuBinding extends CaptureMenuBindingBase  {
         }
         // 0x4 marks a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
-            this.albumItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_album));
-            this.albumItem.setLabel(mRoot.getResources().getString(R.string.add_image));
-            this.cameraItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_menu_camera));
-            this.cameraItem.setLabel(mRoot.getResources().getString(R.string.take_from_camera));
+            this.albumItem.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_menu_album));
+            this.albumItem.setLabel(getRoot().getResources().getString(R.string.add_image));
+            this.cameraItem.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_menu_camera));
+            this.cameraItem.setLabel(getRoot().getResources().getString(R.string.take_from_camera));
         }
         // Children run after their image and label are set, so they apply them in the same pass.
-        albumItem.executeBindingsInternal();
-        cameraItem.executeBindingsInternal();
+        executeBindingsOn(albumItem);
+        executeBindingsOn(cameraItem);
     }
 
     @Override

@@ -40,7 +40,4 @@ public abstract class CaptureMenuBindingBase extends ViewDataBinding {
     public static CaptureMenuBindingBase bind(View view) {
         return DataBindingUtil.bind(view);
     }
-
-    // The root view under the name the subclass uses
-    final View mRoot = getRoot();
 }

@@ -32,17 +32,4 @@ public abstract class ClickableImageBinding extends ViewDataBinding {
 
 	public abstract void setText(String text);
 
-	// Short names the including bindings call (executeBindingsInternal, hasPendingBindings, invalidateAll)
-	void d() {
-		executeBindingsOn(this);
-	}
-
-	boolean f() {
-		return hasPendingBindings();
-	}
-
-	void h() {
-		invalidateAll();
-	}
-
 }

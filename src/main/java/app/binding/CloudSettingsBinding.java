@@ -188,8 +188,8 @@ public class CloudSettingsBinding extends CloudSettingsBindingBase  {
 
         // 0x10 marks a full rebind
         if ((dirtyFlags & 0x10L) != 0) {
-            this.cloudSyncItem.setImage(DrawableLoader.getDrawable(mRoot.getContext(), R.drawable.ic_cloud_success));
-            this.cloudSyncItem.setSecondaryText(mRoot.getResources().getString(R.string.item_back_up));
+            this.cloudSyncItem.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_cloud_success));
+            this.cloudSyncItem.setSecondaryText(getRoot().getResources().getString(R.string.item_back_up));
         }
         // This runs on a full rebind (0x10) or when bit 0x4 is set. The listener is cleared, not
         // set.
@@ -198,8 +198,8 @@ public class CloudSettingsBinding extends CloudSettingsBindingBase  {
         }
         // Children run last so they apply the image and subtitle set above. Wifi runs before
         // cloud.
-        wifiSyncItem.executeBindingsInternal();
-        cloudSyncItem.executeBindingsInternal();
+        executeBindingsOn(wifiSyncItem);
+        executeBindingsOn(cloudSyncItem);
     }
 
     @Override

@@ -59,7 +59,4 @@ public abstract class CloudSettingsBindingBase extends ViewDataBinding {
     public static CloudSettingsBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_cloud, parent, attachToParent);
     }
-
-    // The root view under the name the subclass uses
-    final View mRoot = getRoot();
 }

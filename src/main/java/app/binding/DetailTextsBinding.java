@@ -48,21 +48,4 @@ public abstract class DetailTextsBinding extends ViewDataBinding {
 
 	public abstract void setFooter(String footer);
 
-	// Short names the including bindings call (executeBindingsInternal, hasPendingBindings, invalidateAll, setLifecycleOwner)
-	void d() {
-		executeBindingsOn(this);
-	}
-
-	boolean f() {
-		return hasPendingBindings();
-	}
-
-	void h() {
-		invalidateAll();
-	}
-
-	void o(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-		setLifecycleOwner(lifecycleOwner);
-	}
-
 }

@@ -36,7 +36,7 @@ public class FolderListBinding extends BaseCoordinatorBinding {
 
     /**
      * Bit 1 belongs to the menu (local field 0) and bit 2 to a full pass. The -1 is replaced by 2
-     * when h() runs in the constructor.
+     * when invalidateAll() runs in the constructor.
      */
     public long mDirtyFlags = -1L;
 
@@ -63,18 +63,18 @@ public class FolderListBinding extends BaseCoordinatorBinding {
         }
 
         root.setTag(R.id.dataBinding, this);
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // No bit selects any work here, so the flags are only cleared before the menu's d()
+            // No bit selects any work here, so the flags are only cleared before the menu's executeBindings()
             // runs.
             this.mDirtyFlags = 0L;
         }
 
-        this.layoutMenu.d();
+        executeBindingsOn(this.layoutMenu);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FolderListBinding extends BaseCoordinatorBinding {
             }
         }
 
-        if (this.layoutMenu.f()) {
+        if (this.layoutMenu.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -120,22 +120,13 @@ public class FolderListBinding extends BaseCoordinatorBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.layoutMenu.h();
-        this.n();
+        this.layoutMenu.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables in this layout.
         return false;
-    }
-
-    // Short names for ViewDataBinding members (invalidateAll, requestRebind)
-    private void h() {
-        invalidateAll();
-    }
-
-    private void n() {
-        requestRebind();
     }
 }

@@ -87,7 +87,7 @@ public class ImageFolderScreenBinding extends ImageFolderScreenBindingBase  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        imageFolderMenu.executeBindingsInternal();
+        executeBindingsOn(imageFolderMenu);
     }
 
     @Override

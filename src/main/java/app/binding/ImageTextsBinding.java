@@ -52,9 +52,4 @@ public abstract class ImageTextsBinding extends ViewDataBinding {
 		return fieldSecondaryText;
 	}
 
-	// executeBindingsInternal under the name the including binding uses
-	void executeBindingsInternal() {
-		executeBindingsOn(this);
-	}
-
 }

@@ -28,11 +28,4 @@ public abstract class ImageWithLabelBinding extends ViewDataBinding {
 
 	public abstract void setLabel(String label);
 
-	// The root view and executeBindingsInternal under the names the including bindings use
-	final View mRoot = getRoot();
-
-	void executeBindingsInternal() {
-		executeBindingsOn(this);
-	}
-
 }

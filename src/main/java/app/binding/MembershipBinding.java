@@ -59,7 +59,7 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
     }
 
     /**
-     * The -1 only lasts until h() at the end of the constructor replaces it with 32.
+     * The -1 only lasts until invalidateAll() at the end of the constructor replaces it with 32.
      */
     public long mDirtyFlags = -1L;
     public final View.OnClickListener monthlyCallback;
@@ -80,7 +80,7 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
 
     private MembershipBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 4 covers the three SKU rows plus the paymentPlan LiveData,
-        // which is slot 3 of d_5 in c().
+        // which is slot 3 of mLocalFieldObservers in executeBindings().
         super(
                 bindingComponent,
                 root,
@@ -96,8 +96,9 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
                 (Toolbar) bindings[14]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
-        // Each included binding gets k set to this binding. A null slot is skipped here, but c(),
-        // f(), h() and o() call every child without a check.
+        // Each included binding gets mContainingBinding set to this binding. A null slot is skipped
+        // here, but executeBindings(), hasPendingBindings(), invalidateAll() and setLifecycleOwner()
+        // call every child without a check.
         this.itemFreeFeature = (ItemMembershipBinding) bindings[6];
         if (this.itemFreeFeature != null) {
             setContainedBinding(this.itemFreeFeature);
@@ -133,9 +134,9 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
         this.yearlyCallback = new ClickCallbackListener(this, 2);
         this.buyoutCallback = new ClickCallbackListener(this, 3);
         this.monthlyCallback = new ClickCallbackListener(this, 1);
-        // h() runs last, so the full-pass bit it sets finds all five feature rows and the three
+        // invalidateAll() runs last, so the full-pass bit it sets finds all five feature rows and the three
         // callbacks already assigned.
-        this.h();
+        this.invalidateAll();
     }
 
     // Binds the subscribe layout; a missing child view is reported by its resource name
@@ -212,33 +213,33 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
             isPlanYearly = false;
         }
 
-        // Bit 32 comes only from h(), so text, icons and click listeners are set once per full
+        // Bit 32 comes only from invalidateAll(), so text, icons and click listeners are set once per full
         // pass and not on plan changes.
         if ((dirtyFlags & 32L) != 0L) {
-            this.itemFreeFeature.setPrimaryText(this.e.getResources().getString(R.string.membership_feature_free_desc));
-            this.itemFreeFeature.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.crown));
-            this.itemFreeFeature.setSecondaryText(this.e.getResources().getString(R.string.membership_feature_free_title));
-            this.itemSpace.setPrimaryText(this.e.getResources().getString(R.string.membership_space_desc));
-            this.itemSpace.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.cloud));
-            this.itemSpace.setSecondaryText(this.e.getResources().getString(R.string.membership_space_title));
-            this.itemQuality.setPrimaryText(this.e.getResources().getString(R.string.membership_high_quality_desc));
-            this.itemQuality.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.high_definition_box));
-            this.itemQuality.setSecondaryText(this.e.getResources().getString(R.string.membership_high_quality_title));
-            this.itemVideo.setPrimaryText(this.e.getResources().getString(R.string.membership_video_desc));
-            this.itemVideo.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.video_check));
-            this.itemVideo.setSecondaryText(this.e.getResources().getString(R.string.membership_video_title));
-            this.itemNoAd.setPrimaryText(this.e.getResources().getString(R.string.membership_no_ad_desc));
-            this.itemNoAd.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.block));
-            this.itemNoAd.setSecondaryText(this.e.getResources().getString(R.string.membership_no_ad_title));
+            this.itemFreeFeature.setPrimaryText(getRoot().getResources().getString(R.string.membership_feature_free_desc));
+            this.itemFreeFeature.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.crown));
+            this.itemFreeFeature.setSecondaryText(getRoot().getResources().getString(R.string.membership_feature_free_title));
+            this.itemSpace.setPrimaryText(getRoot().getResources().getString(R.string.membership_space_desc));
+            this.itemSpace.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.cloud));
+            this.itemSpace.setSecondaryText(getRoot().getResources().getString(R.string.membership_space_title));
+            this.itemQuality.setPrimaryText(getRoot().getResources().getString(R.string.membership_high_quality_desc));
+            this.itemQuality.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.high_definition_box));
+            this.itemQuality.setSecondaryText(getRoot().getResources().getString(R.string.membership_high_quality_title));
+            this.itemVideo.setPrimaryText(getRoot().getResources().getString(R.string.membership_video_desc));
+            this.itemVideo.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.video_check));
+            this.itemVideo.setSecondaryText(getRoot().getResources().getString(R.string.membership_video_title));
+            this.itemNoAd.setPrimaryText(getRoot().getResources().getString(R.string.membership_no_ad_desc));
+            this.itemNoAd.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.block));
+            this.itemNoAd.setSecondaryText(getRoot().getResources().getString(R.string.membership_no_ad_title));
             this.firstItem.setClickListener(this.buyoutCallback);
-            this.firstItem.setSubtitle(this.e.getResources().getString(R.string.purchase_buyout_subtitle));
-            this.firstItem.setFooter(this.e.getResources().getString(R.string.purchase_buyout));
+            this.firstItem.setSubtitle(getRoot().getResources().getString(R.string.purchase_buyout_subtitle));
+            this.firstItem.setFooter(getRoot().getResources().getString(R.string.purchase_buyout));
             this.secondItem.setClickListener(this.monthlyCallback);
-            this.secondItem.setSubtitle(this.e.getResources().getString(R.string.subscription_monthly_subtitle));
-            this.secondItem.setFooter(this.e.getResources().getString(R.string.subscription_monthly));
+            this.secondItem.setSubtitle(getRoot().getResources().getString(R.string.subscription_monthly_subtitle));
+            this.secondItem.setFooter(getRoot().getResources().getString(R.string.subscription_monthly));
             this.thirdItem.setClickListener(this.yearlyCallback);
-            this.thirdItem.setSubtitle(this.e.getResources().getString(R.string.subscription_yearly_subtitle));
-            this.thirdItem.setFooter(this.e.getResources().getString(R.string.subscription_yearly));
+            this.thirdItem.setSubtitle(getRoot().getResources().getString(R.string.subscription_yearly_subtitle));
+            this.thirdItem.setFooter(getRoot().getResources().getString(R.string.subscription_yearly));
         }
 
         if (planDirtyFlags != 0L) {
@@ -248,15 +249,15 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
             this.thirdItem.setSelected(isPlanYearly);
         }
 
-        // The children's d() runs on every pass, whatever bits were set here.
-        this.secondItem.d();
-        this.thirdItem.d();
-        this.firstItem.d();
-        this.itemFreeFeature.d();
-        this.itemSpace.d();
-        this.itemQuality.d();
-        this.itemVideo.d();
-        this.itemNoAd.d();
+        // The children's executeBindings() runs on every pass, whatever bits were set here.
+        executeBindingsOn(this.secondItem);
+        executeBindingsOn(this.thirdItem);
+        executeBindingsOn(this.firstItem);
+        executeBindingsOn(this.itemFreeFeature);
+        executeBindingsOn(this.itemSpace);
+        executeBindingsOn(this.itemQuality);
+        executeBindingsOn(this.itemVideo);
+        executeBindingsOn(this.itemNoAd);
     }
 
     @Override
@@ -323,21 +324,21 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
             }
         }
 
-        if (this.secondItem.f()) {
+        if (this.secondItem.hasPendingBindings()) {
             return true;
-        } else if (this.thirdItem.f()) {
+        } else if (this.thirdItem.hasPendingBindings()) {
             return true;
-        } else if (this.firstItem.f()) {
+        } else if (this.firstItem.hasPendingBindings()) {
             return true;
-        } else if (this.itemFreeFeature.f()) {
+        } else if (this.itemFreeFeature.hasPendingBindings()) {
             return true;
-        } else if (this.itemSpace.f()) {
+        } else if (this.itemSpace.hasPendingBindings()) {
             return true;
-        } else if (this.itemQuality.f()) {
+        } else if (this.itemQuality.hasPendingBindings()) {
             return true;
-        } else if (this.itemVideo.f()) {
+        } else if (this.itemVideo.hasPendingBindings()) {
             return true;
-        } else if (this.itemNoAd.f()) {
+        } else if (this.itemNoAd.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -350,28 +351,28 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
             this.mDirtyFlags = 32L;
         }
 
-        this.secondItem.h();
-        this.thirdItem.h();
-        this.firstItem.h();
-        this.itemFreeFeature.h();
-        this.itemSpace.h();
-        this.itemQuality.h();
-        this.itemVideo.h();
-        this.itemNoAd.h();
-        this.n();
+        this.secondItem.invalidateAll();
+        this.thirdItem.invalidateAll();
+        this.firstItem.invalidateAll();
+        this.itemFreeFeature.invalidateAll();
+        this.itemSpace.invalidateAll();
+        this.itemQuality.invalidateAll();
+        this.itemVideo.invalidateAll();
+        this.itemNoAd.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.secondItem.o(lifecycleOwner);
-        this.thirdItem.o(lifecycleOwner);
-        this.firstItem.o(lifecycleOwner);
-        this.itemFreeFeature.o(lifecycleOwner);
-        this.itemSpace.o(lifecycleOwner);
-        this.itemQuality.o(lifecycleOwner);
-        this.itemVideo.o(lifecycleOwner);
-        this.itemNoAd.o(lifecycleOwner);
+        this.secondItem.setLifecycleOwner(lifecycleOwner);
+        this.thirdItem.setLifecycleOwner(lifecycleOwner);
+        this.firstItem.setLifecycleOwner(lifecycleOwner);
+        this.itemFreeFeature.setLifecycleOwner(lifecycleOwner);
+        this.itemSpace.setLifecycleOwner(lifecycleOwner);
+        this.itemQuality.setLifecycleOwner(lifecycleOwner);
+        this.itemVideo.setLifecycleOwner(lifecycleOwner);
+        this.itemNoAd.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -381,8 +382,8 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
             this.mDirtyFlags |= 16L;
         }
 
-        this.a(20);
-        this.n();
+        this.notifyPropertyChanged(20);
+        this.requestRebind();
     }
 
     @Override
@@ -402,20 +403,5 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
         if (vm != null) {
             ((MutableLiveData<Integer>) vm.paymentPlan).setValue(sourceId == 1 ? 0 : sourceId == 2 ? 1 : 2);
         }
-    }
-
-    // Short names for ViewDataBinding members (the root view, invalidateAll, requestRebind, notifyPropertyChanged)
-    private final View e = getRoot();
-
-    private void h() {
-        invalidateAll();
-    }
-
-    private void n() {
-        requestRebind();
-    }
-
-    private void a(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 }

@@ -54,12 +54,12 @@ public class RecycleBinBinding extends RecycleBinBaseBinding {
                 (TextView) bindings[2]);
         this.layoutRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
-        // Nothing is bound, so a pass only clears the bit set by h().
+        // Nothing is bound, so a pass only clears the bit set by invalidateAll().
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -85,25 +85,17 @@ public class RecycleBinBinding extends RecycleBinBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 stays set until the next c() clears it, and until then f() returns true.
+            // Bit 1 stays set until the next executeBindings() clears it, and until then
+            // hasPendingBindings() returns true.
             this.mDirtyFlags = 1L;
         }
 
-        this.n();
+        this.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables in this layout.
         return false;
-    }
-
-    // Short names for ViewDataBinding members (invalidateAll, requestRebind)
-    private void h() {
-        invalidateAll();
-    }
-
-    private void n() {
-        requestRebind();
     }
 }

@@ -54,7 +54,7 @@ public class SettingsBinding extends SettingsBaseBinding {
     }
 
     /**
-     * The -1 is replaced by 64 when h() runs at the end of the constructor.
+     * The -1 is replaced by 64 when invalidateAll() runs at the end of the constructor.
      */
     public long mDirtyFlags = -1L;
 
@@ -105,7 +105,7 @@ public class SettingsBinding extends SettingsBaseBinding {
         this.textDescription.setTag(null);
         this.buttonPremium.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
@@ -167,15 +167,15 @@ public class SettingsBinding extends SettingsBaseBinding {
             this.buttonPremium.setVisibility(freeFeaturesVisible);
         }
 
-        // Bit 64 comes only from h(), so icons and labels for the three rows are set once per full
+        // Bit 64 comes only from invalidateAll(), so icons and labels for the three rows are set once per full
         // pass.
         if ((dirtyFlags & 64L) != 0L) {
-            this.itemPrivacy.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.information_outline));
-            this.itemPrivacy.setText(this.e.getResources().getString(R.string.privacy_policy));
-            this.itemReset.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.lock_reset));
-            this.itemReset.setText(this.e.getResources().getString(R.string.reset_lock));
-            this.itemTrash.setImage(DrawableLoader.getDrawable(this.e.getContext(), R.drawable.delete_outline));
-            this.itemTrash.setText(this.e.getResources().getString(R.string.trash_folder));
+            this.itemPrivacy.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.information_outline));
+            this.itemPrivacy.setText(getRoot().getResources().getString(R.string.privacy_policy));
+            this.itemReset.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.lock_reset));
+            this.itemReset.setText(getRoot().getResources().getString(R.string.reset_lock));
+            this.itemTrash.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.delete_outline));
+            this.itemTrash.setText(getRoot().getResources().getString(R.string.trash_folder));
         }
 
         // 96 = 32 | 64, so the description is rewritten when joinDescription changes or on a full
@@ -189,10 +189,10 @@ public class SettingsBinding extends SettingsBaseBinding {
             TextBindingAdapter.setText(this.buttonPremium, buttonLabelText);
         }
 
-        // The included rows' d() runs on every pass, whatever bits were set here.
-        this.itemReset.d();
-        this.itemTrash.d();
-        this.itemPrivacy.d();
+        // The included rows' executeBindings() runs on every pass, whatever bits were set here.
+        executeBindingsOn(this.itemReset);
+        executeBindingsOn(this.itemTrash);
+        executeBindingsOn(this.itemPrivacy);
     }
 
     @Override
@@ -241,11 +241,11 @@ public class SettingsBinding extends SettingsBaseBinding {
             }
         }
 
-        if (this.itemReset.f()) {
+        if (this.itemReset.hasPendingBindings()) {
             return true;
-        } else if (this.itemTrash.f()) {
+        } else if (this.itemTrash.hasPendingBindings()) {
             return true;
-        } else if (this.itemPrivacy.f()) {
+        } else if (this.itemPrivacy.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -260,10 +260,10 @@ public class SettingsBinding extends SettingsBaseBinding {
             this.mDirtyFlags = 64L;
         }
 
-        this.itemReset.h();
-        this.itemTrash.h();
-        this.itemPrivacy.h();
-        this.n();
+        this.itemReset.invalidateAll();
+        this.itemTrash.invalidateAll();
+        this.itemPrivacy.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -273,8 +273,8 @@ public class SettingsBinding extends SettingsBaseBinding {
             this.mDirtyFlags |= 32L;
         }
 
-        this.a(1);
-        this.n();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
     }
 
     @Override
@@ -284,8 +284,8 @@ public class SettingsBinding extends SettingsBaseBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.a(7);
-        this.n();
+        this.notifyPropertyChanged(7);
+        this.requestRebind();
     }
 
     @Override
@@ -295,8 +295,8 @@ public class SettingsBinding extends SettingsBaseBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.a(11);
-        this.n();
+        this.notifyPropertyChanged(11);
+        this.requestRebind();
     }
 
     @Override
@@ -311,20 +311,5 @@ public class SettingsBinding extends SettingsBaseBinding {
             return false;
         }
         return true;
-    }
-
-    // Short names for ViewDataBinding members (the root view, invalidateAll, requestRebind, notifyPropertyChanged)
-    private final View e = getRoot();
-
-    private void h() {
-        invalidateAll();
-    }
-
-    private void n() {
-        requestRebind();
-    }
-
-    private void a(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 }

@@ -39,21 +39,4 @@ public abstract class StatusTextsBinding extends ViewDataBinding {
 
 	public abstract void setSecondaryText(String secondaryText);
 
-	// Short names the including bindings call (executeBindingsInternal, hasPendingBindings, invalidateAll, setLifecycleOwner)
-	void d() {
-		executeBindingsOn(this);
-	}
-
-	boolean f() {
-		return hasPendingBindings();
-	}
-
-	void h() {
-		invalidateAll();
-	}
-
-	void o(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-		setLifecycleOwner(lifecycleOwner);
-	}
-
 }
