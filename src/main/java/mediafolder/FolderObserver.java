@@ -64,8 +64,8 @@ public final class FolderObserver implements Observer, ActivityResultCallback<Ac
         }
 
         // The flag is set before the launch, so later non-empty lists skip this step.
-        if (!VaultDataStores.isDebugMode && !it.isEmpty()) {
-            VaultDataStores.isDebugMode = true;
+        if (!VaultDataStores.isMediaImported && !it.isEmpty()) {
+            VaultDataStores.isMediaImported = true;
             kb.d_2.f(
                     d.b_2.c(fragment),
                     null, 0, new FixImportIssueCoroutine(null), 3, null);

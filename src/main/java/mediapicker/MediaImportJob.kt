@@ -29,7 +29,7 @@ internal class MediaImportJob(
         // wait.
         val loadingStart = SystemClock.elapsedRealtime()
         VaultDataStores.getDataStore2().edit { it[PreferenceKeys.IS_MEDIA_IMPORTED] = true }
-        VaultDataStores.isDebugMode = true
+        VaultDataStores.isMediaImported = true
 
         // A failed import is logged and the loop moves on to the next item.
         for (media in fragment.adapter.selectedItems) {

@@ -312,11 +312,11 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
                 setInterpolator(FastOutSlowInInterpolator())
             }
         }
-        enterTransition = newUnrestrictedPolicy()
-        reenterTransition = newRestrictedPolicy()
+        enterTransition = newForwardTransition()
+        reenterTransition = newBackwardTransition()
         AppLogger.log("ViewableMediaAlbumBaseFragment", "args " + args.folderCategory + " " + args.folderName)
-        exitTransition = newUnrestrictedPolicy()
-        returnTransition = newRestrictedPolicy()
+        exitTransition = newForwardTransition()
+        returnTransition = newBackwardTransition()
         // Back closes one layer at a time: selection mode first, then the open viewer, then the
         // add menu, and only then leaves the screen. The callback is tied to this fragment's
         // lifecycle.

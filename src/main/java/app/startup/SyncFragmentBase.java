@@ -6,23 +6,22 @@ import com.google.android.material.transition.MaterialSharedAxis;
 
 public abstract class SyncFragmentBase extends Fragment {
 
-    public final MaterialSharedAxis newRestrictedPolicy() {
-        var syncPolicy=new MaterialSharedAxis(1, false);
-        return syncPolicy;
+    public final MaterialSharedAxis newBackwardTransition() {
+        return new MaterialSharedAxis(MaterialSharedAxis.Y, false);
     }
 
-    public final MaterialSharedAxis newUnrestrictedPolicy() {
-        return new MaterialSharedAxis(1, true);
+    public final MaterialSharedAxis newForwardTransition() {
+        return new MaterialSharedAxis(MaterialSharedAxis.Y, true);
     }
 
     /**
-     * The k and m slots each get a new policy built with true, and l and n a new one built with
-     * false; no two slots share an instance.
+     * The enter and exit transitions each get a new one built with true, and the return and
+     * reenter transitions a new one built with false; no two share an instance.
      */
-    public final void initSyncStates() {
-        setEnterTransition(newUnrestrictedPolicy());
-        setReturnTransition(newRestrictedPolicy());
-        setReenterTransition(newRestrictedPolicy());
-        setExitTransition(newUnrestrictedPolicy());
+    public final void initSharedAxisTransitions() {
+        setEnterTransition(newForwardTransition());
+        setReturnTransition(newBackwardTransition());
+        setReenterTransition(newBackwardTransition());
+        setExitTransition(newForwardTransition());
     }
 }

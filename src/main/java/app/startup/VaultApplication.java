@@ -51,7 +51,7 @@ public class VaultApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // resolveDataStore2 reads this field, so it has to be assigned before anything calls that
+        // resolveDataStore reads this field, so it has to be assigned before anything calls that
         // method.
         VaultDataStores.appContext = getApplicationContext();
 

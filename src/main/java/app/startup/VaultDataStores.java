@@ -24,7 +24,7 @@ public final class VaultDataStores {
      */
     public static Context appContext;
 
-    public static boolean isDebugMode;
+    public static boolean isMediaImported;
 
     public static boolean isSetupDone;
 
@@ -32,22 +32,22 @@ public final class VaultDataStores {
 
     public static DataStore<Preferences> settingsDataStore;
 
-    public static long lastRunMillis;
+    public static long firstRunMillis;
 
     /**
      * The settings store as Kotlin callers read it (a property); each call goes to the store
-     * resolveDataStore2 creates.
+     * resolveDataStore creates.
      */
     public static final DataStore<Preferences> dataStore2 = new DataStore<Preferences>() {
         @Override
         public Flow<Preferences> getData() {
-            return resolveDataStore2().getData();
+            return resolveDataStore().getData();
         }
 
         @Override
         public Object updateData(Function2<? super Preferences, ? super Continuation<? super Preferences>, ?> transform,
                 Continuation<? super Preferences> continuation) {
-            return resolveDataStore2().updateData(transform, continuation);
+            return resolveDataStore().updateData(transform, continuation);
         }
     };
 
@@ -59,7 +59,7 @@ public final class VaultDataStores {
         return remoteConfig;
     }
 
-    public static final DataStore<Preferences> resolveDataStore2() {
+    public static final DataStore<Preferences> resolveDataStore() {
         Context context = appContext;
         // Relies on appContext having been assigned in VaultApplication.onCreate.
         w2.e_2.f(context);
@@ -93,22 +93,22 @@ public final class VaultDataStores {
     }
 
     public static DataStore<Preferences> getDataStore2() {
-        return resolveDataStore2();
+        return resolveDataStore();
     }
 
-    public static void setLastRunMillis(long millis) {
-        lastRunMillis = millis;
+    public static void setFirstRunMillis(long millis) {
+        firstRunMillis = millis;
     }
 
-    public static long getLastRunMillis() {
-        return lastRunMillis;
+    public static long getFirstRunMillis() {
+        return firstRunMillis;
     }
 
     public static void setSetupDone(boolean setupDone) {
         isSetupDone = setupDone;
     }
 
-    public static void setDebugMode(boolean debugMode) {
-        isDebugMode = debugMode;
+    public static void setMediaImported(boolean mediaImported) {
+        isMediaImported = mediaImported;
     }
 }

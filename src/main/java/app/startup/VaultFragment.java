@@ -12,10 +12,10 @@ import master.app.photo.vault.widget.RealDisableTouchView;
 public abstract class VaultFragment extends SyncFragmentBase {
 
     /**
-     * The host returned by h0() must be a VaultActivity, or the cast throws ClassCastException.
+     * The host returned by requireActivity() must be a VaultActivity, or the cast throws ClassCastException.
      */
     public final void setTouchLocked(boolean state) {
-        VaultActivity activity = (VaultActivity) h0();
+        VaultActivity activity = (VaultActivity) requireActivity();
         if (state) {
             Holder binding = activity.binding;
             // A missing binding ends in a throw rather than being skipped.
@@ -37,7 +37,7 @@ public abstract class VaultFragment extends SyncFragmentBase {
     @Override
     public void onResume() {
         super.onResume();
-        // Every run of V makes the bottom navigation visible again, undoing hideBottomNavigation.
+        // Every run of onResume makes the bottom navigation visible again, undoing hideBottomNavigation.
         Holder binding = ((VaultActivity) requireActivity()).binding;
         if (binding == null) {
             w2.e_2.p("binding");
@@ -54,10 +54,5 @@ public abstract class VaultFragment extends SyncFragmentBase {
             throw null;
         }
         ((BottomNavigationView) binding.third).setVisibility(View.GONE);
-    }
-
-    // requireActivity under its short name
-    private android.app.Activity h0() {
-        return requireActivity();
     }
 }

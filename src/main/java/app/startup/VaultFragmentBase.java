@@ -1,7 +1,7 @@
 package app.startup;
 
 /**
- * Declares no members, so subclasses get only what e.f_2 provides.
+ * Declares no members, so subclasses get only what AppCompatActivity provides.
  */
 public abstract class VaultFragmentBase extends androidx.appcompat.app.AppCompatActivity {
 

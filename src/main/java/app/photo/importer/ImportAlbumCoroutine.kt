@@ -22,7 +22,7 @@ suspend fun ViewablePhotoAlbumFragment.importAlbum(
     VaultDataStores.dataStore2.edit {
         it[PreferenceKeys.IS_MEDIA_IMPORTED] = true
     }
-    VaultDataStores.isDebugMode = true
+    VaultDataStores.isMediaImported = true
     // Each call generates a new UUID file name, so importing the same uri twice yields two files.
     LocalMediaImporter.importMedia(
         data = LocalMediaData(

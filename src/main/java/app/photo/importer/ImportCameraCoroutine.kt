@@ -22,7 +22,7 @@ suspend fun PhotoFolderFragment.importCamera(
     VaultDataStores.dataStore2.edit {
         it[PreferenceKeys.IS_MEDIA_IMPORTED] = true
     }
-    VaultDataStores.isDebugMode = true
+    VaultDataStores.isMediaImported = true
 
     // A fresh UUID file name means repeated imports of the same uri get distinct names.
     LocalMediaImporter.importMedia(

@@ -41,7 +41,7 @@ class MembershipFragment : SyncFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initSyncStates()
+        initSharedAxisTransitions()
         // The activity-owned billing manager holds this callback until onDestroy clears it.
         // lifecycleScope runs it on the main thread and drops it once the fragment is destroyed.
         billingManager.onResultListener = { code ->

@@ -34,7 +34,7 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initSyncStates();
+        initSharedAxisTransitions();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

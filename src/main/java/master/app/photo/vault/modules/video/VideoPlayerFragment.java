@@ -186,7 +186,7 @@ public final class VideoPlayerFragment extends SyncFragmentBase {
         transition.setDuration(350L);
         transition.setInterpolator(new FastOutSlowInInterpolator());
         setSharedElementEnterTransition(transition);
-        setReturnTransition(newRestrictedPolicy());
+        setReturnTransition(newBackwardTransition());
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
     }
 

@@ -37,11 +37,11 @@ class FolderSettingFragment : SyncFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // lifecycleScope starts on the main thread and runs loadFolderInfo up to its first
-        // suspension before initSyncStates; the job is cancelled when the fragment is destroyed.
+        // suspension before initSharedAxisTransitions; the job is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
             loadFolderInfo(this@FolderSettingFragment)
         }
-        initSyncStates()
+        initSharedAxisTransitions()
     }
 
     override fun onCreateView(

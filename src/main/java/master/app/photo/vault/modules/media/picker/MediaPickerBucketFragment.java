@@ -67,7 +67,7 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initSyncStates();
+        initSharedAxisTransitions();
         Function0 rationaleSupplier = new RationaleSupplier();
         Function0 failedSupplier = new FailedSupplier();
         Function0 requestSupplier = new RequestSupplier();

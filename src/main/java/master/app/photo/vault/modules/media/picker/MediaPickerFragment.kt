@@ -186,8 +186,8 @@ class MediaPickerFragment : SyncFragmentBase() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // initSyncStates runs after super.onCreate and before the permission helper is built.
-        super.onCreate(savedInstanceState);initSyncStates()
+        // initSharedAxisTransitions runs after super.onCreate and before the permission helper is built.
+        super.onCreate(savedInstanceState);initSharedAxisTransitions()
         permissionHelper = FingerprintAuthHelper(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,

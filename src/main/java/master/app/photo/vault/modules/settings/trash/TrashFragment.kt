@@ -87,7 +87,7 @@ class TrashFragment : SyncFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initSyncStates()
+        initSharedAxisTransitions()
         lifecycleScope.launch {
             loadDeletedMedia()
             // The view may not exist yet or may already be destroyed when loading finishes, so
