@@ -25,10 +25,9 @@ public final class DialogInputBinding {
     public EditText inputField;
     public TextView textTitle;
 
-    // fragment_video_player; coverImage is the preview image shown while the player is hidden
+    // fragment_video_player; imagePreview is shown while the player is hidden
     public StyledPlayerView playerView;
     public AppCompatImageView imagePreview;
-    public AppCompatImageView coverImage;
     public ScaledImageViewContainer imagePreviewContainer;
     public ProgressBar progressBar;
 
@@ -46,7 +45,6 @@ public final class DialogInputBinding {
         this.root = root;
         this.playerView = playerView;
         this.imagePreview = imagePreview;
-        this.coverImage = imagePreview;
         this.imagePreviewContainer = imagePreviewContainer;
         this.progressBar = progressBar;
     }

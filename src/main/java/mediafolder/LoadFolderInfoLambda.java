@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.binding.ItemRowBinding;
+import app.binding.FolderSettingBinding;
 import app.folder.dao.FolderWithMedia;
 import app.vault.image.EncryptedImageLoader;
 
@@ -66,9 +66,9 @@ public final class LoadFolderInfoLambda extends SuspendLambda
 
             controller.navigateUp();
         } else {
-            ItemRowBinding binding = this.fragment.binding;
+            FolderSettingBinding binding = this.fragment.binding;
 
-            TextView textView = binding.titleView;
+            TextView textView = binding.textName;
 
             FolderWithMedia folderInfo = this.fragment.folderInfo;
 
@@ -81,7 +81,7 @@ public final class LoadFolderInfoLambda extends SuspendLambda
             if (coverMedia != null) {
                 binding = this.fragment.binding;
 
-                AppCompatImageView imageFolder = binding.badgeView;
+                AppCompatImageView imageFolder = binding.imageFolder;
 
                 String thumbnailPath = coverMedia.getThumbnailPath();
 

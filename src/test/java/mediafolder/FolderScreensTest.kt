@@ -55,7 +55,7 @@ class FolderScreensTest : VaultScreens {
         awaitTicking("album open") { currentFragment()?.view?.findViewById<Toolbar>(R.id.toolbar) != null }
         onVault { currentFragment()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_folder_settings, 0) }
         awaitTicking("folder settings of $name") {
-            destination() == settingsDestination && (currentFragment() as? FolderSettingFragment)?.binding?.titleView?.text?.toString() == name
+            destination() == settingsDestination && (currentFragment() as? FolderSettingFragment)?.binding?.textName?.text?.toString() == name
         }
         return currentFragment() as FolderSettingFragment
     }
@@ -111,7 +111,7 @@ class FolderScreensTest : VaultScreens {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(folder.folderName, dialog.findViewById<TextView>(R.id.edit_content).text.toString())
         dialog.enter("  $newName ")
-        awaitTicking("new name in settings") { settings.binding?.titleView?.text?.toString() == newName }
+        awaitTicking("new name in settings") { settings.binding?.textName?.text?.toString() == newName }
         assertEquals(newName, TestSupport.folder(folder.folderId)!!.folderName)
         assertEquals(0, TestSupport.folder(folder.folderId)!!.syncStatus)
 
@@ -140,7 +140,7 @@ class FolderScreensTest : VaultScreens {
         val stored = TestSupport.folder(folder.folderId)!!
         assertEquals(folder.folderName, stored.folderName)
         assertEquals("the unchanged folder is not marked for sync", folder.syncStatus, stored.syncStatus)
-        assertEquals(folder.folderName, settings.binding!!.titleView.text.toString())
+        assertEquals(folder.folderName, settings.binding!!.textName.text.toString())
     }
 
     @Test

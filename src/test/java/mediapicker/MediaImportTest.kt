@@ -295,7 +295,7 @@ class MediaImportTest : VaultScreens {
         openFolder("Snaps")
         val album = awaitScreen<master.app.photo.vault.modules.photo.ViewablePhotoAlbumFragment>("album")
         onVault { album.binding!!.fab.performClick() }
-        onVault { album.binding!!.popMenuPhoto.captureItem.root.performClick() }
+        onVault { album.binding!!.popMenuPhoto.cameraItem.root.performClick() }
 
         val camera = onVault { shadowOf(it).nextStartedActivityForResult }
         assertNotNull("the camera was started", camera)

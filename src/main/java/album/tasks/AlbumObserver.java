@@ -57,7 +57,7 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
 
                 FragmentViewerBinding fragmentViewerBinding2 = viewableMediaAlbumBaseFragment2.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding2);
-                TextView textView = fragmentViewerBinding2.totalCountText;
+                TextView textView = fragmentViewerBinding2.textPhotoCount;
                 String format = String.format(countFormat, Arrays.copyOf(new Object[]{Integer.valueOf(list.size())}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
                 textView.setText(format);

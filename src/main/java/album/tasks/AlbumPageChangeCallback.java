@@ -39,7 +39,7 @@ public final class AlbumPageChangeCallback extends ViewPager2.OnPageChangeCallba
                 Media media = (Media) obj;
                 FragmentViewerBinding fragmentViewerBinding = this.fragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding);
-                fragmentViewerBinding.ratioLayout.setRatio(media.getRatio());
+                fragmentViewerBinding.animatedImageContainer.setRatio(media.getRatio());
                 FragmentViewerBinding fragmentViewerBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding2);
                 ImageView imageView = fragmentViewerBinding2.animatedImageView;

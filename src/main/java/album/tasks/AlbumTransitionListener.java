@@ -22,6 +22,6 @@ public final class AlbumTransitionListener extends TransitionListenerAdapter {
         fragmentViewerBinding.animatedImageView.setVisibility(4);
         FragmentViewerBinding fragmentViewerBinding2 = this.fragment.binding;
         Intrinsics.checkNotNull(fragmentViewerBinding2);
-        fragmentViewerBinding2.viewerLayout.setVisibility(0);
+        fragmentViewerBinding2.fragmentViewerView.setVisibility(0);
     }
 }

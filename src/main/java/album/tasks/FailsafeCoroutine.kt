@@ -9,7 +9,7 @@ class FailsafeCoroutine(private val album: ViewableMediaAlbumBaseFragment, priva
         kotlinx.coroutines.delay(500)
         AppLogger.log("player", "do failsafe")
         if (album.isViewReady) {
-            album.binding?.thumbnail?.transitionName = null
+            album.binding?.toolbarImage?.transitionName = null
             album.binding?.fragmentAlbumView?.visibility = View.VISIBLE
             try {
                 // Exceptions from the callback are swallowed, so none escape run().

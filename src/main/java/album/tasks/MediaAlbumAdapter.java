@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import databinding.BackupSettingsBinding;
+import databinding.ItemPhotoBinding;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
@@ -110,7 +110,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
                         id = R.id.text_duration;
                         TextView textDuration = (TextView)d.h_2.h(view, id);
                         if (textDuration != null) {
-                            BackupSettingsBinding binding = new BackupSettingsBinding((ConstraintLayout)view, image, blackCover, imageCheck, progressView, textDuration);
+                            ItemPhotoBinding binding = new ItemPhotoBinding((ConstraintLayout)view, image, blackCover, imageCheck, progressView, textDuration);
                             return new MediaViewHolder(binding);
                         }
                     }
@@ -173,7 +173,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 ((DownloadProgressView)mediaHolder.binding.progressView).setProgress(0.0F);
             }
-            BackupSettingsBinding binding = mediaHolder.binding;
+            ItemPhotoBinding binding = mediaHolder.binding;
 
             ((AppCompatImageView)(binding.imageCheck)).setVisibility(this.selectionMode ? 0 : 4);
             // Check mark and cover are updated only in selection mode.

@@ -2,7 +2,7 @@ package album.tasks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BackupSettingsBinding;
+import databinding.ItemPhotoBinding;
 
 /**
  * MediaViewHolder is a ViewHolder for media items (photos) in a RecyclerView.
@@ -15,8 +15,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * Adapters read child views through this field on every bind. The holder's item view is the
      * binding's root.
      */
-    public final BackupSettingsBinding binding;
-    public MediaViewHolder(BackupSettingsBinding binding) {
+    public final ItemPhotoBinding binding;
+    public MediaViewHolder(ItemPhotoBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -48,7 +48,7 @@ public final class OnItemClickFunction extends FunctionReferenceImpl implements 
             // action starts from the tapped position.
             FragmentViewerBinding fragmentViewerBinding = albumFragment.binding;
             Intrinsics.checkNotNull(fragmentViewerBinding);
-            fragmentViewerBinding.ratioLayout.setRatio(p2.getRatio());
+            fragmentViewerBinding.animatedImageContainer.setRatio(p2.getRatio());
             FragmentViewerBinding fragmentViewerBinding2 = albumFragment.binding;
             Intrinsics.checkNotNull(fragmentViewerBinding2);
             fragmentViewerBinding2.viewPager.setCurrentItem(i, false);

@@ -85,19 +85,19 @@ public final class OnItemLongClickFunction extends FunctionReferenceImpl impleme
         // ms as the change above.
         AlphaAnimation alphaAnimation = AnimationUtils.createFadeAnimation(1.0f, 0.0f, 450L);
         alphaAnimation.setInterpolator(new LinearInterpolator());
-        fragmentViewerBinding4.headerImage.setAnimation(alphaAnimation);
+        fragmentViewerBinding4.toolbarImage.setAnimation(alphaAnimation);
         FragmentViewerBinding fragmentViewerBinding5 = albumFragment.binding;
         Intrinsics.checkNotNull(fragmentViewerBinding5);
-        fragmentViewerBinding5.headerImage.setVisibility(4);
+        fragmentViewerBinding5.toolbarImage.setVisibility(4);
         FragmentViewerBinding fragmentViewerBinding6 = albumFragment.binding;
         Intrinsics.checkNotNull(fragmentViewerBinding6);
         
         AlphaAnimation alphaAnimationNew = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 450L);
         alphaAnimationNew.setInterpolator(new LinearInterpolator());
-        fragmentViewerBinding6.selectionBar.setAnimation(alphaAnimationNew);
+        fragmentViewerBinding6.defaultHeader.setAnimation(alphaAnimationNew);
         FragmentViewerBinding fragmentViewerBinding7 = albumFragment.binding;
         Intrinsics.checkNotNull(fragmentViewerBinding7);
-        fragmentViewerBinding7.selectionBar.setVisibility(0);
+        fragmentViewerBinding7.defaultHeader.setVisibility(0);
         // Runs last so the selection state includes the item just toggled.
         albumFragment.updateSelectionState();
         return true;

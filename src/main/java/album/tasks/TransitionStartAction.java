@@ -49,10 +49,10 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         AlphaAnimation fadeIn = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 350L);
         FragmentViewerBinding viewerBinding = fragment.binding;
         w2.e_2.f(viewerBinding);
-        ((viewerBinding.fadeInView)).setAnimation(fadeIn);
+        ((viewerBinding.viewerBgView)).setAnimation(fadeIn);
         viewerBinding = fragment.binding;
         w2.e_2.f(viewerBinding);
-        ((viewerBinding.fadeInView)).setVisibility(0);
+        ((viewerBinding.viewerBgView)).setVisibility(0);
         viewerBinding = fragment.binding;
         w2.e_2.f(viewerBinding);
         m1.m_2.a(viewerBinding.root, transform);

@@ -45,12 +45,12 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 }
                 FragmentViewerBinding fragmentViewerBinding = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding);
-                fragmentViewerBinding.scrimView.fadeIn();
+                fragmentViewerBinding.coverView.fadeIn();
                 FragmentViewerBinding fragmentViewerBinding2 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding2);
                 // The scrim gets a kind-10 listener, which falls to the default branch, so a tap
                 // outside the menu closes it.
-                fragmentViewerBinding2.scrimView.setOnClickListener(new ViewableAlbumClickListener(viewableMediaAlbumBaseFragment, 10));
+                fragmentViewerBinding2.coverView.setOnClickListener(new ViewableAlbumClickListener(viewableMediaAlbumBaseFragment, 10));
                 // This object is fully configured before m_2.a receives it with the root layout.
                 // The fab and menu visibility changes come after that call.
                 MaterialContainerTransform transform = new MaterialContainerTransform();
@@ -59,13 +59,13 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 transform.setStartView(fragmentViewerBinding3.fab);
                 FragmentViewerBinding fragmentViewerBinding4 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding4);
-                transform.setEndView(fragmentViewerBinding4.addMenu.menuCard);
+                transform.setEndView(fragmentViewerBinding4.popMenuPhoto.menuCard);
                 transform.setScrimColor(0);
                 transform.setDuration(350L);
                 transform.setInterpolator(new b_2());
                 FragmentViewerBinding fragmentViewerBinding5 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding5);
-                transform.addTarget(fragmentViewerBinding5.addMenu.menuCard);
+                transform.addTarget(fragmentViewerBinding5.popMenuPhoto.menuCard);
                 FragmentViewerBinding fragmentViewerBinding6 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding6);
                 m_2.a(fragmentViewerBinding6.rootLayout, transform);
@@ -76,7 +76,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 fragmentViewerBinding7.fab.setVisibility(4);
                 FragmentViewerBinding fragmentViewerBinding8 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(fragmentViewerBinding8);
-                fragmentViewerBinding8.addMenu.menuCard.setVisibility(0);
+                fragmentViewerBinding8.popMenuPhoto.menuCard.setVisibility(0);
                 return;
             case 1:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;

@@ -53,7 +53,7 @@ import app.startup.SyncFragmentBase
 import app.startup.VaultDataStores
 import app.util.AppUtilsKt.scheduleStorageSync
 import app.vault.image.loadEncryptedFile
-import app.views.DialogInputBinding
+import app.views.MediaOperationBinding
 import album.tasks.AnimationUtils.createFadeAnimation
 import master.app.photo.vault.calculator.R
 import master.app.photo.vault.database.Media
@@ -504,7 +504,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
             ?: throw missingView(albumOperationLayout, R.id.btn_move)
         val btnShare = albumOperationLayout.findViewById<AppCompatImageView>(R.id.btn_share)
             ?: throw missingView(albumOperationLayout, R.id.btn_share)
-        val mediaOperation = DialogInputBinding(albumOperationLayout as ConstraintLayout, btnDelete, btnExport, btnMove, btnShare)
+        val mediaOperation = MediaOperationBinding(albumOperationLayout as ConstraintLayout, btnDelete, btnExport, btnMove, btnShare)
         val scrim = v.findViewById<ConstraintLayout>(R.id.scrim)
             ?: throw missingView(v, R.id.scrim)
         val textPhotoCount = v.findViewById<TextView>(R.id.text_photo_count)
@@ -573,8 +573,8 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
 
         binding.fab.setOnClickListener(ViewableAlbumClickListener(this,0))
         binding.popMenuPhoto.run {
-            importItem.root.setOnClickListener(ViewableAlbumClickListener(this@ViewableMediaAlbumBaseFragment,3))
-            captureItem.root.setOnClickListener(ViewableAlbumClickListener(this@ViewableMediaAlbumBaseFragment,4))
+            albumItem.root.setOnClickListener(ViewableAlbumClickListener(this@ViewableMediaAlbumBaseFragment,3))
+            cameraItem.root.setOnClickListener(ViewableAlbumClickListener(this@ViewableMediaAlbumBaseFragment,4))
         }
 
         val vaultDatabase = VaultDatabaseHolder.instance

@@ -18,10 +18,8 @@ public abstract class CaptureMenuBindingBase extends ViewDataBinding {
 
     public final ImageWithLabelBinding cameraItem;
 
-    // The names the album screen uses: the card root, albumItem and cameraItem
+    // The card root, as the album screen uses it
     public final MaterialCardView menuCard;
-    public final ImageWithLabelBinding importItem;
-    public final ImageWithLabelBinding captureItem;
 
     static {
         NONE = 0;
@@ -33,8 +31,6 @@ public abstract class CaptureMenuBindingBase extends ViewDataBinding {
         this.albumItem = albumItem;
         this.cameraItem = cameraItem;
         this.menuCard = (MaterialCardView) _root;
-        this.importItem = albumItem;
-        this.captureItem = cameraItem;
     }
 
     public static CaptureMenuBindingBase bind(View view) {

@@ -17,13 +17,13 @@ import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.widget.VaultProgressBar;
 
 /**
- * Base for the folder picker binding. The close and monthly buttons, the root layout and the
- * toolbar are accepted but not kept as fields.
+ * Base for the membership screen binding. The two labels, the gold root layout and the toolbar
+ * are accepted but not kept as fields.
  */
 public abstract class FolderPickerBindingBase extends ViewDataBinding {
     public static final int NONE;
 
-    public final DetailTextsBinding firstItem;
+    public final DetailTextsBinding skuLifetime;
 
     public final Holder headerBinding;
 
@@ -34,32 +34,24 @@ public abstract class FolderPickerBindingBase extends ViewDataBinding {
 
     public final VaultProgressBar progressBar;
 
-    public final DetailTextsBinding secondItem;
-
-    public final DetailTextsBinding thirdItem;
-
-    // The plan rows by plan: monthly (secondItem), yearly (thirdItem), lifetime buy-out (firstItem)
     public final DetailTextsBinding skuMonthly;
+
     public final DetailTextsBinding skuYearly;
-    public final DetailTextsBinding skuLifetime;
 
     static {
         NONE = 0;
     }
 
     public FolderPickerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView btnClose, TextView btnMonthly, Holder headerBinding, VaultProgressBar progressBar,
-            ConstraintLayout rootLayout, DetailTextsBinding firstItem, DetailTextsBinding secondItem,
-            DetailTextsBinding thirdItem, Toolbar toolbar) {
+            TextView labelJoinMembership, TextView labelMembershipDescription, Holder headerBinding, VaultProgressBar progressBar,
+            ConstraintLayout rootGold, DetailTextsBinding skuLifetime, DetailTextsBinding skuMonthly,
+            DetailTextsBinding skuYearly, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBinding = headerBinding;
         this.progressBar = progressBar;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
-        this.skuMonthly = secondItem;
-        this.skuYearly = thirdItem;
-        this.skuLifetime = firstItem;
+        this.skuLifetime = skuLifetime;
+        this.skuMonthly = skuMonthly;
+        this.skuYearly = skuYearly;
     }
 
     public abstract void setPresenter(MembershipViewModel presenter);

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.views.DialogInputBinding;
+import app.views.MediaOperationBinding;
 
 import master.app.photo.vault.widget.DisableTouchView;
 import master.app.photo.vault.widget.DraggableViewGroup;
@@ -24,7 +24,7 @@ import master.app.photo.vault.widget.ScaledImageViewContainer;
 
 /**
  * View binding of fragment_viewable_media_album (the album screen: grid, header, selection bar and
- * the photo viewer on top). The album helpers also read some views under a second name.
+ * the photo viewer on top).
  */
 public final class FragmentViewerBinding {
     public final FrameLayout root;
@@ -41,7 +41,7 @@ public final class FragmentViewerBinding {
     public final CaptureMenuBindingBase popMenuPhoto;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
-    public final DialogInputBinding rootMediaOperation;
+    public final MediaOperationBinding rootMediaOperation;
     public final ConstraintLayout scrim;
     public final TextView textPhotoCount;
     public final CollapsingToolbarLayout toolBarLayout;
@@ -51,27 +51,12 @@ public final class FragmentViewerBinding {
     public final ViewPager2 viewPager;
     public final View viewerBgView;
 
-    // Second names: the photo count, the viewer's sizing box, the viewer, the cover image (faded
-    // out while selecting), the default header (faded in while selecting), the touch-blocking
-    // cover behind the add menu, the add menu and the viewer's fading background
-    public final TextView totalCountText;
-    public final ScaledImageViewContainer ratioLayout;
-    public final ConstraintLayout viewerLayout;
-    public final ImageView headerImage;
-    public final FrameLayout selectionBar;
-    public final DisableTouchView scrimView;
-    public final CaptureMenuBindingBase addMenu;
-    public final View fadeInView;
-    // Read by the viewer's fail-safe only (guess: the cover image and the viewer)
-    public final ImageView thumbnail;
-    public final ConstraintLayout playerContainer;
-
     public FragmentViewerBinding(FrameLayout root, ScaledImageViewContainer animatedImageContainer,
             ImageView animatedImageView, AppBarLayout appBarLayout, DisableTouchView coverView,
             FrameLayout defaultHeader, DraggableViewGroup dragDelegateView, FloatingActionButton fab,
             CoordinatorLayout fragmentAlbumView, ConstraintLayout fragmentViewerView, FrameLayout rootLayout,
             CaptureMenuBindingBase popMenuPhoto, ProgressBar progressBar, RecyclerView recyclerView,
-            DialogInputBinding rootMediaOperation, ConstraintLayout scrim, TextView textPhotoCount,
+            MediaOperationBinding rootMediaOperation, ConstraintLayout scrim, TextView textPhotoCount,
             CollapsingToolbarLayout toolBarLayout, Toolbar toolbar, ImageView toolbarImage,
             ConstraintLayout viewGroupOperators, ViewPager2 viewPager, View viewerBgView) {
         this.root = root;
@@ -97,15 +82,5 @@ public final class FragmentViewerBinding {
         this.viewGroupOperators = viewGroupOperators;
         this.viewPager = viewPager;
         this.viewerBgView = viewerBgView;
-        this.totalCountText = textPhotoCount;
-        this.ratioLayout = animatedImageContainer;
-        this.viewerLayout = fragmentViewerView;
-        this.headerImage = toolbarImage;
-        this.selectionBar = defaultHeader;
-        this.scrimView = coverView;
-        this.addMenu = popMenuPhoto;
-        this.fadeInView = viewerBgView;
-        this.thumbnail = toolbarImage;
-        this.playerContainer = fragmentViewerView;
     }
 }

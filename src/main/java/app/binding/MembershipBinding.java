@@ -119,14 +119,14 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
         if (this.itemNoAd != null) {
             setContainedBinding(this.itemNoAd);
         }
-        if (this.firstItem != null) {
-            setContainedBinding(this.firstItem);
+        if (this.skuLifetime != null) {
+            setContainedBinding(this.skuLifetime);
         }
-        if (this.secondItem != null) {
-            setContainedBinding(this.secondItem);
+        if (this.skuMonthly != null) {
+            setContainedBinding(this.skuMonthly);
         }
-        if (this.thirdItem != null) {
-            setContainedBinding(this.thirdItem);
+        if (this.skuYearly != null) {
+            setContainedBinding(this.skuYearly);
         }
         root.setTag(R.id.dataBinding, this);
         // The ids 1 = monthly, 2 = yearly and 3 = buy-out tell the shared ClickCallback which row
@@ -231,28 +231,28 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
             this.itemNoAd.setPrimaryText(getRoot().getResources().getString(R.string.membership_no_ad_desc));
             this.itemNoAd.setImage(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.block));
             this.itemNoAd.setSecondaryText(getRoot().getResources().getString(R.string.membership_no_ad_title));
-            this.firstItem.setClickListener(this.buyoutCallback);
-            this.firstItem.setSubtitle(getRoot().getResources().getString(R.string.purchase_buyout_subtitle));
-            this.firstItem.setFooter(getRoot().getResources().getString(R.string.purchase_buyout));
-            this.secondItem.setClickListener(this.monthlyCallback);
-            this.secondItem.setSubtitle(getRoot().getResources().getString(R.string.subscription_monthly_subtitle));
-            this.secondItem.setFooter(getRoot().getResources().getString(R.string.subscription_monthly));
-            this.thirdItem.setClickListener(this.yearlyCallback);
-            this.thirdItem.setSubtitle(getRoot().getResources().getString(R.string.subscription_yearly_subtitle));
-            this.thirdItem.setFooter(getRoot().getResources().getString(R.string.subscription_yearly));
+            this.skuLifetime.setClickListener(this.buyoutCallback);
+            this.skuLifetime.setSubtitle(getRoot().getResources().getString(R.string.purchase_buyout_subtitle));
+            this.skuLifetime.setFooter(getRoot().getResources().getString(R.string.purchase_buyout));
+            this.skuMonthly.setClickListener(this.monthlyCallback);
+            this.skuMonthly.setSubtitle(getRoot().getResources().getString(R.string.subscription_monthly_subtitle));
+            this.skuMonthly.setFooter(getRoot().getResources().getString(R.string.subscription_monthly));
+            this.skuYearly.setClickListener(this.yearlyCallback);
+            this.skuYearly.setSubtitle(getRoot().getResources().getString(R.string.subscription_yearly_subtitle));
+            this.skuYearly.setFooter(getRoot().getResources().getString(R.string.subscription_yearly));
         }
 
         if (planDirtyFlags != 0L) {
             // For plan values 0 to 2, exactly one SKU row ends up selected.
-            this.firstItem.setSelected(isPlanBuyOut);
-            this.secondItem.setSelected(isPlanMonthly);
-            this.thirdItem.setSelected(isPlanYearly);
+            this.skuLifetime.setSelected(isPlanBuyOut);
+            this.skuMonthly.setSelected(isPlanMonthly);
+            this.skuYearly.setSelected(isPlanYearly);
         }
 
         // The children's executeBindings() runs on every pass, whatever bits were set here.
-        executeBindingsOn(this.secondItem);
-        executeBindingsOn(this.thirdItem);
-        executeBindingsOn(this.firstItem);
+        executeBindingsOn(this.skuMonthly);
+        executeBindingsOn(this.skuYearly);
+        executeBindingsOn(this.skuLifetime);
         executeBindingsOn(this.itemFreeFeature);
         executeBindingsOn(this.itemSpace);
         executeBindingsOn(this.itemQuality);
@@ -324,11 +324,11 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
             }
         }
 
-        if (this.secondItem.hasPendingBindings()) {
+        if (this.skuMonthly.hasPendingBindings()) {
             return true;
-        } else if (this.thirdItem.hasPendingBindings()) {
+        } else if (this.skuYearly.hasPendingBindings()) {
             return true;
-        } else if (this.firstItem.hasPendingBindings()) {
+        } else if (this.skuLifetime.hasPendingBindings()) {
             return true;
         } else if (this.itemFreeFeature.hasPendingBindings()) {
             return true;
@@ -351,9 +351,9 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
             this.mDirtyFlags = 32L;
         }
 
-        this.secondItem.invalidateAll();
-        this.thirdItem.invalidateAll();
-        this.firstItem.invalidateAll();
+        this.skuMonthly.invalidateAll();
+        this.skuYearly.invalidateAll();
+        this.skuLifetime.invalidateAll();
         this.itemFreeFeature.invalidateAll();
         this.itemSpace.invalidateAll();
         this.itemQuality.invalidateAll();
@@ -365,9 +365,9 @@ public class MembershipBinding extends FolderPickerBindingBase implements ClickC
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.secondItem.setLifecycleOwner(lifecycleOwner);
-        this.thirdItem.setLifecycleOwner(lifecycleOwner);
-        this.firstItem.setLifecycleOwner(lifecycleOwner);
+        this.skuMonthly.setLifecycleOwner(lifecycleOwner);
+        this.skuYearly.setLifecycleOwner(lifecycleOwner);
+        this.skuLifetime.setLifecycleOwner(lifecycleOwner);
         this.itemFreeFeature.setLifecycleOwner(lifecycleOwner);
         this.itemSpace.setLifecycleOwner(lifecycleOwner);
         this.itemQuality.setLifecycleOwner(lifecycleOwner);

@@ -37,9 +37,6 @@ public abstract class RecycleBinBaseBinding extends ViewDataBinding {
 
     public final VaultProgressBar progressBar;
 
-    // The root view, read as a field by the trash click listener
-    public final View root;
-
     public RecycleBinBaseBinding(
             Object bindingComponent,
             View root,
@@ -53,7 +50,6 @@ public abstract class RecycleBinBaseBinding extends ViewDataBinding {
             RecyclerView recyclerView,
             TextView textTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.root = root;
         this.imageBack = buttonBack;
         this.imageEmpty = buttonEmpty;
         this.imageRestore = buttonRestore;

@@ -57,13 +57,11 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
     public final SwitchMaterial switchFingerprint;
 
-    public final ImageView imageIcon;
-
-    // Views the settings screen also reads (imagePortrait is imageIcon, loadingView the progress bar)
     public final ImageView imagePortrait;
+
+    // Views the settings screen also reads
     public final TextView textTitle;
     public final TextView labelEnableBackup;
-    public final VaultProgressBar loadingView;
 
     /**
      * These three variables may be null. SettingsBinding treats a null premium as false and passes
@@ -82,7 +80,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
             AppCompatTextView textHeader,
             LinearLayoutCompat containerFingerprint,
             ImageView imageCrown,
-            ImageView imageIcon,
+            ImageView imagePortrait,
             MaterialCardView itemGetPremium,
             ItemSettingsBinding settingsPrivacy,
             ItemSettingsBinding settingsReset,
@@ -100,7 +98,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         this.buttonGetPremium = btnGetPremium;
         this.textHeader = textHeader;
         this.layoutContainer = containerFingerprint;
-        this.imageIcon = imageIcon;
+        this.imagePortrait = imagePortrait;
         this.cardPremium = itemGetPremium;
         this.itemPrivacy = settingsPrivacy;
         this.itemReset = settingsReset;
@@ -111,10 +109,8 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         this.textJoinDesc = textJoinDesc;
         this.textDescription = textDescription;
         this.buttonPremium = buttonPremium;
-        this.imagePortrait = imageIcon;
         this.textTitle = textTitle;
         this.labelEnableBackup = labelEnableBackup;
-        this.loadingView = progressBar;
     }
 
     // Getters pair with the setters below, so Kotlin's property syntax goes through the setters

@@ -22,9 +22,6 @@ public abstract class SyncItemBinding extends ViewDataBinding {
 
 	public final TextView textPrimaryView;
 
-	// The folder adapter's name for imageView
-	public final ImageView image;
-
 	static {
 		DEFAULT_VALUE = 0;
 	}
@@ -34,7 +31,6 @@ public abstract class SyncItemBinding extends ViewDataBinding {
 			ConstraintLayout titleLayout) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.imageView = imageView;
-		this.image = imageView;
 		this.syncStatusView = syncStatusView;
 		this.textPrimaryView = textPrimaryView;
 	}

@@ -170,7 +170,7 @@ class AlbumScreenTest : VaultScreens {
         }
         assertTrue(sameColour(0xC03020, decodedColour(first.thumbnailPath!!)))
         assertTrue(sameColour(0x2040C0, decodedColour(second.thumbnailPath!!)))
-        val count = onVault { album.binding!!.totalCountText.text.toString() }
+        val count = onVault { album.binding!!.textPhotoCount.text.toString() }
         assertEquals(context.getString(R.string.photo_count_in_total).format(2), count)
         assertEquals(folder.folderName, onVault { album.binding!!.toolBarLayout.title.toString() })
     }

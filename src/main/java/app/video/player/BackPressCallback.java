@@ -18,8 +18,8 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
         @Override
         public void handleOnBackPressed() {
-            if (fragment.binding.coverImage.getVisibility() != View.VISIBLE) {
-                fragment.binding.coverImage.setVisibility(View.VISIBLE);
+            if (fragment.binding.imagePreview.getVisibility() != View.VISIBLE) {
+                fragment.binding.imagePreview.setVisibility(View.VISIBLE);
                 fragment.binding.playerView.setVisibility(View.INVISIBLE);
             }
 

@@ -32,7 +32,7 @@ public final class ShowVideoViewCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         fragment.binding.playerView.setVisibility(View.VISIBLE);
-        fragment.binding.coverImage.setVisibility(View.INVISIBLE);
+        fragment.binding.imagePreview.setVisibility(View.INVISIBLE);
         fragment.binding.progressBar.setVisibility(View.INVISIBLE);
         Player player = fragment.player;
         if (player != null) {

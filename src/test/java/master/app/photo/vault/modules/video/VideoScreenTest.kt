@@ -136,7 +136,7 @@ class VideoScreenTest : VaultScreens {
         }
         assertEquals(View.VISIBLE, duration!!.visibility)
         assertEquals("1:02", duration!!.text.toString())
-        assertEquals(context.getString(R.string.video_count_in_total).format(1), onVault { list.binding!!.totalCountText.text.toString() })
+        assertEquals(context.getString(R.string.video_count_in_total).format(1), onVault { list.binding!!.textPhotoCount.text.toString() })
     }
 
     @Test

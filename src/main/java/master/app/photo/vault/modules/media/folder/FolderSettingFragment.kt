@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import androidx.viewbinding.ViewBindings
-import app.binding.ItemRowBinding
+import app.binding.FolderSettingBinding
 import app.folder.dao.FolderWithMedia
 import app.folder.dao.VaultDatabaseHolder
 import logging.AppLogger
@@ -25,7 +25,7 @@ import mediafolder.LoadFolderInfoLambda
 
 class FolderSettingFragment : SyncFragmentBase() {
     @JvmField
-    var binding: ItemRowBinding? = null
+    var binding: FolderSettingBinding? = null
     /**
      * Read lazily on first access; touching it before the fragment has arguments throws
      * IllegalStateException from ArgumentsProvider.
@@ -67,7 +67,7 @@ class FolderSettingFragment : SyncFragmentBase() {
         val type = findRequiredView<TextView>(R.id.type)
         // The layout's root must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.
-        val binding = ItemRowBinding(
+        val binding = FolderSettingBinding(
             rootView as ConstraintLayout, actionBar, btnBack, btnDelete, imageFolder, labelAlbumCover,
             labelName, rootAlbum, rootName, textName, textTitle, type
         ).apply {
@@ -84,7 +84,7 @@ class FolderSettingFragment : SyncFragmentBase() {
         }
         // Set only from here until onDestroyView, so code running without a view must expect null.
         this@FolderSettingFragment.binding = binding
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onResume() {

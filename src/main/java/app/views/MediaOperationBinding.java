@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding of the album's operation bar (root_media_operation in fragment_viewable_media_album):
  * delete, export, move and share.
  */
-public final class DialogInputBinding {
+public final class MediaOperationBinding {
     private final ConstraintLayout root;
     public final AppCompatImageView btnDelete;
     public final AppCompatImageView btnExport;
     public final AppCompatImageView btnMove;
     public final AppCompatImageView btnShare;
 
-    public DialogInputBinding(ConstraintLayout root, AppCompatImageView btnDelete, AppCompatImageView btnExport,
+    public MediaOperationBinding(ConstraintLayout root, AppCompatImageView btnDelete, AppCompatImageView btnExport,
             AppCompatImageView btnMove, AppCompatImageView btnShare) {
         this.root = root;
         this.btnDelete = btnDelete;

@@ -13,7 +13,7 @@ import master.app.photo.vault.widget.DownloadProgressView;
  * View binding of item_photo (an album grid cell: thumbnail, selection cover and check, download
  * progress and video duration).
  */
-public final class BackupSettingsBinding {
+public final class ItemPhotoBinding {
     private final ConstraintLayout root;
     public final ImageView image;
     public final View imageBlackCover;
@@ -21,7 +21,7 @@ public final class BackupSettingsBinding {
     public final DownloadProgressView progressView;
     public final TextView textDuration;
 
-    public BackupSettingsBinding(ConstraintLayout root, ImageView image, View imageBlackCover,
+    public ItemPhotoBinding(ConstraintLayout root, ImageView image, View imageBlackCover,
             AppCompatImageView imageCheck, DownloadProgressView progressView, TextView textDuration) {
         this.root = root;
         this.image = image;

@@ -7,24 +7,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View holder for a row layout; keeps only the root, one image and one text view.
+ * View binding of fragment_folder_setting; keeps only the root, the cover image and the name text.
  */
-public final class ItemRowBinding {
+public final class FolderSettingBinding {
 
-    public final ConstraintLayout rootLayout;
-
-    public final AppCompatImageView badgeView;
-
-    public final TextView titleView;
-
-    // The folder settings screen's names: the root, the delete button and the cover image
     public final ConstraintLayout root;
-
-    public final AppCompatTextView btnDelete;
 
     public final AppCompatImageView imageFolder;
 
-    public ItemRowBinding(
+    public final TextView textName;
+
+    public FolderSettingBinding(
         ConstraintLayout root,
         ConstraintLayout infoLayout,
         AppCompatImageView iconView,
@@ -38,14 +31,11 @@ public final class ItemRowBinding {
         TextView countText,
         TextView subtitleText
     ) {
-        // Only three of the twelve arguments are kept. The titleView field takes the titleText
+        // Only three of the twelve arguments are kept. The textName field takes the titleText
         // argument, so the argument named titleView is dropped.
-        this.rootLayout = root;
-        this.badgeView = badgeView;
-        this.titleView = titleText;
         this.root = root;
-        this.btnDelete = titleView;
         this.imageFolder = badgeView;
+        this.textName = titleText;
     }
 
 }
