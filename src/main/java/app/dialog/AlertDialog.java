@@ -68,7 +68,7 @@ public final class AlertDialog extends BaseDialog {
                         // A null negative label removes the cancel button from the layout. Its
                         // listener stays set, but the button cannot be clicked.
                         if (this.negativeLabel == null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                         setContentView(constraintLayout);
                         return;

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import checks.NullChecks;
 
@@ -16,7 +17,7 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
             Window window = editDialog.getWindow();
             if (window != null) {
                 // Keep the soft keyboard visible while the field has focus.
-                window.setSoftInputMode(5);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
     }

@@ -1,10 +1,12 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -86,15 +88,14 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
             case 23: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 ActivityResult result = (ActivityResult) object;
-                int unusedFlag = SettingsFragment.NO_VALUE;
                 Intrinsics.j(settingsFragment, "this$0");
                 SettingsBaseBinding binding = settingsFragment.getBinding();
                 Intrinsics.f(binding);
-                // 8 is View.GONE. The loading view is hidden whatever the result is.
-                binding.progressBar.setVisibility(8);
-                // Sign-in continues only for the -1 result. Any other value just leaves the
+                // The loading view is hidden whatever the result is.
+                binding.progressBar.setVisibility(View.GONE);
+                // Sign-in continues only on RESULT_OK. Any other result just leaves the
                 // loading view hidden.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     SettingsSignInResult settingsSignInResult = new SettingsSignInResult(settingsFragment, result, null);
                     kb.d_2.f(d.b_2.c(settingsFragment), null, 0, settingsSignInResult, 3, null);
                 }
@@ -103,7 +104,6 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
             case 22: {
                 ViewablePhotoAlbumFragment viewablePhotoAlbumFragment = (ViewablePhotoAlbumFragment) this.target;
                 Boolean taken = (Boolean) object;
-                int unusedFlag = ViewablePhotoAlbumFragment.INITIAL_INDEX;
                 Intrinsics.j(viewablePhotoAlbumFragment, "this$0");
                 Intrinsics.h(taken, "it");
                 if (taken) {
@@ -132,7 +132,6 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
             case 21: {
                 PhotoFolderFragment photoFolderFragment = (PhotoFolderFragment) this.target;
                 Boolean taken = (Boolean) object;
-                int unusedFlag = PhotoFolderFragment.INITIAL_INDEX;
                 Intrinsics.j(photoFolderFragment, "this$0");
                 Intrinsics.h(taken, "it");
                 if (taken) {
@@ -145,7 +144,6 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
             case 19: {
                 MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) this.target;
                 ActivityResult result = (ActivityResult) object;
-                int unusedFlag = MediaPickerFragment.DEFAULT_FLAG;
                 Intrinsics.j(mediaPickerFragment, "this$0");
                 NavController navController = NavHostFragment.findNavController(mediaPickerFragment);
                 Intrinsics.e(navController, "NavHostFragment.findNavController(this)");
@@ -169,7 +167,6 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
     public void onChanged(T object) {
         MembershipFragment membershipFragment = (MembershipFragment) this.target;
         List list = (List) object;
-        int unusedFlag = MembershipFragment.INITIAL_INDEX;
         Intrinsics.j(membershipFragment, "this$0");
         SubscribeUiContinuation subscribeUiContinuation = new SubscribeUiContinuation(membershipFragment, list, null);
         // Each call launches a new coroutine with the list it receives.

@@ -266,13 +266,13 @@ public class AppUtilsKt {
             SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
             Cipher cipher = Cipher.getInstance("DES");
             if (mode == 1) {
-                cipher.init(1, secretKey);
+                cipher.init(Cipher.ENCRYPT_MODE, secretKey);
                 copyStream(new CipherInputStream(inputStream, cipher), outputStream);
             } else {
                 if (mode != 2) {
                     return;
                 }
-                cipher.init(2, secretKey);
+                cipher.init(Cipher.DECRYPT_MODE, secretKey);
                 copyStream(inputStream, new CipherOutputStream(outputStream, cipher));
             }
         } catch (Throwable th) {

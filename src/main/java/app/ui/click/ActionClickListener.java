@@ -57,25 +57,22 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 7:
                 MembershipFragment membershipFragment = (MembershipFragment) this.target;
-                int membership_INITIAL_INDEX = MembershipFragment.INITIAL_INDEX;
-                FolderPickerBindingBase folderPickerBindingBase = membershipFragment.binding;
+                FolderPickerBindingBase membershipBinding = membershipFragment.binding;
                 // The progress bar is shown and the apply button disabled before the purchase
                 // continuation starts, so a second tap cannot start another purchase while this
                 // one runs.
-                folderPickerBindingBase.progressBar.setVisibility(0);
-                FolderPickerBindingBase folderPickerBindingBase2 = membershipFragment.binding;
-                ((TextView) folderPickerBindingBase2.headerBinding.tvApply).setEnabled(false);
+                membershipBinding.progressBar.setVisibility(View.VISIBLE);
+                FolderPickerBindingBase membershipBinding2 = membershipFragment.binding;
+                ((TextView) membershipBinding2.headerBinding.tvApply).setEnabled(false);
                 kb.d_2.f(d.b_2.c(membershipFragment), null, 0, new BuyContinuation(membershipFragment, null), 3, null);
                 return;
             case 6:
                 MediaPickerBucketFragment mediaPickerBucketFragment = (MediaPickerBucketFragment) this.target;
-                int mediaPickerBucketFragment_DEFAULT_CODE = MediaPickerBucketFragment.DEFAULT_CODE;
                 NavController navController = NavHostFragment.findNavController(mediaPickerBucketFragment);
                 navController.navigateUp();
                 return;
             case 5:
                 EditDialog editDialog = (EditDialog) this.target;
-                int editDialog_initialValue = EditDialog.initialValue;
                 // The optional external listener runs first and gets the clicked view. The dialog
                 // is dismissed whether or not a listener was set.
                 View.OnClickListener onClickListener = editDialog.clickListener;
@@ -86,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 CloudFragment cloudFragment = (CloudFragment) this.target;
-                int cloudFragment_INITIAL_STATE = CloudFragment.INITIAL_STATE;
                 // The bottom navigation is hidden before navigating to the membership screen.
                 cloudFragment.hideBottomNavigation();
                 NavController cloudNavController = NavHostFragment.findNavController(cloudFragment);
@@ -94,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CalculatorFragment calculatorFragment = (CalculatorFragment) this.target;
-                int calculatorFragment_INITIAL_FLAG = CalculatorFragment.INITIAL_FLAG;
                 // A pending passcode routes to the important dialog. Without one, password setup
                 // starts instead.
                 if (calculatorFragment.pendingPasscode != null) {

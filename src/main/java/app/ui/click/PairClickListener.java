@@ -57,7 +57,6 @@ public final class PairClickListener implements View.OnClickListener {
             case 3:
                 MoveItemDialog moveItemDialog = (MoveItemDialog) this.first;
                 FolderWithMedia folderWithMedia = (FolderWithMedia) this.second;
-                int moveItemDialog_initialValue = MoveItemDialog.initialValue;
                 // onFolderSelected is called without a null check, so it must be set before this
                 // listener is used. The dialog closes after the callback runs.
                 moveItemDialog.onFolderSelected.invoke(folderWithMedia);
@@ -66,7 +65,6 @@ public final class PairClickListener implements View.OnClickListener {
             case 2:
                 EditDialog editDialog = (EditDialog) this.first;
                 DialogInputBinding dialogInputBinding = (DialogInputBinding) this.second;
-                int editDialog_initialValue = EditDialog.initialValue;
                 Function1<String, Unit> labelCallback = editDialog.callback;
                 // Text is read only when a callback is set. The dialog is dismissed either way.
                 if (labelCallback != null) {
@@ -83,15 +81,15 @@ public final class PairClickListener implements View.OnClickListener {
                 // 先尝试用应用商店打开，失败时改用网页地址
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName + "&referrer=" + masterAd.adId));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the view's
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the view's
                     // context is not required to be an Activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     adView.getContext().startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException notFound) {
                     // The web fallback carries only the package id, not the referrer.
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     adView.getContext().startActivity(intent2);
                     return;
                 }
