@@ -187,28 +187,28 @@ public class AppUtilsKt {
         return (float) Math.hypot(x2 - x1, y2 - y1);
     }
 
-    public static final List<Integer> subtractDigits(List<Integer> list, List<Integer> list2) {
-        if (list.size() < list2.size()) {
-            throw new IllegalArgumentException("[ERROR] minus left less than right [" + list.size() + "] < [" + list2.size() + ']');
+    public static final List<Integer> subtractDigits(List<Integer> left, List<Integer> right) {
+        if (left.size() < right.size()) {
+            throw new IllegalArgumentException("[ERROR] minus left less than right [" + left.size() + "] < [" + right.size() + ']');
         }
-        ArrayList arrayList = new ArrayList();
-        int size = list.size();
+        ArrayList digits = new ArrayList();
+        int size = left.size();
         for (int index = 0; index < size; index++) {
-            arrayList.add(Integer.valueOf((index < list.size() ? list.get(index).intValue() : 0) - (index < list2.size() ? list2.get(index).intValue() : 0)));
+            digits.add(Integer.valueOf((index < left.size() ? left.get(index).intValue() : 0) - (index < right.size() ? right.get(index).intValue() : 0)));
         }
         // Borrow from the next digit wherever a digit went negative.
-        int resultSize = arrayList.size();
+        int resultSize = digits.size();
         for (int index = 0; index < resultSize; index++) {
             int next = index + 1;
-            int digit = ((Number) arrayList.get(index)).intValue();
+            int digit = ((Number) digits.get(index)).intValue();
             if (digit < 0) {
-                arrayList.set(index, Integer.valueOf(digit + 10));
-                if (next < arrayList.size()) {
-                    arrayList.set(next, Integer.valueOf(((Number) arrayList.get(next)).intValue() - 1));
+                digits.set(index, Integer.valueOf(digit + 10));
+                if (next < digits.size()) {
+                    digits.set(next, Integer.valueOf(((Number) digits.get(next)).intValue() - 1));
                 }
             }
         }
-        return arrayList;
+        return digits;
     }
 
     public static String toLowerAscii(String text) {
@@ -302,12 +302,12 @@ public class AppUtilsKt {
         return new DecimalNumber(String.valueOf(value));
     }
 
-    public static final boolean isZero(List<Integer> list) {
-        int size = list.size();
+    public static final boolean isZero(List<Integer> digits) {
+        int size = digits.size();
         int index = 0;
         while (index < size) {
             int next = index + 1;
-            if (list.get(index).intValue() != 0) {
+            if (digits.get(index).intValue() != 0) {
                 return false;
             }
             index = next;
@@ -321,31 +321,31 @@ public class AppUtilsKt {
     }
 
     // Carries every digit above 9 into the next position, appending a digit if needed.
-    public static final void normalizeDigits(ArrayList<Integer> arrayList) {
-        int size = arrayList.size();
+    public static final void normalizeDigits(ArrayList<Integer> digits) {
+        int size = digits.size();
         for (int index = 0; index < size; index++) {
             int next = index + 1;
-            int carry = arrayList.get(index).intValue() / 10;
-            arrayList.set(index, Integer.valueOf(arrayList.get(index).intValue() % 10));
+            int carry = digits.get(index).intValue() / 10;
+            digits.set(index, Integer.valueOf(digits.get(index).intValue() % 10));
             if (carry > 0) {
-                if (index == arrayList.size() - 1) {
-                    arrayList.add(Integer.valueOf(carry));
+                if (index == digits.size() - 1) {
+                    digits.add(Integer.valueOf(carry));
                     return;
                 } else {
-                    arrayList.set(next, Integer.valueOf(arrayList.get(next).intValue() + carry));
+                    digits.set(next, Integer.valueOf(digits.get(next).intValue() + carry));
                 }
             }
         }
     }
 
-    public static final List<Integer> addDigits(List<Integer> list, List<Integer> list2) {
-        int maxSize = Math.max(list.size(), list2.size());
-        ArrayList arrayList = new ArrayList();
+    public static final List<Integer> addDigits(List<Integer> left, List<Integer> right) {
+        int maxSize = Math.max(left.size(), right.size());
+        ArrayList digits = new ArrayList();
         for (int index = 0; index < maxSize; index++) {
-            arrayList.add(Integer.valueOf((index < list.size() ? list.get(index).intValue() : 0) + (index < list2.size() ? list2.get(index).intValue() : 0)));
+            digits.add(Integer.valueOf((index < left.size() ? left.get(index).intValue() : 0) + (index < right.size() ? right.get(index).intValue() : 0)));
         }
-        normalizeDigits(arrayList);
-        return arrayList;
+        normalizeDigits(digits);
+        return digits;
     }
 
     // Rethrows any throwable without declaring it.
