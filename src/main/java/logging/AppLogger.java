@@ -48,10 +48,6 @@ public final class AppLogger {
         Log.e(tag, String.valueOf(message), error);
     }
 
-    public static void f(String tag, String message, Throwable error) {
-        Log.e(tag, String.valueOf(message), error);
-    }
-
     /** Ads of every placement are on for free accounts and off for premium ones. */
     public static boolean isEnabled(String placement) {
         return !VaultDataStores.isSetupDone;

@@ -20,7 +20,7 @@ class MasterAdParser {
                 json.optJSONArray("ad_list") ?: json.optJSONArray("data") ?: json.optJSONArray("ads") ?: JSONArray()
             }
         } catch (e: JSONException) {
-            AppLogger.f(TAG, "[parseAdList] not a valid ad list", e)
+            AppLogger.error(TAG, "[parseAdList] not a valid ad list", e)
             return ads
         }
         for (i in 0 until array.length()) {

@@ -108,7 +108,7 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                 Intrinsics.h(taken, "it");
                 if (taken) {
                     Uri uri = viewablePhotoAlbumFragment.cameraUri;
-                    // takenPhotoUri is overwritten even when the pending URI is null. The import
+                    // photoUri is overwritten even when the pending URI is null. The import
                     // then runs only for a non-null URI.
                     viewablePhotoAlbumFragment.photoUri = uri;
                     if (uri != null) {
@@ -135,7 +135,7 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
                 Intrinsics.j(photoFolderFragment, "this$0");
                 Intrinsics.h(taken, "it");
                 if (taken) {
-                    // Copies the pending URI before onPhotoTaken runs, so it sees the new value.
+                    // Copies the pending URI before importSelectedPhotos runs, so it sees the new value.
                     photoFolderFragment.importUri = photoFolderFragment.cameraUri;
                     photoFolderFragment.importSelectedPhotos();
                 }

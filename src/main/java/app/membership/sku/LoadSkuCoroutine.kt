@@ -19,7 +19,7 @@ suspend fun MembershipViewModel.loadSku() {
     val response: SkuResponse? = try {
         fetchSku(deviceLang)
     } catch (e: Exception) {
-        AppLogger.f(TAG, "<safeSuspendBlock>", e)
+        AppLogger.error(TAG, "<safeSuspendBlock>", e)
         null
     }
 

@@ -7,6 +7,6 @@ import logging.AppLogger
  */
 class DownloadErrorLogger(private val url: String) : (Exception) -> Unit {
   override fun invoke(e: Exception) {
-    AppLogger.f("MediaSyncWork", "[downloadFile] $url", e)
+    AppLogger.error("MediaSyncWork", "[downloadFile] $url", e)
   }
 }

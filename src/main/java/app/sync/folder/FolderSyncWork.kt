@@ -62,7 +62,7 @@ class FolderSyncWork {
                 handleSyncResponse(resp)
             }
         }, {
-            AppLogger.f(TAG, "[networkSync]", it)
+            AppLogger.error(TAG, "[networkSync]", it)
         })
         AppLogger.e(TAG, "[networkSync]--------------->")
     }

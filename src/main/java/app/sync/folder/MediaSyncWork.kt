@@ -79,7 +79,7 @@ class MediaSyncWork {
                 return false
             }
         } catch (e: Exception) {
-            AppLogger.f(TAG, "[isCapacityEnough]", e)
+            AppLogger.error(TAG, "[isCapacityEnough]", e)
         }
         return true
     }
@@ -147,7 +147,7 @@ class MediaSyncWork {
             AppLogger.e(TAG, "[networkSync] network sync")
             safeCoroutinesBlock(
                 { networkSyncCoroutine(it) },
-                { e -> AppLogger.f(TAG, "[networkSync]", e) }
+                { e -> AppLogger.error(TAG, "[networkSync]", e) }
             )
         }
 
@@ -332,7 +332,7 @@ class MediaSyncWork {
         try {
             downloadFileCoroutine(url, tempFile, progressFunc)
         } catch (e: Exception) {
-            AppLogger.f(TAG, "[downloadFile] <$url>", e)
+            AppLogger.error(TAG, "[downloadFile] <$url>", e)
             tempFile.delete()
             return false
         }
@@ -481,9 +481,9 @@ class MediaSyncWork {
             AppLogger.e(TAG, "uploadDownSizeOriginFile origin size: ${File(originPath).length()}  downsize: ${downSizeFile.length()}")
             return uploadFileToS3(url, downSizeFile.absolutePath)
         } catch (e: IOException) {
-            AppLogger.f(TAG, "uploadDownSizeOriginFile", e)
+            AppLogger.error(TAG, "uploadDownSizeOriginFile", e)
         } catch (e: ExecutionException) {
-            AppLogger.f(TAG, "uploadDownSizeOriginFile", e)
+            AppLogger.error(TAG, "uploadDownSizeOriginFile", e)
         } finally {
             resultBitmap?.recycle()
             encryptCacheFile.delete()
@@ -607,7 +607,7 @@ class MediaSyncWork {
 
             safeCoroutinesBlock(
                 { createMediaCoroutine(mediaBean, media, thumbDownloadUrl, originDownloadUrl) },
-                { e -> AppLogger.f(TAG, "[createMedia]", e) }
+                { e -> AppLogger.error(TAG, "[createMedia]", e) }
             )
         }
 

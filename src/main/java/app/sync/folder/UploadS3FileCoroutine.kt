@@ -23,7 +23,7 @@ suspend fun MediaSyncWork.uploadS3FileCoroutine(cacheFile: String, s3URL: String
       AppLogger.e("MediaSyncWork", "${response.code} ${response.message}")
     }
   } catch (e: Exception) {
-    AppLogger.f("MediaSyncWork", "uploadS3File", e)
+    AppLogger.error("MediaSyncWork", "uploadS3File", e)
   }
   return false
 }

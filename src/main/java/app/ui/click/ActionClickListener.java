@@ -62,8 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // continuation starts, so a second tap cannot start another purchase while this
                 // one runs.
                 membershipBinding.progressBar.setVisibility(View.VISIBLE);
-                FolderPickerBindingBase membershipBinding2 = membershipFragment.binding;
-                ((TextView) membershipBinding2.headerBinding.tvApply).setEnabled(false);
+                ((TextView) membershipBinding.headerBinding.tvApply).setEnabled(false);
                 kb.d_2.f(d.b_2.c(membershipFragment), null, 0, new BuyContinuation(membershipFragment, null), 3, null);
                 return;
             case 6:
