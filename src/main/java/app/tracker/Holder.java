@@ -41,48 +41,48 @@ public class Holder {
     public Object buyButton;
 
 
-    public Holder(ConstraintLayout cl, ImageView ib, View v, AppCompatImageView gif) {
+    public Holder(ConstraintLayout root, ImageView image, View imageBlackCover, AppCompatImageView imageCheck) {
         this.type = 13;
-        this.first = cl;
-        this.second = ib;
-        this.third = v;
-        this.fourth = gif;
+        this.first = root;
+        this.second = image;
+        this.third = imageBlackCover;
+        this.fourth = imageCheck;
     }
 
 
-    public Holder(MaterialCardView mcv, TextView txt, AppCompatImageView img, TextView txt2) {
+    public Holder(MaterialCardView root, TextView textName, AppCompatImageView imageCover, TextView textCount) {
         this.type = 11;
-        this.first = mcv;
-        this.second = txt;
-        this.third = img;
-        this.fourth = txt2;
+        this.first = root;
+        this.second = textName;
+        this.third = imageCover;
+        this.fourth = textCount;
     }
 
 
-    public Holder(FrameLayout fl, TextView img, TextView txt, TextView txt2) {
+    public Holder(FrameLayout root, TextView buttonCheckOut, TextView textPrice, TextView textPriceDiscount) {
         this.type = 14;
-        this.first = fl;
-        this.second = img;
-        this.third = txt;
-        this.fourth = txt2;
-        this.tvApply = img;
-        this.buyButton = img;
+        this.first = root;
+        this.second = buttonCheckOut;
+        this.third = textPrice;
+        this.fourth = textPriceDiscount;
+        this.tvApply = buttonCheckOut;
+        this.buyButton = buttonCheckOut;
     }
 
-    public Holder(ConstraintLayout cl, TextView etTagName, RecyclerView rv, Toolbar toolbar) {
+    public Holder(ConstraintLayout root, TextView btnImport, RecyclerView recyclerView, Toolbar toolbar) {
         this.type = 10;
-        this.first = cl;
-        this.second = etTagName;
-        this.third = rv;
+        this.first = root;
+        this.second = btnImport;
+        this.third = recyclerView;
         this.fourth = toolbar;
     }
 
-    public Holder(ConstraintLayout cl, RealDisableTouchView bar, BottomNavigationView bnv, FragmentContainerView content) {
+    public Holder(ConstraintLayout root, RealDisableTouchView disableTouchView, BottomNavigationView bottomNavigation, FragmentContainerView navHost) {
         this.type = 8;
-        this.first = cl;
-        this.second = bar;
-        this.third = bnv;
-        this.fourth = content;
+        this.first = root;
+        this.second = disableTouchView;
+        this.third = bottomNavigation;
+        this.fourth = navHost;
     }
 
     public boolean hasVariable(String str) {
