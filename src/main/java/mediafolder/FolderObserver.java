@@ -68,8 +68,8 @@ public final class FolderObserver implements Observer, ActivityResultCallback<Ac
         }
 
         // The flag is set before the launch, so later non-empty lists skip this step.
-        if (!VaultDataStores.isDebugMode && !it.isEmpty()) {
-            VaultDataStores.isDebugMode = true;
+        if (!VaultDataStores.isMediaImported && !it.isEmpty()) {
+            VaultDataStores.isMediaImported = true;
             BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(fragment),
                     EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FixImportIssueCoroutine(null));

@@ -53,10 +53,10 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         AlphaAnimation fadeIn = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 350L);
         FragmentViewerBinding viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
-        ((viewerBinding.fadeInView)).setAnimation(fadeIn);
+        ((viewerBinding.viewerBgView)).setAnimation(fadeIn);
         viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
-        ((viewerBinding.fadeInView)).setVisibility(0);
+        ((viewerBinding.viewerBgView)).setVisibility(0);
         viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
         TransitionManager.beginDelayedTransition(viewerBinding.root, transform);

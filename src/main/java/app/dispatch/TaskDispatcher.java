@@ -1,10 +1,12 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -90,15 +92,14 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
             case 23: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 ActivityResult result = (ActivityResult) object;
-                int unusedFlag = SettingsFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsBaseBinding binding = settingsFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                // 8 is View.GONE. The loading view is hidden whatever the result is.
-                binding.progressBar.setVisibility(8);
-                // Sign-in continues only for the -1 result. Any other value just leaves the
+                // The loading view is hidden whatever the result is.
+                binding.progressBar.setVisibility(View.GONE);
+                // Sign-in continues only on RESULT_OK. Any other result just leaves the
                 // loading view hidden.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     SettingsSignInResult settingsSignInResult = new SettingsSignInResult(settingsFragment, result, null);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, settingsSignInResult);
                 }
@@ -107,12 +108,11 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
             case 22: {
                 ViewablePhotoAlbumFragment viewablePhotoAlbumFragment = (ViewablePhotoAlbumFragment) this.target;
                 Boolean taken = (Boolean) object;
-                int unusedFlag = ViewablePhotoAlbumFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(viewablePhotoAlbumFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(taken, "it");
                 if (taken) {
                     Uri uri = viewablePhotoAlbumFragment.cameraUri;
-                    // takenPhotoUri is overwritten even when the pending URI is null. The import
+                    // photoUri is overwritten even when the pending URI is null. The import
                     // then runs only for a non-null URI.
                     viewablePhotoAlbumFragment.photoUri = uri;
                     if (uri != null) {
@@ -136,11 +136,10 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
             case 21: {
                 PhotoFolderFragment photoFolderFragment = (PhotoFolderFragment) this.target;
                 Boolean taken = (Boolean) object;
-                int unusedFlag = PhotoFolderFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(photoFolderFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(taken, "it");
                 if (taken) {
-                    // Copies the pending URI before onPhotoTaken runs, so it sees the new value.
+                    // Copies the pending URI before importSelectedPhotos runs, so it sees the new value.
                     photoFolderFragment.importUri = photoFolderFragment.cameraUri;
                     photoFolderFragment.importSelectedPhotos();
                 }
@@ -149,7 +148,6 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
             case 19: {
                 MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) this.target;
                 ActivityResult result = (ActivityResult) object;
-                int unusedFlag = MediaPickerFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mediaPickerFragment, "this$0");
                 NavController navController = NavHostFragment.findNavController(mediaPickerFragment);
                 Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
@@ -173,7 +171,6 @@ public final class TaskDispatcher<T> implements ActivityResultCallback<T>, Obser
     public void onChanged(T object) {
         MembershipFragment membershipFragment = (MembershipFragment) this.target;
         List list = (List) object;
-        int unusedFlag = MembershipFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
         SubscribeUiContinuation subscribeUiContinuation = new SubscribeUiContinuation(membershipFragment, list, null);
         // Each call launches a new coroutine with the list it receives.

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.MergedViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import logging.AppLogger;
@@ -32,11 +32,11 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
     public final ChromeClient chromeClient = new ChromeClient();
     public final WebViewClient2 webViewClient = new WebViewClient2();
 
-    public k0_2 binding;
+    public MergedViewBinding binding;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initSyncStates();
+        initSharedAxisTransitions();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,12 +49,12 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
             missingId = R.id.web_view;
             WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
             if (webView != null) {
-                binding = new k0_2((FrameLayout) view, progressBar, webView);
-                WebView policyView = (WebView) binding.s;
+                binding = new MergedViewBinding((FrameLayout) view, progressBar, webView);
+                WebView policyView = (WebView) binding.second;
                 policyView.setWebViewClient(webViewClient);
                 policyView.setWebChromeClient(chromeClient);
                 policyView.loadUrl("https://policy.example/privacy");
-                return (FrameLayout) binding.q;
+                return (FrameLayout) binding.root;
             }
         }
         // Reached only when a required view is absent from the layout.
@@ -117,9 +117,9 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
             AppLogger.e("PrivacyPolicyFragment", "progress--> <" + newProgress + ">");
             // The bar stays visible until progress reaches exactly 100.
             if (newProgress == 100)
-                ((VaultProgressBar) binding.r_3).setVisibility(View.INVISIBLE);
+                ((VaultProgressBar) binding.first).setVisibility(View.INVISIBLE);
             else
-                ((VaultProgressBar) binding.r_3).setVisibility(View.VISIBLE);
+                ((VaultProgressBar) binding.first).setVisibility(View.VISIBLE);
         }
     }
 }
