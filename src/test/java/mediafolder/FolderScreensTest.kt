@@ -33,7 +33,7 @@ import storage.AdStorage
 import java.time.Duration
 import java.util.UUID
 
-/** Issue 5: new album, folder settings (rename, delete), the video folder tab. */
+/** New album, folder settings (rename, delete), the video folder tab. */
 @RunWith(RobolectricTestRunner::class)
 class FolderScreensTest : VaultScreens {
     override var scenario: ActivityScenario<VaultActivity>? = null

@@ -32,7 +32,7 @@ import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-/** Issue 10: backup to the private cloud and restore, against the server replacement on loopback. */
+/** Backup to the private cloud and restore, against the server replacement on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class CloudBackupTest : VaultScreens {
     override var scenario: ActivityScenario<VaultActivity>? = null

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.VaultServer
 
-/** Issue 11: the membership screen, the billing stand-in, orders, and the premium gates. */
+/** The membership screen, the billing stand-in, orders, and the premium gates. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest : VaultScreens {
     override var scenario: ActivityScenario<VaultActivity>? = null

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: the settings tab (account card, rows, fingerprint switch, reset lock, privacy policy) and the rate prompt. */
+/** The settings tab (account card, rows, fingerprint switch, reset lock, privacy policy) and the rate prompt. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest : VaultScreens {
     override var scenario: ActivityScenario<VaultActivity>? = null

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.UUID
 
-/** Issue 9: the recycle bin, reached from Settings. */
+/** The recycle bin, reached from Settings. */
 @RunWith(RobolectricTestRunner::class)
 class RecycleBinTest : VaultScreens {
     override var scenario: ActivityScenario<VaultActivity>? = null
