@@ -132,8 +132,8 @@ class MediaImportTest : VaultScreens {
         return question!!
     }
 
-    /** Every media row (the DAO's getSyncedMedia is its plain SELECT * FROM media). */
-    private fun allMedia(): List<Media> = runBlocking { VaultDatabaseHolder.instance.mediaDao.getSyncedMedia() }
+    /** Every media row (the DAO's getAllMediaRows is its plain SELECT * FROM media). */
+    private fun allMedia(): List<Media> = runBlocking { VaultDatabaseHolder.instance.mediaDao.getAllMediaRows() }
 
     private fun mediaIn(folderId: String): List<Media> = allMedia().filter { it.folderId == folderId }
 

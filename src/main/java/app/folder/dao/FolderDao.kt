@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData
  * elsewhere are "photo" and "video".
  */
 interface FolderDao {
-    suspend fun insertFolders(vararg foldersDelegate: Folder)
+    suspend fun insertFolders(vararg folders: Folder)
 
-    suspend fun updateFolders(vararg foldersDelegate: Folder)
+    suspend fun updateFolders(vararg folders: Folder)
 
     fun observeFolder(folderId: String): LiveData<Folder>
 

@@ -277,7 +277,7 @@ public final class MediaDao_Impl implements MediaDao {
     }
 
     @Override
-    public Object getAllMedia(final Continuation<? super List<Media>> $completion) {
+    public Object getMediaToDownload(final Continuation<? super List<Media>> $completion) {
         // `download_status!=2` also drops rows whose download_status is NULL, because NULL
         // compared with anything is not true. Only rows with deleted exactly 0 are kept.
         final String _sql = "SELECT * FROM media WHERE download_status!=2 and deleted=0";
@@ -406,9 +406,9 @@ public final class MediaDao_Impl implements MediaDao {
     }
 
     @Override
-    public Object getImages(final Continuation<? super List<Media>> $completion) {
+    public Object getNotUploadedMedia(final Continuation<? super List<Media>> $completion) {
         // The filter is upload_status=0 and deleted=0; this is the same row mapping as
-        // getAllMedia.
+        // getMediaToDownload.
         final String _sql = "SELECT * FROM media WHERE upload_status=0 and deleted=0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -519,7 +519,7 @@ public final class MediaDao_Impl implements MediaDao {
     }
 
     @Override
-    public Object getVideos(final Continuation<? super List<Media>> $completion) {
+    public Object getNotUploadedPhotos(final Continuation<? super List<Media>> $completion) {
         // The filter is applied in SQL, so the rows arrive already restricted and the mapping
         // below does no further checks.
         final String _sql = "SELECT * FROM media WHERE upload_status=0 and media_category='photo' and deleted=0";
@@ -884,7 +884,7 @@ public final class MediaDao_Impl implements MediaDao {
     }
 
     @Override
-    public Object getSyncedMedia(final Continuation<? super List<Media>> $completion) {
+    public Object getAllMediaRows(final Continuation<? super List<Media>> $completion) {
         // Every row is returned, whatever its deleted, upload_status or download_status value.
         final String _sql = "SELECT * FROM media";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1115,8 +1115,8 @@ public final class MediaDao_Impl implements MediaDao {
     @Override
     public Object getMediaCount(final Continuation<? super Integer> $completion) {
         // This count applies only the deleted=0 filter, not the download_status filter used by
-        // getAllMedia. With 5 rows at deleted=0, one of them with download_status=2, this returns
-        // 5 while getAllMedia returns 4.
+        // getMediaToDownload. With 5 rows at deleted=0, one of them with download_status=2, this returns
+        // 5 while getMediaToDownload returns 4.
         final String _sql = "SELECT COUNT(*) FROM media WHERE deleted=0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();

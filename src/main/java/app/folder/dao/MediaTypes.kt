@@ -11,11 +11,11 @@ object MediaTypes {
 
     /**
      * Rows not uploaded yet and not deleted: every category when videos are accepted, photos only
-     * otherwise (the DAO's getImages and getVideos queries).
+     * otherwise (the DAO's getNotUploadedMedia and getNotUploadedPhotos queries).
      */
     suspend fun getMediaToUpload(): List<Media> {
         val mediaDao = VaultDatabaseHolder.instance.mediaDao
-        return if (boolPrefs(PreferenceKeys.ACCEPT_VIDEO, false)) mediaDao.getImages() else mediaDao.getVideos()
+        return if (boolPrefs(PreferenceKeys.ACCEPT_VIDEO, false)) mediaDao.getNotUploadedMedia() else mediaDao.getNotUploadedPhotos()
     }
 }
 

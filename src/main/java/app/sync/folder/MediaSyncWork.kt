@@ -61,7 +61,7 @@ class MediaSyncWork {
     private suspend fun getPendingSyncCount(): Int {
         val uploadList = MediaTypes.getMediaToUpload()
 
-        val downloadList = VaultDatabaseHolder.instance.mediaDao.getAllMedia()
+        val downloadList = VaultDatabaseHolder.instance.mediaDao.getMediaToDownload()
 
         // Counts every media row plus the upload list, so zero means both lists are empty.
         return uploadList.size + downloadList.size
@@ -184,7 +184,7 @@ class MediaSyncWork {
 
 
         val localIdMap = HashMap<String, Media>();
-        val localList = mediaDao.getSyncedMedia()
+        val localList = mediaDao.getAllMediaRows()
         localList.forEach {
             localIdMap[it.mediaId] = it
         }
@@ -399,7 +399,7 @@ class MediaSyncWork {
     }
 
     internal suspend fun downloadAllMedia() {
-        val downloadList = VaultDatabaseHolder.instance.mediaDao.getAllMedia().toMutableList()
+        val downloadList = VaultDatabaseHolder.instance.mediaDao.getMediaToDownload().toMutableList()
         var remaining = downloadList.size
         AppLogger.e(TAG, "[downloadMedia] download origin count-> ${downloadList.size}")
         if (remaining <= 0) {
@@ -430,7 +430,7 @@ class MediaSyncWork {
     }
 
     private suspend fun downloadAllThumbnails() {
-        val downloadList = VaultDatabaseHolder.instance.mediaDao.getAllMedia()
+        val downloadList = VaultDatabaseHolder.instance.mediaDao.getMediaToDownload()
         AppLogger.e(TAG, "[downloadThumbnailMedia] download thumbnail count-> ${downloadList.size}")
         downloadList.forEach {
             downloadThumbnailMedia(it)

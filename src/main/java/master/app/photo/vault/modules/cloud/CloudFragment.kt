@@ -142,7 +142,7 @@ class CloudFragment : VaultFragment() {
     // Nothing to back up, or no status yet, hides the banner. This branch does not return early,
     // but no later code runs.
     if (MediaTypes.getMediaToUpload().size + VaultDatabaseHolder.instance.getMediaDao()
-        .getAllMedia().size == 0 ||
+        .getMediaToDownload().size == 0 ||
       status == null
     ) {
       binding!!.wifiSyncItem.root.visibility = View.GONE

@@ -155,7 +155,7 @@ class CloudBackupTest : VaultScreens {
 
         // a fresh install: an empty database (the default folders only), no files, no settings
         CloudTestSupport.freshInstall()
-        assertTrue(runBlocking { VaultDatabaseHolder.instance.mediaDao.getSyncedMedia() }.isEmpty())
+        assertTrue(runBlocking { VaultDatabaseHolder.instance.mediaDao.getAllMediaRows() }.isEmpty())
 
         signInAndBackUp(account)
         TestSupport.await("originals restored") {

@@ -110,7 +110,7 @@ internal object CloudTestSupport {
     }
 
     fun media(id: String): Media? =
-        runBlocking { VaultDatabaseHolder.instance.mediaDao.getSyncedMedia() }.firstOrNull { it.mediaId == id }
+        runBlocking { VaultDatabaseHolder.instance.mediaDao.getAllMediaRows() }.firstOrNull { it.mediaId == id }
 
     /**
      * What a new install has: the database as first created (the two default folders only), no
