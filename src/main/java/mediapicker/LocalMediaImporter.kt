@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import app.fingerprint.FileUtils
 import app.folder.dao.VaultDatabaseHolder
 import logging.AppLogger
-import app.media.MediaSaveKt.decryptStreamToFile
+import app.media.MediaSaveKt.encryptToFile
 import app.startup.VaultDataStores
 import storage.MediaFiles
 import app.util.AppUtilsKt.desCrypt
@@ -64,7 +64,7 @@ suspend fun importPhoto(data: LocalMediaData, folderId: String): Boolean {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
         out.toByteArray()
       }
-      ByteArrayInputStream(bytes).use { input -> decryptStreamToFile(input, dest) }
+      ByteArrayInputStream(bytes).use { input -> encryptToFile(input, dest) }
     } catch (e: Exception) {
       false
     } finally {
@@ -130,7 +130,7 @@ suspend fun importVideo(data: LocalMediaData, folderId: String): Boolean {
       ByteArrayInputStream(bytes).use { input ->
         thumbSize.x = bitmap.width
         thumbSize.y = bitmap.height
-        decryptStreamToFile(input, dest)
+        encryptToFile(input, dest)
       }
     } catch (e: Exception) {
       AppLogger.logError("import", "[createVideoThumbnailFile]", e)

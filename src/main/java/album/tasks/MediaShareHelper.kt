@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import extensions.isVideo
 import app.media.MediaSaveKt.copyFileTransformed
-import app.media.MediaSaveKt.encryptStreamToFile
+import app.media.MediaSaveKt.decryptToFile
 import logging.AppLogger
 import app.startup.VaultDataStores
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ suspend fun Media.createSharedMediaUri(): Uri? {
         } else {
             try {
                 val input = FileInputStream(localPath)
-                val success = encryptStreamToFile(input,outFile)
+                val success = decryptToFile(input,outFile)
                 if (!success || !outFile.exists()) {
                     return@withContext null
                 }

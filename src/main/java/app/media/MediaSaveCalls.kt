@@ -10,4 +10,4 @@ fun Media.mimeTypeOf(): String = MediaSaveKt.mimeTypeOf(this)
 fun saveMediaToGallery(media: Media, filePathList: MutableList<String>): Boolean =
     MediaSaveKt.saveMediaToGallery(media, filePathList as ArrayList<String>)
 
-fun decryptStreamToFile(input: java.io.InputStream, outputFile: java.io.File): Boolean = MediaSaveKt.decryptStreamToFile(input, outputFile)
+fun encryptToFile(input: java.io.InputStream, outputFile: java.io.File): Boolean = MediaSaveKt.encryptToFile(input, outputFile)

@@ -25,9 +25,12 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+
 import kotlin.collections.IntIterator;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 import kotlin.ranges.RangesKt;
 
@@ -36,17 +39,17 @@ import master.app.photo.vault.database.Media;
 import okio.Buffer;
 
 public final class MediaSaveKt {
-    public static final boolean encryptStreamToFile(InputStream input, File file) {
+    public static final boolean decryptToFile(InputStream input, File outputFile) {
         try {
-            AppUtilsKt.desCrypt("YOUR_KEY", 2, input, new FileOutputStream(file));
+            AppUtilsKt.desCrypt("YOUR_KEY", Cipher.DECRYPT_MODE, input, new FileOutputStream(outputFile));
             return true;
         } catch (IOException ignore) {
             return false;
         }
     }
-    public static final boolean decryptStreamToFile(InputStream input, File outputFile) {
+    public static final boolean encryptToFile(InputStream input, File outputFile) {
         try {
-            AppUtilsKt.desCrypt("YOUR_KEY", 1, input, new FileOutputStream(outputFile));
+            AppUtilsKt.desCrypt("YOUR_KEY", Cipher.ENCRYPT_MODE, input, new FileOutputStream(outputFile));
             return true;
         } catch (IOException ignore) {
             return false;
@@ -65,7 +68,7 @@ public final class MediaSaveKt {
 
                 boolean copied;
                 try {
-                    byte[] buf = new byte[8192];
+                    byte[] buf = new byte[ConstantsKt.DEFAULT_BUFFER_SIZE];
 
                     int n;
                     do {
@@ -146,26 +149,25 @@ public final class MediaSaveKt {
                 return false;
             }
 
-            File inputPath = new File(localPath);
-            File outPut = new File(VaultDataStores.appContext.getCacheDir(), UUID.randomUUID().toString());
-            tempPlain = copyFileTransformed(inputPath, outPut) && outPut.exists()
-                    ? outPut
+            File inputFile = new File(localPath);
+            File tempFile = new File(VaultDataStores.appContext.getCacheDir(), UUID.randomUUID().toString());
+            tempPlain = copyFileTransformed(inputFile, tempFile) && tempFile.exists()
+                    ? tempFile
                     : null;
         } else {
 
             String localPath = media.getLocalPath();
-            File outPut = new File(VaultDataStores.appContext.getCacheDir(), UUID.randomUUID().toString());
+            File tempFile = new File(VaultDataStores.appContext.getCacheDir(), UUID.randomUUID().toString());
             tempPlain = null;
 
             try {
-                tempPlain = encryptStreamToFile(new FileInputStream(localPath), outPut) && outPut.exists() ? outPut : null;
+                tempPlain = decryptToFile(new FileInputStream(localPath), tempFile) && tempFile.exists() ? tempFile : null;
             }  catch (Exception ex) {
-                AppLogger.logError("MediaSaveHelper", "saveEncryptImage", (Throwable) ex);
+                AppLogger.logError("MediaSaveHelper", "saveEncryptImage", ex);
             }
         }
 
-        File f = tempPlain;
-        if(f== null) return false;
+        if(tempPlain== null) return false;
         boolean saved = false;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues= new ContentValues();
@@ -183,14 +185,14 @@ public final class MediaSaveKt {
             if (uri != null) {
                 try (OutputStream output = VaultDataStores.appContext.getContentResolver().openOutputStream(uri)) {
                     if (output != null) {
-                        try (FileInputStream input = new FileInputStream(f)) {
-                            ByteStreamsKt.copyTo(input, output, 8192);
+                        try (FileInputStream input = new FileInputStream(tempPlain)) {
+                            ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         }
                         saved = true;
 
                     }
                 } catch (IOException e) {
-                   AppLogger.logError("MediaSaveHelper", "SaveEncryptMediaToSystem", (Throwable) e);
+                   AppLogger.logError("MediaSaveHelper", "SaveEncryptMediaToSystem", e);
                 }
             }
         } else {
@@ -198,13 +200,13 @@ public final class MediaSaveKt {
             String fileName = media.getMediaName();
 
             fileName= fileName==null ? new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date())+'_'+System.currentTimeMillis()%1000+(MediaTypes.isVideo(media) ? ".mp4" : ".jpg") : fileName;
-            File IntinalFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),fileName);
-            FilesKt.copyTo(f, IntinalFile, true, 8192);
+            File galleryFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),fileName);
+            FilesKt.copyTo(tempPlain, galleryFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
 
-            filePathList.add((IntinalFile.getAbsolutePath()));
-            saved = IntinalFile.exists();
+            filePathList.add((galleryFile.getAbsolutePath()));
+            saved = galleryFile.exists();
         }
-        f.delete();
+        tempPlain.delete();
 
         return saved;
     }

@@ -12,8 +12,8 @@ import app.folder.dao.MediaTypes
 import app.folder.dao.VaultDatabaseHolder
 import logging.AppLogger
 import storage.MediaFiles
-import app.media.MediaSaveKt.decryptStreamToFile
-import app.media.MediaSaveKt.encryptStreamToFile
+import app.media.MediaSaveKt.encryptToFile
+import app.media.MediaSaveKt.decryptToFile
 import app.startup.PreferenceKeys
 import app.startup.VaultDataStores
 import sync.MediaSyncStatus
@@ -460,7 +460,7 @@ class MediaSyncWork {
 
         var resultBitmap: Bitmap? = null
         try {
-            encryptStreamToFile(FileInputStream(originPath), encryptCacheFile)
+            decryptToFile(FileInputStream(originPath), encryptCacheFile)
             val bitmap = Glide.with(VaultDataStores.appContext!!).asBitmap()
                 .load(encryptCacheFile)
                 .submit(800, 800)
@@ -471,7 +471,7 @@ class MediaSyncWork {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os)
 
                 ByteArrayInputStream(os.toByteArray()).use { encryptedDownSize ->
-                    decryptStreamToFile(encryptedDownSize, downSizeFile)
+                    encryptToFile(encryptedDownSize, downSizeFile)
                 }
             }
             val md5 = FileUtils.md5(downSizeFile) ?: return false
