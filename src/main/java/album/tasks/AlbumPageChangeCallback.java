@@ -44,7 +44,7 @@ public final class AlbumPageChangeCallback extends ViewPager2.OnPageChangeCallba
                 Intrinsics.checkNotNull(fragmentViewerBinding2);
                 ImageView imageView = fragmentViewerBinding2.animatedImageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.animatedImageView");
-                EncryptedImageLoader.load(imageView, media, false, false, null, 12);
+                EncryptedImageLoader.loadEncryptedMediaDefault(imageView, media, false, false, null, 12);
                 // currentPosition is updated before the grid lookup below reads it.
                 this.fragment.setCurrentIndex(i);
                 // Runs only when a grid cell is already hidden. The old cell is shown again and

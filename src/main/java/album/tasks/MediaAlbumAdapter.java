@@ -149,11 +149,11 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (MediaTypes.isVideo(media)) {
                 ImageView image = (ImageView)mediaHolder.binding.image;
                 Intrinsics.checkNotNullExpressionValue(image, "holder.binding.image");
-                EncryptedImageLoader.loadVideoThumbnail(image, media, false, new RefreshVideoListAction(this, transitionName), 2);
+                EncryptedImageLoader.loadEncryptedVideoDefault(image, media, false, new RefreshVideoListAction(this, transitionName), 2);
             } else {
                 ImageView image = (ImageView)mediaHolder.binding.image;
                 Intrinsics.checkNotNullExpressionValue(image, "holder.binding.image");
-                EncryptedImageLoader.loadImage(image, media, false, true, null, 10);
+                EncryptedImageLoader.loadEncryptedMediaDefault(image, media, false, true, null, 10);
             }
 
             ((ImageView)mediaHolder.binding.image).setBackgroundColor(1056976655);

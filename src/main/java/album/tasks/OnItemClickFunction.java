@@ -56,7 +56,7 @@ public final class OnItemClickFunction extends FunctionReferenceImpl implements 
             Intrinsics.checkNotNull(fragmentViewerBinding3);
             ImageView imageView = fragmentViewerBinding3.animatedImageView;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.animatedImageView");
-            EncryptedImageLoader.load(imageView, p2, false, false, new TransitionStartAction(albumFragment, p0, i), 4);
+            EncryptedImageLoader.loadEncryptedMediaDefault(imageView, p2, false, false, new TransitionStartAction(albumFragment, p0, i), 4);
         }
     }
 }

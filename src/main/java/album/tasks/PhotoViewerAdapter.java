@@ -64,7 +64,7 @@ public final class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.
             Object item = this.mediaList.get(position);
             Intrinsics.checkNotNullExpressionValue(item, "mediaList[position]");
             Media media = (Media)item;
-            EncryptedImageLoader.loadImage(photoView, media, false, false, null, 12);
+            EncryptedImageLoader.loadEncryptedMediaDefault(photoView, media, false, false, null, 12);
         }
     }
 }

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+import javax.crypto.Cipher;
+
 import app.util.AppUtilsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +62,7 @@ public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
         try {
             InputStream inputStream = openStream(this.file);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            AppUtilsKt.desCrypt("YOUR_KEY", 2, inputStream, byteArrayOutputStream);
+            AppUtilsKt.desCrypt("YOUR_KEY", Cipher.DECRYPT_MODE, inputStream, byteArrayOutputStream);
             byteArrayOutputStream.flush();
             byte[] array = byteArrayOutputStream.toByteArray();
 
@@ -75,8 +77,7 @@ public final class EncryptedFileFetcher implements DataFetcher<InputStream> {
     public final InputStream openStream(EncryptedFile file) throws IOException {
         AppLogger.e("EncryptedImageFetcher", Intrinsics.stringPlus("getInputStream ", file.path));
 
-        String str = "http";
-        boolean startsWithNetwork = StringsKt.startsWith(file.path, str, false);
+        boolean startsWithNetwork = StringsKt.startsWith(file.path, "http", false);
         return startsWithNetwork ? new URL(file.path).openConnection().getInputStream() : new FileInputStream(file.path);
     }
 

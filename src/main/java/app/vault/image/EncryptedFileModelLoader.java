@@ -14,16 +14,14 @@ public final class EncryptedFileModelLoader implements ModelLoader<EncryptedFile
 
 
     @Override
-    public ModelLoader.LoadData<InputStream> buildLoadData(EncryptedFile o, int width, int height, Options options) {
-        EncryptedFile encryptedFile = (EncryptedFile) o;
+    public ModelLoader.LoadData<InputStream> buildLoadData(EncryptedFile encryptedFile, int width, int height, Options options) {
         Intrinsics.checkNotNullParameter(encryptedFile, "encryptedFile");
         Intrinsics.checkNotNullParameter(options, "options");
         return new ModelLoader.LoadData<>(new ObjectKey(encryptedFile), new EncryptedFileFetcher(encryptedFile));
     }
 
     @Override
-    public boolean handles(EncryptedFile o) {
-        EncryptedFile model = (EncryptedFile) o;
+    public boolean handles(EncryptedFile model) {
         Intrinsics.checkNotNullParameter(model, "model");
         return true;
     }

@@ -63,48 +63,6 @@ public final class EncryptedImageLoader {
         Glide.with(imageView).load(uri).apply(options).into(imageView);
     }
 
-    // The names the callers use for the *Default forms above (each bit of mask as there).
-
-    public static void load(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 listener, int mask) {
-        loadEncryptedMediaDefault(imageView, media, showOrigin, thumbnail, listener, mask);
-    }
-
-    public static void loadImage(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 listener, int mask) {
-        loadEncryptedMediaDefault(imageView, media, showOrigin, thumbnail, listener, mask);
-    }
-
-    public static void loadEncryptedImage(ImageView imageView, Media media, boolean showOrigin, boolean thumbnail, Function0 listener, int mask) {
-        loadEncryptedMediaDefault(imageView, media, showOrigin, thumbnail, listener, mask);
-    }
-
-    public static void load(ImageView imageView, String imagePath, float ratio, Function0 listener, int mask) {
-        loadEncryptedFileDefault(imageView, imagePath, ratio, listener, mask);
-    }
-
-    public static void loadPath(ImageView imageView, String imagePath, float ratio, Function0 listener, int mask) {
-        loadEncryptedFileDefault(imageView, imagePath, ratio, listener, mask);
-    }
-
-    public static void loadVideoThumbnail(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
-        loadEncryptedVideoDefault(imageView, media, showOrigin, listener, mask);
-    }
-
-    public static void loadVideo(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
-        loadEncryptedVideoDefault(imageView, media, showOrigin, listener, mask);
-    }
-
-    public static void loadMedia(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
-        loadEncryptedVideoDefault(imageView, media, showOrigin, listener, mask);
-    }
-
-    public static void loadEncryptedMedia(ImageView imageView, Media media, boolean showOrigin, Function0 listener, int mask) {
-        loadEncryptedVideoDefault(imageView, media, showOrigin, listener, mask);
-    }
-
-    public static void loadUriThumbnail$default(ImageView imageView, Uri uri, int size, int mask) {
-        loadUriDefault(imageView, uri, size, mask);
-    }
-
     /**
      * 根据媒体文件加载
      *
@@ -167,8 +125,6 @@ public final class EncryptedImageLoader {
             request = request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    Drawable drawable = (Drawable) resource;
-
                     onListener.invoke();
                     return false;
                 }
@@ -193,14 +149,12 @@ public final class EncryptedImageLoader {
             } else {
                 options = new RequestOptions().override(imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
             }
-            RequestOptions cropOptions = options;
-
-            Intrinsics.checkNotNullExpressionValue(cropOptions, "when {\n            ratio…)\n            }\n        }");
-            request = request.apply(cropOptions);
+            Intrinsics.checkNotNullExpressionValue(options, "when {\n            ratio…)\n            }\n        }");
+            request = request.apply(options);
             Intrinsics.checkNotNullExpressionValue(request, "request.apply(cropOptions)");
         } else if (imageRatio < 0.0f) {
             // ratio < 0: load at the original size
-            request = request.apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE));
+            request = request.apply(new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL));
             Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOpt…L, Target.SIZE_ORIGINAL))");
         }
 

@@ -108,7 +108,7 @@ public final class VideoPlayerFragment extends SyncFragmentBase {
                         ((ScaledImageViewContainer) containerBinding.imagePreviewContainer).setRatio(getArgs().media.getRatio());
                         DialogInputBinding imageBinding = this.binding;
                         AppCompatImageView imagePreview = (AppCompatImageView) imageBinding.imagePreview;
-                        EncryptedImageLoader.loadMedia(imagePreview, getArgs().media, false, new ReleasePlayerAction(this), 2);
+                        EncryptedImageLoader.loadEncryptedVideoDefault(imagePreview, getArgs().media, false, new ReleasePlayerAction(this), 2);
                         postponeEnterTransition();
                         DialogInputBinding rootBinding = this.binding;
                         return rootBinding.getRoot();
