@@ -2,6 +2,7 @@ package app.folder.dao;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import logging.AppLogger;
 import app.startup.VaultDataStores;
@@ -48,10 +49,9 @@ public final class VaultDatabaseHolder {
              db.beginTransaction();
 
              try {
-                VaultDatabaseHolder holder = VaultDatabaseHolder.instance;
                 // endTransaction sits in finally; the transaction succeeds only when both inserts got through.
-                db.insert("folder", 4, photoFolderValues(holder));
-                db.insert("folder", 4, videoFolderValues(holder));
+                db.insert("folder", SQLiteDatabase.CONFLICT_IGNORE, photoFolderValues());
+                db.insert("folder", SQLiteDatabase.CONFLICT_IGNORE, videoFolderValues());
                 AppLogger.e("demo", "default folder created.!!!");
                 db.setTransactionSuccessful();
              } finally {
@@ -64,38 +64,34 @@ public final class VaultDatabaseHolder {
        database = builder.build();
     }
 
-    public static final ContentValues photoFolderValues(VaultDatabaseHolder holder) {
+    public static final ContentValues photoFolderValues() {
         ContentValues values = new ContentValues();
         values.put("folder_id", "default_photo_folder");
         Context context = VaultDataStores.appContext;
         Intrinsics.checkNotNull(context);
         // The stored name is the resource text in the locale active when the row is inserted.
         values.put("folder_name", context.getString(R.string.my_photos));
-        Long createdTime = 0L;
-        values.put("created_time", createdTime);
+        values.put("created_time", 0L);
         // "photo" and "video" are the category values used by Folder and the category queries;
         // "photo" is also Folder's default category.
         values.put("folder_category", "photo");
-        Integer zero = 0;
-        values.put("cover_type", zero);
-        values.put("sync_status", zero);
-        values.put("deleted", zero);
+        values.put("cover_type", 0);
+        values.put("sync_status", 0);
+        values.put("deleted", 0);
         return values;
     }
 
-    public static final ContentValues videoFolderValues(VaultDatabaseHolder holder) {
+    public static final ContentValues videoFolderValues() {
         ContentValues values = new ContentValues();
         values.put("folder_id", "default_video_folder");
         Context context = VaultDataStores.appContext;
         Intrinsics.checkNotNull(context);
         values.put("folder_name", context.getString(R.string.my_videos));
-        Long createdTime = 0L;
-        values.put("created_time", createdTime);
+        values.put("created_time", 0L);
         values.put("folder_category", "video");
-        Integer zero = 0;
-        values.put("cover_type", zero);
-        values.put("sync_status", zero);
-        values.put("deleted", zero);
+        values.put("cover_type", 0);
+        values.put("sync_status", 0);
+        values.put("deleted", 0);
         return values;
     }
 }

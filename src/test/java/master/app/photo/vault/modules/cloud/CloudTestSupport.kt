@@ -122,9 +122,9 @@ internal object CloudTestSupport {
             db.clearAllTables()
             val sql = db.openHelper.writableDatabase
             sql.insert("folder", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE,
-                VaultDatabaseHolder.photoFolderValues(VaultDatabaseHolder.instance))
+                VaultDatabaseHolder.photoFolderValues())
             sql.insert("folder", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE,
-                VaultDatabaseHolder.videoFolderValues(VaultDatabaseHolder.instance))
+                VaultDatabaseHolder.videoFolderValues())
         }.join()
         File(context.filesDir, "vault").walkBottomUp().filter { it.isFile }.forEach { it.delete() }
         context.getSharedPreferences("google_sign_in_standin", Context.MODE_PRIVATE).edit().clear().commit()
