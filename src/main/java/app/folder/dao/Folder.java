@@ -82,12 +82,12 @@ public final class Folder {
         this.deleted = deleted;
     }
 
-    // Each set bit of number replaces the matching argument with its default value.
+    // Each set bit of mask replaces the matching argument with its default value.
     public Folder(String folderId, String folderName, long createdTime, String folderCoverMediaId, int coverType, String folderCategory, int syncStatus, boolean deleted,
 
-                  int number) {
-        this(folderId, folderName, (number & 4) != 0 ? System.currentTimeMillis() : createdTime,
-                (number & 8) != 0 ? null : folderCoverMediaId, (number & 16) != 0 ? 0 : coverType, (number & 32) != 0 ? "photo" : folderCategory, (number & 64) != 0 ? 0 : syncStatus, (number & 128) != 0 ? false : deleted);
+                  int mask) {
+        this(folderId, folderName, (mask & 4) != 0 ? System.currentTimeMillis() : createdTime,
+                (mask & 8) != 0 ? null : folderCoverMediaId, (mask & 16) != 0 ? 0 : coverType, (mask & 32) != 0 ? "photo" : folderCategory, (mask & 64) != 0 ? 0 : syncStatus, (mask & 128) != 0 ? false : deleted);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class Folder {
      * type 0, category "photo", sync status 0 and deleted false.
      */
     public Folder() {
-        this("", "", 0, (String) null, 0, (String) null, 0, false, 252);
+        this("", "", 0, null, 0, null, 0, false, 252);
     }
 
 }

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import master.app.photo.vault.database.Media;
 
@@ -129,7 +128,6 @@ public final class FolderDaoImpl implements FolderDao {
         }
       }
     };
-    new AtomicBoolean(false);
   }
 
   /**

@@ -19,9 +19,9 @@ public final class FolderWithMedia {
     */
    @Override public boolean equals(Object obj) {
       if (obj instanceof FolderWithMedia) {
-         FolderWithMedia folderWithDelegates = (FolderWithMedia) obj;
-         if (Intrinsics.areEqual(folderWithDelegates.folder, folder) &&
-                 Intrinsics.areEqual(folderWithDelegates.mediaList, mediaList))
+         FolderWithMedia other = (FolderWithMedia) obj;
+         if (Intrinsics.areEqual(other.folder, folder) &&
+                 Intrinsics.areEqual(other.mediaList, mediaList))
             return true;
       }
 
@@ -43,12 +43,11 @@ public final class FolderWithMedia {
     * be null.
     */
    public final List<Media> getActiveMedia() {
-      List<Media> mediaList = this.mediaList;
       List<Media> activeMedia = new ArrayList<>();
       Iterator<Media> iterator = mediaList.iterator();
       while (iterator.hasNext()){
          Media media = iterator.next();
-         if(media.getDeletedStatus() == 0){
+         if(media.getDeletedStatus() == Media.DELETE_STATUS_NOT){
             activeMedia.add(media);
          }
       }

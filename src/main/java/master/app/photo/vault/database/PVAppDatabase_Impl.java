@@ -58,7 +58,7 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // When an entity changes, createAllTables, onValidateSchema and both hashes must change
     // together, or opening the database fails validation.
-    final RoomOpenHelper.Delegate oldVersion1Delegate = new RoomOpenHelper.Delegate(1) {
+    final RoomOpenHelper.Delegate _openCallback = new RoomOpenHelper.Delegate(1) {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `folder`");
@@ -194,7 +194,7 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
     };
     // The first hash must equal the one written to room_master_table. The second is also accepted,
     // as a legacy hash.
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, oldVersion1Delegate, "e7f1a58707c288c6946569933872256b", "3a64d4ba6b8181a0ebb7541ce3d09db1");
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, _openCallback, "e7f1a58707c288c6946569933872256b", "3a64d4ba6b8181a0ebb7541ce3d09db1");
     final Context _context = config.context;
     final String _name = config.name;
     // A database cannot be opened without a context, so this fails before the helper is built.
