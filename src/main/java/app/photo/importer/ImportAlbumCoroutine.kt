@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun ViewablePhotoAlbumFragment.importAlbum(
     uri: Uri,
-    prefix: String,
-    adapter: DialogHostFragment
+    folderId: String,
+    dialog: DialogHostFragment
 ) {
     // The flag is written before the import, so it stays set even if importMedia throws.
     VaultDataStores.dataStore2.edit {
@@ -32,12 +32,12 @@ suspend fun ViewablePhotoAlbumFragment.importAlbum(
             cameraUri = uri,
             mimeType = "image/jpeg"
         ),
-        folderId = prefix
+        folderId = folderId
     )
 
     // A failure in dismiss is swallowed so that scheduleStorageSync still runs.
     try {
-        adapter.dismiss()
+        dialog.dismiss()
     } catch (_: Exception) {
     }
 
@@ -47,9 +47,9 @@ suspend fun ViewablePhotoAlbumFragment.importAlbum(
 class ImportAlbumCoroutine(
     private val fragment: ViewablePhotoAlbumFragment,
     private val uri: Uri,
-    private val prefix: String,
+    private val folderId: String,
     private val dialog: DialogHostFragment,
     unused: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.importAlbum(uri, prefix, dialog)
+    override suspend fun invoke(scope: CoroutineScope) = fragment.importAlbum(uri, folderId, dialog)
 }

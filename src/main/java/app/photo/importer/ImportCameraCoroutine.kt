@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun PhotoFolderFragment.importCamera(
     uri: Uri,
-    prefix: String,
-    adapter: DialogHostFragment
+    folderId: String,
+    dialog: DialogHostFragment
 ) {
     // The flag is written before the import runs, so it stays set even if importMedia throws.
     VaultDataStores.dataStore2.edit {
@@ -33,20 +33,20 @@ suspend fun PhotoFolderFragment.importCamera(
             cameraUri = uri,
             mimeType = "image/jpeg"
         ),
-        folderId = prefix
+        folderId = folderId
     )
 
     // dismiss is not guarded here. If it throws, scheduleStorageSync is skipped.
-    adapter.dismiss()
+    dialog.dismiss()
     scheduleStorageSync()
 }
 
 class ImportCameraCoroutine(
     private val fragment: PhotoFolderFragment,
     private val uri: Uri,
-    private val prefix: String,
+    private val folderId: String,
     private val dialog: DialogHostFragment,
     unused: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.importCamera(uri, prefix, dialog)
+    override suspend fun invoke(scope: CoroutineScope) = fragment.importCamera(uri, folderId, dialog)
 }
