@@ -23,9 +23,9 @@ internal class RecordTotalMediaCountCoroutine(
         }
         // Any media type other than "photo" is logged as video_count.
         if (fragment.mediaType == "photo") {
-            AdStorage.logEvent(VaultDataStores.appContext!!, "photo_count" to count)
+            AdStorage.save(VaultDataStores.appContext!!, "photo_count" to count)
         } else {
-            AdStorage.logEvent(VaultDataStores.appContext!!, "video_count" to count)
+            AdStorage.save(VaultDataStores.appContext!!, "video_count" to count)
         }
     }
 }

@@ -30,8 +30,4 @@ object AdStorage {
         }
         editor.apply()
     }
-
-    /** Records one value (the folder screen's media counts); the same as save. */
-    @JvmStatic
-    fun logEvent(context: Context, entry: Pair<String, Any>) = save(context, entry)
 }
