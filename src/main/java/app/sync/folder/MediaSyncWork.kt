@@ -12,8 +12,8 @@ import app.folder.dao.MediaTypes
 import app.folder.dao.VaultDatabaseHolder
 import logging.AppLogger
 import storage.MediaFiles
-import app.media.MediaSaveKt.decryptStreamToFile
-import app.media.MediaSaveKt.encryptStreamToFile
+import app.media.MediaSaveKt.encryptToFile
+import app.media.MediaSaveKt.decryptToFile
 import app.startup.PreferenceKeys
 import app.startup.VaultDataStores
 import sync.MediaSyncStatus
@@ -61,7 +61,7 @@ class MediaSyncWork {
     private suspend fun getPendingSyncCount(): Int {
         val uploadList = MediaTypes.getMediaToUpload()
 
-        val downloadList = VaultDatabaseHolder.instance.mediaDao.getAllMedia()
+        val downloadList = VaultDatabaseHolder.instance.mediaDao.getMediaToDownload()
 
         // Counts every media row plus the upload list, so zero means both lists are empty.
         return uploadList.size + downloadList.size
@@ -184,7 +184,7 @@ class MediaSyncWork {
 
 
         val localIdMap = HashMap<String, Media>();
-        val localList = mediaDao.getSyncedMedia()
+        val localList = mediaDao.getAllMediaRows()
         localList.forEach {
             localIdMap[it.mediaId] = it
         }
@@ -399,7 +399,7 @@ class MediaSyncWork {
     }
 
     internal suspend fun downloadAllMedia() {
-        val downloadList = VaultDatabaseHolder.instance.mediaDao.getAllMedia().toMutableList()
+        val downloadList = VaultDatabaseHolder.instance.mediaDao.getMediaToDownload().toMutableList()
         var remaining = downloadList.size
         AppLogger.e(TAG, "[downloadMedia] download origin count-> ${downloadList.size}")
         if (remaining <= 0) {
@@ -430,7 +430,7 @@ class MediaSyncWork {
     }
 
     private suspend fun downloadAllThumbnails() {
-        val downloadList = VaultDatabaseHolder.instance.mediaDao.getAllMedia()
+        val downloadList = VaultDatabaseHolder.instance.mediaDao.getMediaToDownload()
         AppLogger.e(TAG, "[downloadThumbnailMedia] download thumbnail count-> ${downloadList.size}")
         downloadList.forEach {
             downloadThumbnailMedia(it)
@@ -460,7 +460,7 @@ class MediaSyncWork {
 
         var resultBitmap: Bitmap? = null
         try {
-            encryptStreamToFile(FileInputStream(originPath), encryptCacheFile)
+            decryptToFile(FileInputStream(originPath), encryptCacheFile)
             val bitmap = Glide.with(VaultDataStores.appContext!!).asBitmap()
                 .load(encryptCacheFile)
                 .submit(800, 800)
@@ -471,7 +471,7 @@ class MediaSyncWork {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os)
 
                 ByteArrayInputStream(os.toByteArray()).use { encryptedDownSize ->
-                    decryptStreamToFile(encryptedDownSize, downSizeFile)
+                    encryptToFile(encryptedDownSize, downSizeFile)
                 }
             }
             val md5 = FileUtils.md5(downSizeFile) ?: return false

@@ -110,7 +110,7 @@ internal object CloudTestSupport {
     }
 
     fun media(id: String): Media? =
-        runBlocking { VaultDatabaseHolder.instance.mediaDao.getSyncedMedia() }.firstOrNull { it.mediaId == id }
+        runBlocking { VaultDatabaseHolder.instance.mediaDao.getAllMediaRows() }.firstOrNull { it.mediaId == id }
 
     /**
      * What a new install has: the database as first created (the two default folders only), no
@@ -122,9 +122,9 @@ internal object CloudTestSupport {
             db.clearAllTables()
             val sql = db.openHelper.writableDatabase
             sql.insert("folder", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE,
-                VaultDatabaseHolder.photoFolderValues(VaultDatabaseHolder.instance))
+                VaultDatabaseHolder.photoFolderValues())
             sql.insert("folder", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE,
-                VaultDatabaseHolder.videoFolderValues(VaultDatabaseHolder.instance))
+                VaultDatabaseHolder.videoFolderValues())
         }.join()
         File(context.filesDir, "vault").walkBottomUp().filter { it.isFile }.forEach { it.delete() }
         context.getSharedPreferences("google_sign_in_standin", Context.MODE_PRIVATE).edit().clear().commit()
