@@ -7,10 +7,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun emptyTrashCoroutine(frag: TrashFragment) {
-    // The spinner covers emptyRecycle; afterwards the screen navigates back.
-    frag.binding!!.progressBar.setVisibility(View.VISIBLE)
+    // The spinner covers emptyRecycleBin; afterwards the screen navigates back.
+    frag.binding.progressBar.setVisibility(View.VISIBLE)
     frag.emptyRecycleBin()
-    frag.binding!!.progressBar.setVisibility(View.GONE)
+    frag.binding.progressBar.setVisibility(View.GONE)
     frag.findNavController().navigateUp()
 }
 

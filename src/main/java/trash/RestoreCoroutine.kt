@@ -11,7 +11,7 @@ suspend fun restoreCoroutine(frag: TrashFragment) {
     val message = frag.getString(R.string.please_wait)
     val restoreDialog: DialogHostFragment = DialogHostFragment.newInstance(title, message)
     restoreDialog.show(frag.getParentFragmentManager(), "VaultProgressAlertDialogFragment")
-    // A failed reload is only logged; the list is still cleared, reloaded and refreshed, and the
+    // A failed restore is only logged; the list is still cleared, reloaded and refreshed, and the
     // dialog dismissed.
     try {
         frag.restoreSelected()

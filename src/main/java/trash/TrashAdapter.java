@@ -81,33 +81,32 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TrashViewHolder holder2 = (TrashViewHolder) holder;
-        Intrinsics.checkNotNullParameter(holder2, "holder");
+        TrashViewHolder trashHolder = (TrashViewHolder) holder;
+        Intrinsics.checkNotNullParameter(trashHolder, "holder");
         // position must lie within mediaList, or get throws IndexOutOfBoundsException.
-        Media mediaItem = this.mediaList.get(position);
-        Intrinsics.checkNotNullExpressionValue(mediaItem, "mediaList[position]");
-        Media media = mediaItem;
+        Media media = this.mediaList.get(position);
+        Intrinsics.checkNotNullExpressionValue(media, "mediaList[position]");
         // Videos and images use separate loaders, and both draw into the same image view.
         if (MediaTypes.isVideo(media)) {
-            ImageView imageView = (ImageView) holder2.binding.second;
+            ImageView imageView = (ImageView) trashHolder.binding.second;
             Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.image");
             EncryptedImageLoader.loadEncryptedVideoDefault(imageView, media, false, null, 6);
         } else {
-            ImageView imageView2 = (ImageView) holder2.binding.second;
-            Intrinsics.checkNotNullExpressionValue(imageView2, "holder.binding.image");
-            EncryptedImageLoader.loadEncryptedMediaDefault(imageView2, media, false, true, null, 10);
+            ImageView imageView = (ImageView) trashHolder.binding.second;
+            Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.image");
+            EncryptedImageLoader.loadEncryptedMediaDefault(imageView, media, false, true, null, 10);
         }
         // The listener is rebuilt on every bind, so the captured position matches this item after
         // the holder is recycled.
-        holder2.itemView.setOnClickListener(new IndexClickListener(this, position));
+        trashHolder.itemView.setOnClickListener(new IndexClickListener(this, position));
         // Both branches set visibility because recycled holders keep their earlier state. Cover
         // and check mark always change together.
         if (this.selectedPositions.contains(position)) {
-            ((View) holder2.binding.third).setVisibility(View.VISIBLE);
-            ((AppCompatImageView) holder2.binding.fourth).setVisibility(View.VISIBLE);
+            ((View) trashHolder.binding.third).setVisibility(View.VISIBLE);
+            ((AppCompatImageView) trashHolder.binding.fourth).setVisibility(View.VISIBLE);
         } else {
-            ((View) holder2.binding.third).setVisibility(View.GONE);
-            ((AppCompatImageView) holder2.binding.fourth).setVisibility(View.GONE);
+            ((View) trashHolder.binding.third).setVisibility(View.GONE);
+            ((AppCompatImageView) trashHolder.binding.fourth).setVisibility(View.GONE);
         }
     }
 }

@@ -48,10 +48,10 @@ public final class TrashClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Context context = fragment.j0();
-                String title = fragment.D(R.string.empty_trash);
+                Context context = fragment.requireContext();
+                String title = fragment.getString(R.string.empty_trash);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.empty_trash)");
-                String message = fragment.D(R.string.empty_trash_desc);
+                String message = fragment.getString(R.string.empty_trash_desc);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.empty_trash_desc)");
                 EmptyRecycleAction onConfirm = new EmptyRecycleAction(fragment);
                 // Emptying only starts from onConfirm, which is passed to the dialog rather than
@@ -65,10 +65,10 @@ public final class TrashClickListener implements View.OnClickListener {
                 if (fragment.getAdapter().selectedPositions.isEmpty()) {
                     RecycleBinBaseBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    Snackbar.make(binding.getRoot(), fragment.getString(R.string.click_to_selection), -1).show();
+                    Snackbar.make(binding.getRoot(), fragment.getString(R.string.click_to_selection), Snackbar.LENGTH_SHORT).show();
                 } else {
                     // The selection is non-empty here, and the work is handed to
-                    // SelectedMediasCoroutine.
+                    // RestoreCoroutine.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreCoroutine(fragment, null));
                 }
                 return;

@@ -226,11 +226,6 @@ class TrashFragment : SyncFragmentBase() {
         VaultDatabaseHolder.instance.getMediaDao().insertMedia(restoreMedia)
     }
 
-    // Short names the Java click listener calls (requireContext, getString)
-    fun j0(): android.content.Context = requireContext()
-
-    fun D(resId: Int): String = getString(resId)
-
     companion object {
         const val FLAG = 0
     }
