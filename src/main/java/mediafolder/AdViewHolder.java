@@ -13,8 +13,6 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
         super((FrameLayout) binding.root);
 
         // The inner container that the adapter renders the native ad into.
-        FrameLayout adRoomView = (FrameLayout) binding.adRoom;
-
-        adRoom = adRoomView;
+        adRoom = (FrameLayout) binding.adRoom;
     }
 }

@@ -38,7 +38,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * When true, position 0 is the ad and every folder position is shifted by one.
      */
     public boolean hasHeader;
-    public final AdImpressionManager selector;
+    public final AdImpressionManager adImpressionManager;
     public SyncStatus syncState;
     public final ArrayList<FolderWithMedia> folderList;
     public boolean showSyncStatus;
@@ -50,8 +50,8 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public long startTime;
     public List<FolderWithMedia> currentFolders;
 
-    public FolderAdapter(AdImpressionManager selector, boolean hasHeader) {
-        this.selector = selector;
+    public FolderAdapter(AdImpressionManager adImpressionManager, boolean hasHeader) {
+        this.adImpressionManager = adImpressionManager;
         this.hasHeader = hasHeader;
         this.folderList = new ArrayList<FolderWithMedia>();
         this.syncState = SyncStatus.Idle.INSTANCE;
@@ -112,7 +112,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 EncryptedImageLoader.loadEncryptedMediaDefault(image, coverMedia, false, true, null, 10);
             }
 
-            ArrayList<Media> mediaList = (ArrayList<Media>) folder.getActiveMedia();
+            List<Media> mediaList = folder.getActiveMedia();
 
             // The sync icon appears only for non-empty folders when showSyncStatus is set.
             // INVISIBLE keeps the layout space.
@@ -148,12 +148,12 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Renders only into an empty container, so rebinding a filled one leaves it unchanged.
             if (adHolder.adRoom.getChildCount() <= 0) {
-                NativeAdWrapper ad = this.selector.getRegisteredAd();
+                NativeAdWrapper ad = this.adImpressionManager.getRegisteredAd();
                 boolean adReady = ad != null && ad.isReady();
 
                 // If the ad is missing or not ready, the slot stays empty until a later bind.
                 if (adReady) {
-                    this.selector.renderAd(adHolder.adRoom);
+                    this.adImpressionManager.renderAd(adHolder.adRoom);
                 }
             }
         }
@@ -165,7 +165,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 1) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-            SyncItemBinding binding = (SyncItemBinding)
+            SyncItemBinding binding =
                     DataBindingUtil.inflate(inflater, R.layout.item_media_folder, parent, false);
 
             return new FolderViewHolder(binding);
@@ -186,7 +186,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The screen's ad has arrived: the ad row at position is bound again, so it renders the ad
      * (the album refreshes its header the same way).
      */
-    public void hideAd(int position) {
+    public void refreshAd(int position) {
         notifyItemChanged(position);
     }
 

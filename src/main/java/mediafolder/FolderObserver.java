@@ -26,9 +26,8 @@ public final class FolderObserver implements Observer, ActivityResultCallback<Ac
     public final MediaBaseFolderFragment fragment;
 
     @Override
-    public void onActivityResult(ActivityResult value) {
+    public void onActivityResult(ActivityResult result) {
         MediaBaseFolderFragment fragment = this.fragment;
-        ActivityResult result = (ActivityResult) value;
 
         ImageFolderScreenBindingBase binding = fragment.binding;
 
@@ -44,31 +43,31 @@ public final class FolderObserver implements Observer, ActivityResultCallback<Ac
     @Override
     public void onChanged(Object value) {
         MediaBaseFolderFragment fragment = this.fragment;
-        List<FolderWithMedia> it = (List) value;
+        List<FolderWithMedia> folders = (List) value;
 
         BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RecordTotalMediaCountCoroutine(fragment, it, null));
+                new RecordTotalMediaCountCoroutine(fragment, folders, null));
 
         FolderAdapter adapter = fragment.getAdapter();
 
         // Cleared and refilled in place, so the adapter keeps the same list instance.
         adapter.folderList.clear();
-        adapter.folderList.addAll(it);
+        adapter.folderList.addAll(folders);
 
-        adapter.currentFolders = it;
+        adapter.currentFolders = folders;
 
         adapter.notifyDataSetChanged();
 
         // The folder of the pending return transition is gone.
-        if (fragment.backTransitionName != null && fragment.position > it.size() - 1) {
+        if (fragment.backTransitionName != null && fragment.position > folders.size() - 1) {
             // For example, at position 4 with only 4 folders left (indices 0 to 3), no bind will
             // resume the transition, so it resumes now.
             fragment.startPostponedEnterTransition();
         }
 
         // The flag is set before the launch, so later non-empty lists skip this step.
-        if (!VaultDataStores.isMediaImported && !it.isEmpty()) {
+        if (!VaultDataStores.isMediaImported && !folders.isEmpty()) {
             VaultDataStores.isMediaImported = true;
             BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(fragment),

@@ -17,11 +17,7 @@ public final class ItemClickReference implements Function2<Integer, SyncItemBind
     }
 
     @Override
-    public Unit invoke(Integer p1, SyncItemBinding p2) {
-        // The position arrives boxed and is unboxed through Number.
-        int position = ((Number) p1).intValue();
-        SyncItemBinding binding = (SyncItemBinding) p2;
-
+    public Unit invoke(Integer position, SyncItemBinding binding) {
         ((MediaBaseFolderFragment) this.receiver).onFolderSelected(position, binding);
         return Unit.INSTANCE;
     }

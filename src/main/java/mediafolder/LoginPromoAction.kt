@@ -9,6 +9,6 @@ import android.view.View
 class LoginPromoAction(private val fragment: MediaBaseFolderFragment) : () -> Unit {
     override fun invoke() {
         fragment.binding?.progressBar?.visibility = View.VISIBLE
-        fragment.launcher.launch(fragment.adapterProvider.value.getSignInIntent())
+        fragment.launcher.launch(fragment.signInHelper.value.getSignInIntent())
     }
 }

@@ -60,12 +60,12 @@ abstract class MediaBaseFolderFragment : VaultFragment() {
 
     /**
      * Reads the lateinit adapter when invoked, so this must not fire before onCreate assigns it.
-     * Only position 0 is hidden, and only when a header exists.
+     * Only position 0 is refreshed, and only when a header exists.
      */
     val adImpressionManager: AdImpressionManager = AdImpressionManager {
         val adapter = mediaFolderAdapter
         if (adapter.hasHeader) {
-            adapter.hideAd(0)
+            adapter.refreshAd(0)
         }
     }
     @JvmField
@@ -77,7 +77,7 @@ abstract class MediaBaseFolderFragment : VaultFragment() {
 
     fun animateToFab() {
         // A second call while a transition is running is ignored. The listener below sets the flag
-        // true in b and false in c and e.
+        // true in onTransitionStart and false in onTransitionEnd and onTransitionCancel.
         if (transitionRunning) return
         setTouchLocked(false)
         binding!!.coverView.fadeOut()
@@ -170,7 +170,7 @@ abstract class MediaBaseFolderFragment : VaultFragment() {
 
     abstract val title: String
 
-    val adapterProvider: Lazy<GoogleSignInHelper> = lazy { GoogleSignInHelper() }
+    val signInHelper: Lazy<GoogleSignInHelper> = lazy { GoogleSignInHelper() }
 
     fun showFolderContent(firstShow: Boolean) {
         onHiddenCallback?.invoke()

@@ -1,6 +1,7 @@
 package mediafolder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -43,40 +44,30 @@ public final class PhotoFolderClickListener implements View.OnClickListener {
 
                 binding.coverView.fadeIn();
 
-                ImageFolderScreenBindingBase coverBinding = fragment.binding;
-
                 // While the menu is open, tapping the cover closes it (type 6).
-                coverBinding.coverView.setOnClickListener(new PhotoFolderClickListener(fragment, 6));
+                binding.coverView.setOnClickListener(new PhotoFolderClickListener(fragment, 6));
                 MaterialContainerTransform menuTransform = new MaterialContainerTransform();
-                ImageFolderScreenBindingBase binding1 = fragment.binding;
 
-                menuTransform.setStartView(binding1.fabButton);
+                menuTransform.setStartView(binding.fabButton);
 
-                ImageFolderScreenBindingBase binding2 = fragment.binding;
-
-                menuTransform.setEndView(binding2.imageFolderMenu.getRoot());
-                menuTransform.setScrimColor(0);
+                menuTransform.setEndView(binding.imageFolderMenu.getRoot());
+                menuTransform.setScrimColor(Color.TRANSPARENT);
                 menuTransform.setDuration(350L);
 
                 FastOutSlowInInterpolator interpolator = new FastOutSlowInInterpolator();
 
                 menuTransform.setInterpolator(interpolator);
-                binding2 = fragment.binding;
 
-                View menu = binding2.imageFolderMenu.getRoot();
+                View menu = binding.imageFolderMenu.getRoot();
 
                 menuTransform.addTarget(menu);
-                binding2 = fragment.binding;
 
-                TransitionManager.beginDelayedTransition(binding2.rootCoordinator, menuTransform);
+                TransitionManager.beginDelayedTransition(binding.rootCoordinator, menuTransform);
 
-                ImageFolderScreenBindingBase fabBinding = fragment.binding;
                 // The FAB stays hidden while the menu is visible.
-                fabBinding.fabButton.setVisibility(View.INVISIBLE);
+                binding.fabButton.setVisibility(View.INVISIBLE);
 
-                ImageFolderScreenBindingBase binding3 = fragment.binding;
-
-                binding3.imageFolderMenu.getRoot().setVisibility(View.VISIBLE);
+                binding.imageFolderMenu.getRoot().setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
@@ -122,10 +113,8 @@ public final class PhotoFolderClickListener implements View.OnClickListener {
                 animation.setDuration(250L);
                 floatingWarnLayout.setAnimation(animation);
 
-                ImageFolderScreenBindingBase binding1 = fragment.binding;
-
                 // Hidden right after the fade is attached.
-                binding1.floatingWarnLayout.setVisibility(View.GONE);
+                binding.floatingWarnLayout.setVisibility(View.GONE);
 
                 // Dismissing the warning also clears the pending folder ad.
                 fragment.folderAdPending = false;

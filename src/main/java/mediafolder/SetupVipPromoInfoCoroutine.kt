@@ -48,23 +48,23 @@ internal class SetupVipPromoInfoCoroutine(
         val maxCapacity = intPrefs(PreferenceKeys.MAX_CAPACITY, 0)
         // Activated value first, then the default value, else 0.0
         val configValues = VaultDataStores.firebaseRemoteConfig.configValues
-        val lVersionValue = ConfigGetParameterHandler.getDoubleFromCache(
+        val activatedValue = ConfigGetParameterHandler.getDoubleFromCache(
             configValues.activatedCache,
             "VIP_PROMO_INFO_TRIGGER_VALUE"
         )
         // Listeners are notified only when the activated value is used.
-        val trigger = if (lVersionValue != null) {
+        val trigger = if (activatedValue != null) {
             configValues.notifyListeners(
                 "VIP_PROMO_INFO_TRIGGER_VALUE",
                 ConfigGetParameterHandler.getConfigsFromCache(configValues.activatedCache)
             )
-            lVersionValue
+            activatedValue
         } else {
-            val lSavedValue = ConfigGetParameterHandler.getDoubleFromCache(
+            val defaultValue = ConfigGetParameterHandler.getDoubleFromCache(
                 configValues.defaultsCache,
                 "VIP_PROMO_INFO_TRIGGER_VALUE"
             )
-            lSavedValue ?: run {
+            defaultValue ?: run {
                 ConfigGetParameterHandler.logParameterValueDoesNotExist("VIP_PROMO_INFO_TRIGGER_VALUE", "Double")
                 // A trigger of 0.0 qualifies any usage once maxCapacity is non-zero.
                 0.0

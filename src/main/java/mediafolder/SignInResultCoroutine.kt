@@ -18,9 +18,9 @@ internal class SignInResultCoroutine(
 
     suspend fun invoke() {
         AppLogger.e("MediaBaseFolderFragment", "[onActivityResult] -> onSignInResult")
-        // ActivityResult allows data to be null. It is handed to the adapter before navigating to
+        // ActivityResult allows data to be null. It is handed to the helper before navigating to
         // the membership screen.
-        fragment.adapterProvider.value.onSignInResult(result.data)
+        fragment.signInHelper.value.onSignInResult(result.data)
         fragment.hideBottomNavigation()
         fragment.findNavController().navigate(
             R.id.action_photoFolderFragment_to_membershipFragmentPhoto, null, null, null

@@ -98,14 +98,14 @@ class WatchStateCollector(val fragment: MediaBaseFolderFragment) {
                 adapter.notifyDataSetChanged()
             }
 
-            val s = when (value) {
+            val message = when (value) {
                 SyncStatus.Idle -> "collect updateSyncStatus <NotStart>"
                 is SyncStatus.Uploading -> "collect updateSyncStatus <Upload(${value.count})>"
                 is SyncStatus.Downloading -> "collect updateSyncStatus <Download(${value.count})>"
             }
             AppLogger.e(
                 "MediaBaseFolderFragment",
-                "MediaSyncStatus.syncStatus $s"
+                "MediaSyncStatus.syncStatus $message"
             )
         }
     }

@@ -112,14 +112,14 @@ class FolderSettingFragment : SyncFragmentBase() {
     /** Reloads the folder and refills the title and cover (after a rename). */
     suspend fun loadFolderInfo() = loadFolderInfo(this)
 
-    private suspend fun loadFolderInfo(s: FolderSettingFragment) {
-        AppLogger.e("FolderSettingFragment", "loadFolderInfo ${s.args.folderId}")
+    private suspend fun loadFolderInfo(fragment: FolderSettingFragment) {
+        AppLogger.e("FolderSettingFragment", "loadFolderInfo ${fragment.args.folderId}")
         val folderDao = VaultDatabaseHolder.instance.folderDao
-        val folderId = s.args.folderId
+        val folderId = fragment.args.folderId
         // folderInfo stays null until this query returns, and is set before the follow-up lambda
         // is posted.
-        s.folderInfo = folderDao.getFolderWithMedia(folderId)
-        s.lifecycleScope.launchWhenStarted(LoadFolderInfoLambda(s, null) as suspend CoroutineScope.() -> Unit)
+        fragment.folderInfo = folderDao.getFolderWithMedia(folderId)
+        fragment.lifecycleScope.launchWhenStarted(LoadFolderInfoLambda(fragment, null) as suspend CoroutineScope.() -> Unit)
 
     }
 
