@@ -115,8 +115,8 @@ suspend fun importVideo(data: LocalMediaData, folderId: String): Boolean {
       Glide.with(VaultDataStores.appContext!!).asBitmap()
         .load(uri).submit(400, 400).get()
     } catch (e: Exception) {
-      FirebaseAnalytics.getInstance(VaultDataStores.appContext!!).a
-        .f(null, "CREATE_VIDEO_THUMBNAIL_FAILED", null, false, true, null)
+      FirebaseAnalytics.getInstance(VaultDataStores.appContext!!)
+        .logEvent("CREATE_VIDEO_THUMBNAIL_FAILED", null)
       AppLogger.logError("import", "[createVideoThumbnailFile]", e)
       null
     }

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest (its constructor from a Builder is public here, as the
-// decompiled picker calls it).
+// Stand-in for Google Mobile Ads' AdRequest, built through AdRequest.Builder.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
@@ -8,7 +7,7 @@ import java.util.List;
 public class AdRequest {
     private final List<String> keywords;
 
-    public AdRequest(Builder builder) {
+    protected AdRequest(Builder builder) {
         this.keywords = new ArrayList<>(builder.keywords);
     }
 

@@ -18,6 +18,7 @@ import app.dialog.AlertDialog;
 import app.fingerprint.FingerprintAuthHelper;
 import kotlin.jvm.functions.Function0;
 import logging.AppLogger;
+import master.app.photo.vault.calculator.R;
 import app.startup.SyncFragmentBase;
 import app.startup.VaultDataStores;
 import app.ui.click.ActionClickListener;
@@ -96,8 +97,7 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
                     InterstitialState.loading = true;
                     InterstitialState.loadStartTime = SystemClock.elapsedRealtime();
                     AppLogger.log("interstitial", Intrinsics.stringPlus("[loadAd] now is loading ", state.isLoading()));
-                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                    AdRequest request = new AdRequest(requestBuilder);
+                    AdRequest request = new AdRequest.Builder().build();
                     AppLogger.log("interstitial", "try to load ad.");
                     Context appContext = VaultDataStores.appContext;
                     Intrinsics.checkNotNull(appContext);
@@ -113,33 +113,25 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(master.app.photo.vault.calculator.R.layout.fragment_media_picker_bucket, container, false);
-        int i = master.app.photo.vault.calculator.R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, master.app.photo.vault.calculator.R.id.recycler_view);
+        View inflate = inflater.inflate(R.layout.fragment_media_picker_bucket, container, false);
+        int missingId = R.id.recycler_view;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
         if (recyclerView != null) {
-            i = master.app.photo.vault.calculator.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, master.app.photo.vault.calculator.R.id.toolbar);
+            missingId = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
                 this.binding = new MergedViewBinding((ConstraintLayout) inflate, recyclerView, toolbar);
-                MergedViewBinding fragmentMediaPickerBucketBinding = this.binding;
-                Intrinsics.checkNotNull(fragmentMediaPickerBucketBinding);
-                Toolbar toolbar2 = (Toolbar) fragmentMediaPickerBucketBinding.second;
-                toolbar2.setNavigationIcon(master.app.photo.vault.calculator.R.mipmap.ic_back_dark);
-                toolbar2.setNavigationOnClickListener(new ActionClickListener(this));
-                toolbar2.setTitle(getString(master.app.photo.vault.calculator.R.string.add_items));
-                MergedViewBinding fragmentMediaPickerBucketBinding2 = this.binding;
-                Intrinsics.checkNotNull(fragmentMediaPickerBucketBinding2);
-                RecyclerView recyclerView2 = (RecyclerView) fragmentMediaPickerBucketBinding2.first;
-                recyclerView2.setAdapter(getAdapter());
-                recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+                toolbar.setNavigationIcon(R.mipmap.ic_back_dark);
+                toolbar.setNavigationOnClickListener(new ActionClickListener(this));
+                toolbar.setTitle(getString(R.string.add_items));
+                recyclerView.setAdapter(getAdapter());
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                 getAdapter().onItemClick = new NavigateToPickerAction(this);
-                MergedViewBinding fragmentMediaPickerBucketBinding3 = this.binding;
-                Intrinsics.checkNotNull(fragmentMediaPickerBucketBinding3);
-                return (ConstraintLayout) fragmentMediaPickerBucketBinding3.root;
+                return (ConstraintLayout) binding.root;
             }
         }
-        String missingId = inflate.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
@@ -173,15 +165,14 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
         @Override
         public Object invoke() {
             MediaPickerBucketFragment fragment = MediaPickerBucketFragment.this;
-            int defaultCode = MediaPickerBucketFragment.DEFAULT_CODE;
             Objects.requireNonNull(fragment);
             Context context = fragment.requireContext();
-            String title = fragment.getString(master.app.photo.vault.calculator.R.string.permission_needed);
+            String title = fragment.getString(R.string.permission_needed);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.permission_needed)");
-            String message = fragment.getString(master.app.photo.vault.calculator.R.string.read_permission_needed_desc);
+            String message = fragment.getString(R.string.read_permission_needed_desc);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.read_permission_needed_desc)");
-            String cancelBtn = fragment.getString(master.app.photo.vault.calculator.R.string.no_thanks);
-            String sureBtn = fragment.getString(master.app.photo.vault.calculator.R.string.go_grant);
+            String cancelBtn = fragment.getString(R.string.no_thanks);
+            String sureBtn = fragment.getString(R.string.go_grant);
             Intrinsics.checkNotNullExpressionValue(sureBtn, "getString(R.string.go_grant)");
             new AlertDialog(context, title, message, false, cancelBtn, sureBtn, new PopBackStackAction(fragment), new CancelLoadAction(fragment)).show();
 
@@ -197,11 +188,10 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
         @Override
         public Object invoke() {
             MediaPickerBucketFragment fragment = MediaPickerBucketFragment.this;
-            int defaultCode = MediaPickerBucketFragment.DEFAULT_CODE;
             Context context = fragment.requireContext();
-            String title = fragment.getString(master.app.photo.vault.calculator.R.string.get_permission_failed);
-            String message = fragment.getString(master.app.photo.vault.calculator.R.string.read_permission_failed_desc);
-            String sureBtn = fragment.getString(master.app.photo.vault.calculator.R.string.sure);
+            String title = fragment.getString(R.string.get_permission_failed);
+            String message = fragment.getString(R.string.read_permission_failed_desc);
+            String sureBtn = fragment.getString(R.string.sure);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.get_permission_failed)");
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.read_permission_failed_desc)");
             Intrinsics.checkNotNullExpressionValue(sureBtn, "getString(R.string.sure)");
@@ -218,7 +208,6 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
         @Override
         public Object invoke() {
             MediaPickerBucketFragment fragment = MediaPickerBucketFragment.this;
-            int defaultCode = MediaPickerBucketFragment.DEFAULT_CODE;
             Objects.requireNonNull(fragment);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BucketDataLoader(fragment, null));
             return Unit.INSTANCE;
