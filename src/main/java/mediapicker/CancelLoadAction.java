@@ -9,20 +9,20 @@ import app.fingerprint.FingerprintAuthHelper;
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
 
 public final class CancelLoadAction extends Lambda<Unit> implements Function0<Unit> {
-    public final MediaPickerBucketFragment this$0;
+    public final MediaPickerBucketFragment fragment;
 
     @Override
     public Unit invoke() {
-        FingerprintAuthHelper fingerprintAuthHelper = this$0.permissionHelper;
+        FingerprintAuthHelper permissionHelper = fragment.permissionHelper;
         // permissionHelper may be null; the action then does nothing and still returns normally.
-        if (fingerprintAuthHelper != null) {
-            fingerprintAuthHelper.requestPermission();
+        if (permissionHelper != null) {
+            permissionHelper.requestPermission();
         }
         return Unit.INSTANCE;
     }
 
     public CancelLoadAction(MediaPickerBucketFragment mediaPickerBucketFragment) {
         super(0);
-        this$0 = mediaPickerBucketFragment;
+        fragment = mediaPickerBucketFragment;
     }
 }

@@ -9,20 +9,20 @@ import app.fingerprint.FingerprintAuthHelper;
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 
 public final class CancelLoadOnClickAction extends Lambda<Unit> implements Function0<Unit> {
-    public final MediaPickerFragment this$0;
+    public final MediaPickerFragment fragment;
 
     @Override
     public Unit invoke() {
         // permissionHelper may be null; the action then does nothing and still returns normally.
-        FingerprintAuthHelper fingerprintAuthHelper = this$0.permissionHelper;
-        if (fingerprintAuthHelper != null) {
-            fingerprintAuthHelper.requestPermission();
+        FingerprintAuthHelper permissionHelper = fragment.permissionHelper;
+        if (permissionHelper != null) {
+            permissionHelper.requestPermission();
         }
         return Unit.INSTANCE;
     }
 
     public CancelLoadOnClickAction(MediaPickerFragment mediaPickerFragment) {
         super(0);
-        this$0 = mediaPickerFragment;
+        fragment = mediaPickerFragment;
     }
 }

@@ -26,38 +26,36 @@ import app.startup.VaultDataStores;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteRequestAction extends Lambda<Unit> implements Function0<Unit> {
-    public final MediaPickerFragment this$0;
+    public final MediaPickerFragment fragment;
 
     @Override
     public Unit invoke() {
-        MediaPickerFragment mediaPickerFragment = this$0;
-        int i = MediaPickerFragment.DEFAULT_FLAG;
-        Objects.requireNonNull(mediaPickerFragment);
+        Objects.requireNonNull(fragment);
         // MediaStore.createDeleteRequest exists only from API 30, so older devices go through the
         // helper.
         if (Build.VERSION.SDK_INT < 30) {
-            FingerprintAuthHelper fingerprintAuthHelper = mediaPickerFragment.permissionHelper;
-            if (fingerprintAuthHelper != null) {
-                fingerprintAuthHelper.authenticate();
+            FingerprintAuthHelper permissionHelper = fragment.permissionHelper;
+            if (permissionHelper != null) {
+                permissionHelper.authenticate();
             }
         } else {
-            ArrayList arrayList = new ArrayList();
+            ArrayList uriList = new ArrayList();
             // Only selected items are collected, looked up by their positions in the adapter's
             // current items.
-            Iterator it = mediaPickerFragment.getAdapter().getSelectedItems().iterator();
+            Iterator it = fragment.getAdapter().getSelectedItems().iterator();
             while (it.hasNext()) {
-                arrayList.add(LocalMediaImporter.contentUriOf((LocalMediaData) it.next()));
+                uriList.add(LocalMediaImporter.contentUriOf((LocalMediaData) it.next()));
             }
             Context appContext = VaultDataStores.appContext;
             Intrinsics.checkNotNull(appContext);
             // The system shows a confirmation prompt, and files are removed only if the user
             // accepts it.
-            PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(appContext.getContentResolver(), arrayList);
-            Intrinsics.checkNotNullExpressionValue(createDeleteRequest, "createDeleteRequest(appC…contentResolver, uriList)");
-            ActivityResultLauncher<IntentSenderRequest> storageLauncher = mediaPickerFragment.storageLauncher;
+            PendingIntent deleteRequest = MediaStore.createDeleteRequest(appContext.getContentResolver(), uriList);
+            Intrinsics.checkNotNullExpressionValue(deleteRequest, "createDeleteRequest(appC…contentResolver, uriList)");
+            ActivityResultLauncher<IntentSenderRequest> storageLauncher = fragment.storageLauncher;
             // Without a launcher, no prompt is shown and nothing is deleted here.
             if (storageLauncher != null) {
-                IntentSender intentSender = createDeleteRequest.getIntentSender();
+                IntentSender intentSender = deleteRequest.getIntentSender();
                 // A plain request with no fill-in intent and zero flags.
                 storageLauncher.launch(new IntentSenderRequest.Builder(intentSender).build());
             }
@@ -67,6 +65,6 @@ public final class DeleteRequestAction extends Lambda<Unit> implements Function0
 
     public DeleteRequestAction(MediaPickerFragment mediaPickerFragment) {
         super(0);
-        this$0 = mediaPickerFragment;
+        fragment = mediaPickerFragment;
     }
 }

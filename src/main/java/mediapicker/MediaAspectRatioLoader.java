@@ -25,11 +25,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "master.app.photo.vault.modules.media.picker.LocalMediaDataExtensionKt$getRatio$2", f = "LocalMediaDataExtension.kt", l = {}, m = "invokeSuspend")
 public final class MediaAspectRatioLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final LocalMediaData $this_getRatio;
+    public final LocalMediaData media;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return new MediaAspectRatioLoader($this_getRatio, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+        return new MediaAspectRatioLoader(media, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class MediaAspectRatioLoader extends SuspendLambda implements Funct
         try {
             Context appContext = VaultDataStores.appContext;
             Intrinsics.checkNotNull(appContext);
-            InputStream openInputStream = appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf($this_getRatio));
+            InputStream openInputStream = appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf(media));
             if (openInputStream != null) {
                 int orientation;
                 try {
@@ -61,8 +61,8 @@ public final class MediaAspectRatioLoader extends SuspendLambda implements Funct
         }
         // Stored dimensions are used when both are non-zero: 4000x3000 gives 1.333, or 0.75 when
         // rotated.
-        if ($this_getRatio.getWidth() != 0 && $this_getRatio.getHeight() != 0) {
-            return rotated ? new Float((1.0f * $this_getRatio.getHeight()) / $this_getRatio.getWidth()) : new Float((1.0f * $this_getRatio.getWidth()) / $this_getRatio.getHeight());
+        if (media.getWidth() != 0 && media.getHeight() != 0) {
+            return rotated ? new Float((1.0f * media.getHeight()) / media.getWidth()) : new Float((1.0f * media.getWidth()) / media.getHeight());
         }
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -70,7 +70,7 @@ public final class MediaAspectRatioLoader extends SuspendLambda implements Funct
             options.inJustDecodeBounds = true;
             Context appContext = VaultDataStores.appContext;
             Intrinsics.checkNotNull(appContext);
-            try (InputStream boundsStream = appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf($this_getRatio))) {
+            try (InputStream boundsStream = appContext.getContentResolver().openInputStream(LocalMediaImporter.contentUriOf(media))) {
                 BitmapFactory.decodeStream(boundsStream, null, options);
             }
             int outWidth = options.outWidth;
@@ -84,11 +84,11 @@ public final class MediaAspectRatioLoader extends SuspendLambda implements Funct
 
     public MediaAspectRatioLoader(LocalMediaData localMediaData, Continuation<? super MediaAspectRatioLoader> continuation) {
         super(2, (Continuation) continuation);
-        $this_getRatio = localMediaData;
+        media = localMediaData;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new MediaAspectRatioLoader($this_getRatio, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new MediaAspectRatioLoader(media, (Continuation) continuation);
     }
 }

@@ -15,12 +15,12 @@ import master.app.photo.vault.modules.media.picker.MediaPickerFragment
 
 internal class MediaImportJob(
     private val fragment: MediaPickerFragment,
-    private val source: String,
+    private val folderId: String,
     private val loadingDialog: DialogHostFragment
 ) : suspend (CoroutineScope) -> Unit {
 
-    constructor(fragment: MediaPickerFragment, source: String, loadingDialog: DialogHostFragment, unused: Continuation<*>?) :
-        this(fragment, source, loadingDialog)
+    constructor(fragment: MediaPickerFragment, folderId: String, loadingDialog: DialogHostFragment, unused: Continuation<*>?) :
+        this(fragment, folderId, loadingDialog)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
@@ -33,10 +33,9 @@ internal class MediaImportJob(
 
         // A failed import is logged and the loop moves on to the next item.
         for (media in fragment.adapter.selectedItems) {
-            if (!LocalMediaImporter.importMedia(media, source)) {
+            if (!LocalMediaImporter.importMedia(media, folderId)) {
                 AppLogger.log("MediaPickerFragment", "import from local failed.")
             }
-            fragment.adapter.selectedItems.size
         }
 
         fragment.doFakeLoading(loadingStart)

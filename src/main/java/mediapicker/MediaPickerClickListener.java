@@ -34,7 +34,6 @@ public final class MediaPickerClickListener implements View.OnClickListener {
             // Action 0 only leaves the picker through the fragment's NavController.
             case 0: {
                 MediaPickerFragment fragment = this.fragment;
-                int i = MediaPickerFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavController controller = NavHostFragment.findNavController(fragment);
                 Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
@@ -43,11 +42,10 @@ public final class MediaPickerClickListener implements View.OnClickListener {
             }
             default: {
                 MediaPickerFragment fragment = this.fragment;
-                int i = MediaPickerFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Reads mediaItems[0], so at least one item must exist; a mixed selection gets the
                 // first item's title.
-                String title = fragment.getString(fragment.getViewModel().getData()[0].isVideo() ? R.string.importing_videos : R.string.importing_photos);
+                String title = fragment.getString(fragment.getArgs().getData()[0].isVideo() ? R.string.importing_videos : R.string.importing_photos);
                 Intrinsics.checkNotNullExpressionValue(title, "if (!isVideo) getString(….string.importing_videos)");
                 String content = fragment.getString(R.string.please_wait);
                 Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.please_wait)");
@@ -57,10 +55,10 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                 bundle.putString("content", content);
                 progressDialog.setArguments(bundle);
                 progressDialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                // The import source is read once here and stays fixed for this job.
-                String importSource = fragment.getViewModel().getPhotoId();
-                // The job receives the dialog shown above, together with the source.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaImportJob(fragment, importSource, progressDialog, null));
+                // The import target is read once here and stays fixed for this job.
+                String folderId = fragment.getArgs().getPhotoId();
+                // The job receives the dialog shown above, together with the folder.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaImportJob(fragment, folderId, progressDialog, null));
                 return;
             }
         }

@@ -19,24 +19,21 @@ import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
  * arguments.
  */
 public final class NavigateToPickerAction extends Lambda implements Function2 {
-    public final MediaPickerBucketFragment this$0;
+    public final MediaPickerBucketFragment fragment;
 
     @Override
     public Object invoke(Object num, Object list) {
         ((Number) num).intValue();
         LocalMediaData[] photoList = (LocalMediaData[]) list;
         Intrinsics.checkNotNullParameter(photoList, "photoList");
-        MediaPickerBucketFragment mediaPickerBucketFragment = this$0;
         // Any exception from the argument lookup or the navigation is dropped, and the call still
         // returns normally.
         try {
-            String photoId = ((MediaPickerArguments) mediaPickerBucketFragment.args.getValue()).photoId;
+            String photoId = ((MediaPickerArguments) fragment.args.getValue()).photoId;
             Intrinsics.checkNotNullParameter(photoList, "data");
             Intrinsics.checkNotNullParameter(photoId, "photoId");
-            Intrinsics.checkNotNullParameter(photoList, "data");
-            Intrinsics.checkNotNullParameter(photoId, "photoId");
-            Intrinsics.checkNotNullParameter(mediaPickerBucketFragment, "$this$findNavController");
-            NavController controller = NavHostFragment.findNavController(mediaPickerBucketFragment);
+            Intrinsics.checkNotNullParameter(fragment, "$this$findNavController");
+            NavController controller = NavHostFragment.findNavController(fragment);
             Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             Bundle bundle = new Bundle();
             // These bundle keys form the contract with the destination screen.
@@ -50,6 +47,6 @@ public final class NavigateToPickerAction extends Lambda implements Function2 {
 
     public NavigateToPickerAction(MediaPickerBucketFragment mediaPickerBucketFragment) {
         super(2);
-        this$0 = mediaPickerBucketFragment;
+        fragment = mediaPickerBucketFragment;
     }
 }

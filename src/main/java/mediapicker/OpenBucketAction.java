@@ -12,16 +12,16 @@ public final class OpenBucketAction extends Lambda<Unit> implements Function0<Un
     /**
      * Holds the fragment it acts on; the action takes no input.
      */
-    public final MediaPickerFragment this$0;
+    public final MediaPickerFragment fragment;
 
     @Override
     public Unit invoke() {
-        NavHostFragment.findNavController(this$0).popBackStack(R.id.mediaPickerBucketFragment, true);
+        NavHostFragment.findNavController(fragment).popBackStack(R.id.mediaPickerBucketFragment, true);
         return Unit.INSTANCE;
     }
 
     public OpenBucketAction(MediaPickerFragment mediaPickerFragment) {
         super(0);
-        this$0 = mediaPickerFragment;
+        fragment = mediaPickerFragment;
     }
 }

@@ -11,16 +11,16 @@ public final class PopBackStackAction extends Lambda<Unit> implements Function0<
     /**
      * Holds the fragment it acts on; the action takes no input.
      */
-    public final MediaPickerBucketFragment this$0;
+    public final MediaPickerBucketFragment fragment;
 
     @Override
     public Unit invoke() {
-        NavHostFragment.findNavController(this$0).popBackStack();
+        NavHostFragment.findNavController(fragment).popBackStack();
         return Unit.INSTANCE;
     }
 
     public PopBackStackAction(MediaPickerBucketFragment mediaPickerBucketFragment) {
         super(0);
-        this$0 = mediaPickerBucketFragment;
+        fragment = mediaPickerBucketFragment;
     }
 }

@@ -11,16 +11,16 @@ public final class PopBackStackOnBackAction extends Lambda<Unit> implements Func
     /**
      * Holds the fragment it acts on; the action takes no input.
      */
-    public final MediaPickerFragment this$0;
+    public final MediaPickerFragment fragment;
 
     @Override
     public Unit invoke() {
-        NavHostFragment.findNavController(this$0).popBackStack();
+        NavHostFragment.findNavController(fragment).popBackStack();
         return Unit.INSTANCE;
     }
 
     public PopBackStackOnBackAction(MediaPickerFragment mediaPickerFragment) {
         super(0);
-        this$0 = mediaPickerFragment;
+        fragment = mediaPickerFragment;
     }
 }

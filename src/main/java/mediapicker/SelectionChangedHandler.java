@@ -24,14 +24,13 @@ import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 public final class SelectionChangedHandler extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object p0) {
-        Set set = (Set) p0;
-        Intrinsics.checkNotNullParameter(set, "p0");
+        Set selection = (Set) p0;
+        Intrinsics.checkNotNullParameter(selection, "p0");
         MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) this.receiver;
-        int i = MediaPickerFragment.DEFAULT_FLAG;
         Objects.requireNonNull(mediaPickerFragment);
         // An empty selection hides the counter as INVISIBLE, not GONE, so it keeps its space and
         // the layout does not shift.
-        if (set.isEmpty()) {
+        if (selection.isEmpty()) {
             Holder binding = mediaPickerFragment.binding;
             Intrinsics.checkNotNull(binding);
             // Visibility is changed only when it differs from the current state.
@@ -52,11 +51,11 @@ public final class SelectionChangedHandler extends FunctionReferenceImpl impleme
         Holder binding = mediaPickerFragment.binding;
         Intrinsics.checkNotNull(binding);
         TextView selectedCount = (TextView) binding.second;
-        String string = mediaPickerFragment.getString(R.string.items_selected);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.items_selected)");
+        String format = mediaPickerFragment.getString(R.string.items_selected);
+        Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.items_selected)");
         // Uses the device locale; the string resource must take exactly one integer argument, e.g.
         // 3 for three selected items.
-        String text = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(set.size())}, 1));
+        String text = String.format(Locale.getDefault(), format, Arrays.copyOf(new Object[]{Integer.valueOf(selection.size())}, 1));
         Intrinsics.checkNotNullExpressionValue(text, "format(locale, this, *args)");
         selectedCount.setText(text);
         return Unit.INSTANCE;

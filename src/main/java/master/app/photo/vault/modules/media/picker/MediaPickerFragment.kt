@@ -42,7 +42,7 @@ import mediapicker.DeleteRequestAction
 import androidx.viewbinding.ViewBindings
 
 class MediaPickerFragment : SyncFragmentBase() {
-    val viewModel by navArgs<MediaPickerFragmentArgs>()
+    val args by navArgs<MediaPickerFragmentArgs>()
 
     @JvmField var binding: Holder? = null
     val adapter by lazy { MediaPickerAdapter() }
@@ -71,7 +71,7 @@ class MediaPickerFragment : SyncFragmentBase() {
                     binding = Holder(view as ConstraintLayout, btnImport, recyclerView, toolbar)
                     // Items are set before the adapter is attached, so the first layout already
                     // shows the data.
-                    adapter.items = viewModel.data
+                    adapter.items = args.data
                     with(binding!!.third as RecyclerView) {
                         adapter = this@MediaPickerFragment.adapter
                         // Three-column grid.
@@ -86,7 +86,7 @@ class MediaPickerFragment : SyncFragmentBase() {
                         setNavigationOnClickListener(MediaPickerClickListener(this@MediaPickerFragment, 0))
                         // Reads the first entry, so an empty data list throws here. The toolbar
                         // title comes from that entry's bucket.
-                        title = viewModel.data[0].bucketName
+                        title = args.data[0].bucketName
                     }
                     (binding!!.second as TextView).setOnClickListener(MediaPickerClickListener(this, 1))
                     // storageLauncher is only registered on Android 11 (API 30) and above and
