@@ -11,6 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 import master.app.photo.vault.calculator.R
+import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 
 /**
@@ -33,7 +34,7 @@ suspend inline fun doDelete(
             val folder = folderState.folder ?: return@doThingsWithDelay
 
             folderState.getActiveMedia().forEach {
-                it.deletedStatus = 1
+                it.deletedStatus = Media.DELETE_STATUS_RECYCLE
                 updateMedia(it)
             }
 

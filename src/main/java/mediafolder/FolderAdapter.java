@@ -124,7 +124,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 for (Media media : mediaList) {
                     // Media counts as synced only when upload status is 1 and download status is
                     // 2.
-                    if (!(media.getUploadStatus() == 1 && media.getDownloadStatus() == 2)) {
+                    if (!(media.getUploadStatus() == Media.FILE_UPLOAD_STATUS_SYNC_FINISHED && media.getDownloadStatus() == Media.FILE_DOWNLOAD_STATUS_ORIGIN)) {
                         unsynced.add(media);
                     }
                 }

@@ -93,12 +93,12 @@ suspend fun importPhoto(data: LocalMediaData, folderId: String): Boolean {
     mediaSize = target.length(),
     mediaCategory = "photo",
     mediaCreatedTimestamp = System.currentTimeMillis(),
-    deletedStatus = 0,
+    deletedStatus = Media.DELETE_STATUS_NOT,
     md5 = FileUtils.md5(target) ?: "",
     bucketName = data.bucketName,
     ratio = withContext(Dispatchers.IO) { data.width * 1.0f / data.height },
     mimeType = data.mimeType,
-    downloadStatus = 2,
+    downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN,
   )
   VaultDatabaseHolder.instance.mediaDao.insertMedia(media)
   return true
@@ -146,13 +146,13 @@ suspend fun importVideo(data: LocalMediaData, folderId: String): Boolean {
       fos.use {
         (VaultDataStores.appContext!!.contentResolver.openInputStream(sourceUri) ?: throw FileNotFoundException("$sourceUri")).use { input ->
           val buf = ByteArray(1024 * 8)
-          var n: Int
-          while (input.read(buf).also { n = it } > 0) {
+          var count: Int
+          while (input.read(buf).also { count = it } > 0) {
             // 每个字节加一后写入
-            for (i in 0 until n) {
+            for (i in 0 until count) {
               buf[i] = (buf[i] + 1).toByte()
             }
-            fos.write(buf, 0, n)
+            fos.write(buf, 0, count)
           }
         }
       }
@@ -171,13 +171,13 @@ suspend fun importVideo(data: LocalMediaData, folderId: String): Boolean {
     mediaSize = target.length(),
     mediaCategory = "video",
     mediaCreatedTimestamp = System.currentTimeMillis(),
-    deletedStatus = 0,
+    deletedStatus = Media.DELETE_STATUS_NOT,
     md5 = FileUtils.md5(target) ?: "",
     bucketName = data.bucketName,
     ratio = thumbSize.x * 1.0f / thumbSize.y,
     duration = data.duration,
     mimeType = data.mimeType,
-    downloadStatus = 2,
+    downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN,
   )
   VaultDatabaseHolder.instance.mediaDao.insertMedia(media)
   return true

@@ -7,7 +7,7 @@ import master.app.photo.vault.database.Media
 suspend fun emptyRecycleCoroutine(mediaList: List<Media>) {
     for (media in mediaList) {
         // mark the item as emptied from the trash
-        media.deletedStatus = 2
+        media.deletedStatus = Media.DELETE_STATUS_REMOVED
         // The row is deleted before any file is removed, so a failed file delete still leaves
         // the item gone from the trash.
         VaultDatabaseHolder.instance.getMediaDao().deleteMedia(media)

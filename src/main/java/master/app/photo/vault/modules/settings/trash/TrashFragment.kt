@@ -171,7 +171,7 @@ class TrashFragment : SyncFragmentBase() {
             // The copy comes first: an original that is only in the cloud fails it, and the item
             // stays in the bin instead of being lost.
             restoreMedia(media, folderId)
-            media.deletedStatus = 2
+            media.deletedStatus = Media.DELETE_STATUS_REMOVED
             media.dirty = true
 
             VaultDatabaseHolder.instance.getMediaDao().updateMedia(media)
@@ -200,7 +200,7 @@ class TrashFragment : SyncFragmentBase() {
             media.mediaSize,
             media.mediaCategory,
             System.currentTimeMillis(),
-            0,
+            Media.DELETE_STATUS_NOT,
             media.md5,
             null,
             null,
@@ -208,8 +208,8 @@ class TrashFragment : SyncFragmentBase() {
             media.ratio,
             media.duration,
             media.mimeType,
-            0,
-            2,
+            Media.FILE_UPLOAD_STATUS_NOT_START,
+            Media.FILE_DOWNLOAD_STATUS_ORIGIN,
             true
         )
 
