@@ -33,7 +33,7 @@ public final class DeleteRequestAction extends Lambda<Unit> implements Function0
         Objects.requireNonNull(fragment);
         // MediaStore.createDeleteRequest exists only from API 30, so older devices go through the
         // helper.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             FingerprintAuthHelper permissionHelper = fragment.permissionHelper;
             if (permissionHelper != null) {
                 permissionHelper.authenticate();

@@ -44,14 +44,14 @@ public final class MediaAspectRatioLoader extends SuspendLambda implements Funct
                 int orientation;
                 try {
                     // A missing Orientation tag reads as 1, the unrotated default.
-                    orientation = new ExifInterface(openInputStream).getAttributeInt("Orientation", 1);
+                    orientation = new ExifInterface(openInputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     AppLogger.log("ratio", Intrinsics.stringPlus("orientation: ", new Integer(orientation)));
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(openInputStream, th);
                     throw th;
                 }
                 // EXIF orientations 6 and 8 are turned by 90 degrees, so width and height swap
-                if (orientation == 6 || orientation == 8) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotated = true;
                 }
                 CloseableKt.closeFinally(openInputStream, null);

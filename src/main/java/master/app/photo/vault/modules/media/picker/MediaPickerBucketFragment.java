@@ -1,5 +1,6 @@
 package master.app.photo.vault.modules.media.picker;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -75,7 +76,7 @@ public final class MediaPickerBucketFragment extends SyncFragmentBase {
         Function0 rationaleSupplier = new RationaleSupplier();
         Function0 failedSupplier = new FailedSupplier();
         Function0 requestSupplier = new RequestSupplier();
-        FingerprintAuthHelper authHelper = new FingerprintAuthHelper(this, "android.permission.READ_EXTERNAL_STORAGE", rationaleSupplier, failedSupplier, requestSupplier);
+        FingerprintAuthHelper authHelper = new FingerprintAuthHelper(this, Manifest.permission.READ_EXTERNAL_STORAGE, rationaleSupplier, failedSupplier, requestSupplier);
         this.permissionHelper = authHelper;
         authHelper.authenticate();
 
