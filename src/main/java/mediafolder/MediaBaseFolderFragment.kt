@@ -205,7 +205,6 @@ abstract class MediaBaseFolderFragment : VaultFragment() {
         // Built in onCreate, before onCreateView attaches it. The ad decision is taken once here;
         // onResume can later remove the header but never adds one.
         mediaFolderAdapter = createAdapter(adImpressionManager, shouldShowFolderAd())
-        MaterialSharedAxis(MaterialSharedAxis.Y, true)
         refreshFolders()
 
         lifecycleScope.launch {
