@@ -36,7 +36,7 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
                 Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment2, "this$0");
 
                 AppLogger.e("ViewableMediaAlbumBaseFragment", Intrinsics.stringPlus("[subscribeUI]<observe>", Integer.valueOf(list.size())));
-                PhotoViewerAdapter viewerAdapter = viewableMediaAlbumBaseFragment2.getViewerAdapter();
+                PhotoViewerAdapter viewerAdapter = viewableMediaAlbumBaseFragment2.getPagerAdapter();
                 Objects.requireNonNull(viewerAdapter);
                 // The pager and grid adapters are refilled from the same list, so a position means
                 // the same media in both. Each adapter is refreshed after its list is replaced.
@@ -83,7 +83,7 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
                 if (!viewableMediaAlbumBaseFragment.selectionMode) {
                     FragmentViewerBinding fragmentViewerBinding = viewableMediaAlbumBaseFragment.binding;
                     Intrinsics.checkNotNull(fragmentViewerBinding);
-                    fragmentViewerBinding.toolbar.setTitle(viewableMediaAlbumBaseFragment.getToolbarTitle());
+                    fragmentViewerBinding.toolbar.setTitle(viewableMediaAlbumBaseFragment.albumTitle());
                     return;
                 }
                 return;

@@ -27,11 +27,11 @@ public final class AlbumPageChangeCallback extends ViewPager2.OnPageChangeCallba
         StringBuilder builder = new StringBuilder("[onPageSelected]<").append(i).append(">  ");
         ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
         int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-        builder.append(albumBaseFragment.getViewerAdapter().getItemCount());
+        builder.append(albumBaseFragment.getPagerAdapter().getItemCount());
         AppLogger.e("ViewableMediaAlbumBaseFragment", builder.toString());
         // Position 0 with an empty viewer adapter is skipped. Other positions are read from the
         // grid adapter's list, so both lists must hold the same items.
-        if (i != 0 || this.fragment.getViewerAdapter().getItemCount() != 0) {
+        if (i != 0 || this.fragment.getPagerAdapter().getItemCount() != 0) {
             MediaAlbumAdapter mediaAlbumAdapter = this.fragment.photoAlbumAdapter;
             if (mediaAlbumAdapter != null) {
                 Object obj = mediaAlbumAdapter.mediaList.get(i);

@@ -20,7 +20,7 @@ class DoDeletionCoroutine(private val fragment: ViewableMediaAlbumBaseFragment, 
         // Captured once, so the status loop and the snackbar count use the same list.
         val selectedList = fragment.photoAlbumAdapter.getSelectedMedia()
 
-        fragment.refreshAlbumList()
+        fragment.exitSelectionMode()
 
         doThingsWithDelay(500) {
             for (media in selectedList) {

@@ -58,7 +58,7 @@ class ExportMediaCoroutine(
         }
 
         try {
-            fragment.refreshAlbumList()
+            fragment.exitSelectionMode()
         } catch (e: Exception) {
         }
 

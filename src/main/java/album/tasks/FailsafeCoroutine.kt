@@ -5,10 +5,10 @@ import logging.AppLogger
 
 class FailsafeCoroutine(private val album: ViewableMediaAlbumBaseFragment, private val onFailed: () -> Unit) {
     suspend fun run() {
-        // Waits 500 ms; if the view is still not ready by then, nothing is done.
+        // Waits 500 ms; if the transition is no longer waiting by then, nothing is done.
         kotlinx.coroutines.delay(500)
         AppLogger.log("player", "do failsafe")
-        if (album.isViewReady) {
+        if (album.waitingForTransition) {
             album.binding?.toolbarImage?.transitionName = null
             album.binding?.fragmentAlbumView?.visibility = View.VISIBLE
             try {

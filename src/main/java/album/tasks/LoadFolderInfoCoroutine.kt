@@ -14,7 +14,7 @@ class LoadFolderInfoCoroutine(private val fragment: ViewableMediaAlbumBaseFragme
 
     suspend fun run() {
 
-        val folderWrapped = VaultDatabaseHolder.instance.folderDao.getFolderWithMedia(fragment.getFolderInfo().folderId)
+        val folderWrapped = VaultDatabaseHolder.instance.folderDao.getFolderWithMedia(fragment.args.folderId)
             ?: return
         val coverMedia = folderWrapped.getCoverMedia()
 

@@ -12,6 +12,6 @@ class MoveSelectedCoroutine(
      * Delegates to the fragment, passing only the target folder's id.
      */
     suspend fun run() {
-        album.moveSelectedTo(media, folder.folderId)
+        album.moveMediaToFolder(media, folder.folderId)
     }
 }

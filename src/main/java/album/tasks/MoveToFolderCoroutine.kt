@@ -17,9 +17,9 @@ class MoveToFolderCoroutine(private val album: ViewableMediaAlbumBaseFragment, u
         // are never moved onto themselves.
         val folders = VaultDatabaseHolder.instance.getFolderDao()
             .getFoldersWithMediaByCategory(
-                album.albumArgs().category
+                album.args.folderCategory
             )
-                .filter { it.folder.folderId != album.albumArgs().folderId }
+                .filter { it.folder.folderId != album.args.folderId }
 
         MoveItemDialog(
             album.requireContext(),
@@ -39,7 +39,7 @@ class MoveToFolderCoroutine(private val album: ViewableMediaAlbumBaseFragment, u
                 album.lifecycleScope.launch {
                     // The dialog callback is not suspending, so the move is launched in the
                     // fragment's lifecycle scope and is cancelled with it.
-                    album.moveItemTo(item.folder)
+                    album.moveSelectedToFolder(item.folder)
                 }
             }).show()
     }

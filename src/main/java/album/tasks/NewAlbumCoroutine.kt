@@ -7,8 +7,8 @@ class NewAlbumCoroutine(private val album: ViewableMediaAlbumBaseFragment, priva
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val folder = album.createAlbum(name)
+        val folder = album.createFolder(name)
         // The album must be created first, because the move targets the folder it returns.
-        album.moveItemTo(folder)
+        album.moveSelectedToFolder(folder)
     }
 }

@@ -37,7 +37,7 @@ public final class OnItemClickFunction extends FunctionReferenceImpl implements 
                 throw null;
             }
             photoAlbumAdapter.toggleSelection(i);
-            albumFragment.updateSelectionState();
+            albumFragment.updateSelectionTitle();
         } else if (p2.isOriginFileDownloaded()) {
             if (MediaTypes.isVideo(p2)) {
                 albumFragment.openVideo(p0, i, p2);

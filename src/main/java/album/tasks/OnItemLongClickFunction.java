@@ -99,7 +99,7 @@ public final class OnItemLongClickFunction extends FunctionReferenceImpl impleme
         Intrinsics.checkNotNull(fragmentViewerBinding7);
         fragmentViewerBinding7.defaultHeader.setVisibility(0);
         // Runs last so the selection state includes the item just toggled.
-        albumFragment.updateSelectionState();
+        albumFragment.updateSelectionTitle();
         return true;
     }
 }

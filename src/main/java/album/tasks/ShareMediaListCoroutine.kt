@@ -35,7 +35,7 @@ class ShareMediaListCoroutine(
         )
         // One wildcard type for the whole list, chosen by folder type; anything other than "photo"
         // is sent as video.
-        shareIntent.type = if (fragment.getFolderInfo().mediaType == "photo")
+        shareIntent.type = if (fragment.args.folderCategory == "photo")
             "image/*"
         else
             "video/*"

@@ -83,11 +83,6 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
      */
     val args: ViewableMediaAlbumArguments by lazy { requireArguments().getParcelable<ViewableMediaAlbumArguments>("data")!! }
 
-    // The helpers' names for args.
-    fun getAlbumArguments(): ViewableMediaAlbumArguments = args
-    fun albumArgs(): ViewableMediaAlbumArguments = args
-    fun getFolderInfo(): ViewableMediaAlbumArguments = args
-
     /**
      * Position 0 is where the ad header sits, so only that item is refreshed when an ad arrives.
      */
@@ -102,18 +97,13 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
     @JvmField var selectionMode = false
     val pagerAdapter: PhotoViewerAdapter by lazy { PhotoViewerAdapter() }
 
-    /** The Java helpers' name for pagerAdapter. */
-    fun getViewerAdapter(): PhotoViewerAdapter = pagerAdapter
-
     var currentIndex = 0
     @JvmField var waitingForTransition = false
-    /** The fail-safe's name for waitingForTransition. */
-    val isViewReady: Boolean get() = waitingForTransition
     var folderTitle : String? = null
     lateinit var photoAlbumAdapter: MediaAlbumAdapter
     @JvmField var permissionRequestHelper: FingerprintAuthHelper? = null
     /**
-     * Set for the whole run of the selection-operators transition, so a second hide cannot start
+     * Set for the whole run of the add-menu transition, so a second close cannot start
      * on top of a running one.
      */
     var animating = false
@@ -143,16 +133,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
     /** Open this album's settings screen (the toolbar menu's action). */
     open fun openFolderSettings() {}
 
-    // The helpers' names for members below.
-    fun getToolbarTitle() = albumTitle()
-    fun closeAddMenu() = hideSelectionOperators()
-    fun updateSelectionState() = updateSelectionTitle()
-    fun refreshAlbumList() = exitSelectionMode()
-    suspend fun moveSelectedTo(mediaList: List<Media>, folderId: String) = moveMediaToFolder(mediaList, folderId)
-    suspend fun moveItemTo(folder: Folder) = moveSelectedToFolder(folder)
-    suspend fun createAlbum(folderName: String) = createFolder(folderName)
-
-    fun hideSelectionOperators() {
+    fun closeAddMenu() {
         if (animating) {
             return
         }
@@ -190,7 +171,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         binding.viewPager.setVisibility(View.INVISIBLE)
         val draggedView = binding.animatedImageView
         // Precondition: the thumbnail the viewer was opened from must have been stored in
-        // transitionView before closing.
+        // hiddenItemView before closing.
         val targetView = hiddenItemView!!
 
         val transition = MaterialContainerTransform()
@@ -327,7 +308,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
                 } else if (binding!!.fragmentViewerView.visibility == View.VISIBLE) {
                     hideAnimatedImage()
                 } else if (binding!!.popMenuPhoto.root.visibility == View.VISIBLE) {
-                    hideSelectionOperators()
+                    closeAddMenu()
                 } else {
                     findNavController().navigateUp()
                 }
@@ -349,7 +330,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
             loadAlbumData(this@ViewableMediaAlbumBaseFragment)
         }
         // Only below Android Q does export ask for the external write permission first. On newer
-        // versions authHelper stays null.
+        // versions permissionRequestHelper stays null.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             permissionRequestHelper = FingerprintAuthHelper(
                 this,
@@ -689,7 +670,3 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         binding.viewPager.registerOnPageChangeCallback(AlbumPageChangeCallback(this))
     }
 }
-
-// The helpers' names for the album's category.
-val ViewableMediaAlbumArguments.category: String get() = folderCategory
-val ViewableMediaAlbumArguments.mediaType: String get() = folderCategory

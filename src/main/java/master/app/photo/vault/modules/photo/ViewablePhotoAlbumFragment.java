@@ -67,7 +67,7 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
         Bundle args = new Bundle();
         // The picker gets this album's folderId, unlike the folder list, which uses the default
         // photo folder.
-        args.putParcelable("data", new MediaPickerArguments(getAlbumArguments().folderId, INITIAL_INDEX));
+        args.putParcelable("data", new MediaPickerArguments(getArgs().folderId, INITIAL_INDEX));
         NavHostFragment.findNavController(this).navigate(R.id.action_viewablePhotoAlbumFragment_to_navi_media_picker, args, null, null);
     }
 
@@ -76,7 +76,7 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
      */
     @Override public void openFolderSettings() {
         try {
-            String folderId = getAlbumArguments().folderId;
+            String folderId = getArgs().folderId;
             Bundle args = new Bundle();
             // The settings screen reads this key.
             args.putString("folderId", folderId);

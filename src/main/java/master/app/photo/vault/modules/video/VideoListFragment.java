@@ -40,7 +40,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     @Override
     public void onAddMediaClicked() {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("data", new MediaPickerArguments(getAlbumArguments().folderId, 1));
+        bundle.putParcelable("data", new MediaPickerArguments(getArgs().folderId, 1));
         NavController findNavController = NavHostFragment.findNavController(this);
         findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_navi_media_picker, bundle, null, null);
     }
@@ -77,7 +77,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     @Override
     public void openFolderSettings() {
         try {
-            String folderId = getAlbumArguments().folderId;
+            String folderId = getArgs().folderId;
             NavController findNavController = NavHostFragment.findNavController(this);
             Bundle bundle = new Bundle();
             // The settings screen receives only the folder id, under "folderId".
