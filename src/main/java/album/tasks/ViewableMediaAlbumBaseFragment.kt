@@ -109,7 +109,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
     var animating = false
     @JvmField var hiddenItemView : View? = null
 
-    abstract fun hasAdHeader() : Boolean
+    abstract fun shouldPostponeEnterTransition() : Boolean
 
     fun albumTitle(): String {
         // The title falls back from the title loaded later, to the name passed in, to an empty
@@ -582,8 +582,8 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
             btnShare.setOnClickListener(ViewableAlbumClickListener(this@ViewableMediaAlbumBaseFragment,9))
         }
         binding.dragDelegateView.setDragHandler(::onDragging)
-        if (hasAdHeader()) {
-            // A screen with an ad header also postpones its enter transition. Resuming it is left
+        if (shouldPostponeEnterTransition()) {
+            // A screen that waits on a thumbnail postpones its enter transition. Resuming it is left
             // to the subclass.
             postponeEnterTransition()
         }

@@ -32,9 +32,9 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
     public ActivityResultLauncher<Uri> takeCameraResultLauncher;
 
     /**
-     * The camera is always disabled on this screen.
+     * The transition is never postponed on this screen.
      */
-    @Override public boolean hasAdHeader() {
+    @Override public boolean shouldPostponeEnterTransition() {
         return false;
     }
 

@@ -29,7 +29,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
      * name recorded.
      */
     @Override
-    public boolean hasAdHeader() {
+    public boolean shouldPostponeEnterTransition() {
         return this.transitionName != null;
     }
 
