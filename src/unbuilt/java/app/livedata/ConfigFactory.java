@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import app.startup.VaultApplication;
-import app.video.player.CachingDataSource;
+import app.video.player.ByteShiftedDataSource;
 import master.app.photo.vault.modules.video.VideoPlayerFragment;
 
 import arch.Function;
@@ -71,7 +71,7 @@ public final class ConfigFactory implements
     @Override
     public DataSource createDefault() {
         int i = VideoPlayerFragment.DEFAULT_INDEX;
-        return new CachingDataSource();
+        return new ByteShiftedDataSource();
     }
 
     /**

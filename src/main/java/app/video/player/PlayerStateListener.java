@@ -23,9 +23,9 @@ public final class PlayerStateListener implements Player.Listener {
     }
 
     @Override
-    public void onPlaybackStateChanged(int s) {
-        AppLogger.logDebug("player", "onPlaybackStateChanged " + s);
-        switch (s) {
+    public void onPlaybackStateChanged(int state) {
+        AppLogger.logDebug("player", "onPlaybackStateChanged " + state);
+        switch (state) {
             case Player.STATE_BUFFERING:
                 AppLogger.logDebug("player", "STATE_BUFFERING");
                 break;

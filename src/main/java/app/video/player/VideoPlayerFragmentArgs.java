@@ -14,13 +14,10 @@ import master.app.photo.vault.database.Media;
 public final class VideoPlayerFragmentArgs implements NavArgs {
     public final master.app.photo.vault.database.Media videoMedia;
     public final String transitionName;
-    // The name VideoPlayerFragment reads videoMedia under
-    public final Media media;
 
     public VideoPlayerFragmentArgs(Media videoMedia, String transitionName) {
         this.videoMedia = videoMedia;
         this.transitionName = transitionName;
-        this.media = videoMedia;
     }
 
     public static final VideoPlayerFragmentArgs fromBundle(Bundle bundle) {

@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import databinding.DialogInputBinding;
 
-import app.video.player.CachingDataSourceFactory;
+import app.video.player.ByteShiftedDataSourceFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -52,7 +52,7 @@ import master.app.photo.vault.widget.ScaledImageViewContainer;
 
 import app.video.player.BackPressCallback;
 import app.video.player.PlayerStateListener;
-import app.video.player.ReleasePlayerAction;
+import app.video.player.StartPostponedTransitionAction;
 import app.video.player.VideoPlayerFragmentArgs;
 
 
@@ -70,45 +70,45 @@ public final class VideoPlayerFragment extends SyncFragmentBase {
      * Arguments are parsed lazily from the fragment's bundle on the first getArgs() call; a
      * missing bundle throws there.
      */
-    public final NavArgsLazy viewModel$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(VideoPlayerFragmentArgs.class), new FragmentArgumentsLambda(this));
+    public final NavArgsLazy argsDelegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(VideoPlayerFragmentArgs.class), new FragmentArgumentsLambda(this));
 
     public final VideoPlayerFragmentArgs getArgs() {
-        return (VideoPlayerFragmentArgs) this.viewModel$delegate.getValue();
+        return (VideoPlayerFragmentArgs) this.argsDelegate.getValue();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(master.app.photo.vault.calculator.R.layout.fragment_video_player, viewGroup, false);
+        View view = layoutInflater.inflate(master.app.photo.vault.calculator.R.layout.fragment_video_player, viewGroup, false);
         // missingId always holds the ID about to be looked up, so the exception below names the
         // first view the layout lacks.
         int missingId = master.app.photo.vault.calculator.R.id.exo_player_view;
-        StyledPlayerView styledPlayerView = (StyledPlayerView) ViewBindings.findChildViewById(inflate, master.app.photo.vault.calculator.R.id.exo_player_view);
+        StyledPlayerView styledPlayerView = (StyledPlayerView) ViewBindings.findChildViewById(view, master.app.photo.vault.calculator.R.id.exo_player_view);
         if (styledPlayerView != null) {
             missingId = master.app.photo.vault.calculator.R.id.image_preview;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, master.app.photo.vault.calculator.R.id.image_preview);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, master.app.photo.vault.calculator.R.id.image_preview);
             if (appCompatImageView != null) {
                 missingId = master.app.photo.vault.calculator.R.id.image_preview_container;
-                ScaledImageViewContainer scaledImageViewContainer = (ScaledImageViewContainer) ViewBindings.findChildViewById(inflate, master.app.photo.vault.calculator.R.id.image_preview_container);
+                ScaledImageViewContainer scaledImageViewContainer = (ScaledImageViewContainer) ViewBindings.findChildViewById(view, master.app.photo.vault.calculator.R.id.image_preview_container);
                 if (scaledImageViewContainer != null) {
                     missingId = master.app.photo.vault.calculator.R.id.progress_view;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, master.app.photo.vault.calculator.R.id.progress_view);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, master.app.photo.vault.calculator.R.id.progress_view);
                     if (progressBar != null) {
                         // The binding is created only when all four views were found.
-                        this.binding = new DialogInputBinding((ConstraintLayout) inflate, styledPlayerView, appCompatImageView, scaledImageViewContainer, progressBar);
+                        this.binding = new DialogInputBinding((ConstraintLayout) view, styledPlayerView, appCompatImageView, scaledImageViewContainer, progressBar);
                         Context context = requireContext();
                         this.player = new ExoPlayer.Builder(context).build();
                         DialogInputBinding playerBinding = this.binding;
                         ((StyledPlayerView) playerBinding.playerView).setPlayer(this.player);
                         DialogInputBinding controllerBinding = this.binding;
                         ((StyledPlayerView) controllerBinding.playerView).setControllerAutoShow(false);
-                        AppLogger.e("player", Intrinsics.stringPlus("scale: ", getArgs().media.getRatio()));
+                        AppLogger.e("player", Intrinsics.stringPlus("scale: ", getArgs().videoMedia.getRatio()));
                         DialogInputBinding previewBinding = this.binding;
                         ((AppCompatImageView) previewBinding.imagePreview).setTransitionName(getArgs().transitionName);
                         DialogInputBinding containerBinding = this.binding;
-                        ((ScaledImageViewContainer) containerBinding.imagePreviewContainer).setRatio(getArgs().media.getRatio());
+                        ((ScaledImageViewContainer) containerBinding.imagePreviewContainer).setRatio(getArgs().videoMedia.getRatio());
                         DialogInputBinding imageBinding = this.binding;
                         AppCompatImageView imagePreview = (AppCompatImageView) imageBinding.imagePreview;
-                        EncryptedImageLoader.loadMedia(imagePreview, getArgs().media, false, new ReleasePlayerAction(this), 2);
+                        EncryptedImageLoader.loadMedia(imagePreview, getArgs().videoMedia, false, new StartPostponedTransitionAction(this), 2);
                         postponeEnterTransition();
                         DialogInputBinding rootBinding = this.binding;
                         return rootBinding.getRoot();
@@ -116,7 +116,7 @@ public final class VideoPlayerFragment extends SyncFragmentBase {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         // Fails at once with the missing view's resource name rather than returning a partial
         // layout.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -144,8 +144,8 @@ public final class VideoPlayerFragment extends SyncFragmentBase {
                 VideoPlayerFragment fragment = VideoPlayerFragment.this;
                 int defaultIndex = VideoPlayerFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
-                CachingDataSourceFactory dataSourceFactory = CachingDataSourceFactory.INSTANCE;
-                Uri uri = Uri.parse(Intrinsics.stringPlus("file://", fragment.getArgs().media.getLocalPath()));
+                ByteShiftedDataSourceFactory dataSourceFactory = ByteShiftedDataSourceFactory.INSTANCE;
+                Uri uri = Uri.parse(Intrinsics.stringPlus("file://", fragment.getArgs().videoMedia.getLocalPath()));
                 List list = Collections.emptyList();
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 Player currentPlayer = fragment.player;

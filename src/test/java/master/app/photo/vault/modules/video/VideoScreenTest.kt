@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.folder.dao.VaultDatabaseHolder
-import app.video.player.CachingDataSourceFactory
+import app.video.player.ByteShiftedDataSourceFactory
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
@@ -110,7 +110,7 @@ class VideoScreenTest : VaultScreens {
 
     /** Reads a stored file the way the player does: through the app's data source factory. */
     private fun readThroughAppDataSource(uri: Uri): ByteArray {
-        val source = CachingDataSourceFactory.INSTANCE.createDataSource()
+        val source = ByteShiftedDataSourceFactory.INSTANCE.createDataSource()
         source.open(DataSpec(uri))
         val out = ByteArrayOutputStream()
         val buffer = ByteArray(1000)
@@ -157,7 +157,7 @@ class VideoScreenTest : VaultScreens {
         val exo = player!!.player
         val uri = exo.currentMediaItem!!.localConfiguration!!.uri
         assertEquals(Uri.fromFile(File(video.localPath!!)), uri)
-        assertEquals(video.mediaId, player!!.args.media.mediaId)
+        assertEquals(video.mediaId, player!!.args.videoMedia.mediaId)
         // The stored file holds every byte plus one; what the player's data source reads is the original.
         assertArrayEquals(original, readThroughAppDataSource(uri))
         assertEquals(500L, exo.duration)

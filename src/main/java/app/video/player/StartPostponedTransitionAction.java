@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 
 import master.app.photo.vault.modules.video.VideoPlayerFragment;
 
-public final class ReleasePlayerAction extends Lambda implements Function0 {
+public final class StartPostponedTransitionAction extends Lambda implements Function0 {
 
         public final VideoPlayerFragment fragment;
 
-    public ReleasePlayerAction(VideoPlayerFragment fragment) {
+    public StartPostponedTransitionAction(VideoPlayerFragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.util.ArrayList;
 
-public final class CachingDataSource implements DataSource {
+public final class ByteShiftedDataSource implements DataSource {
 
     public final FileDataSource upstream = new FileDataSource();
 
