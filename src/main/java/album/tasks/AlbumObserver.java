@@ -59,9 +59,9 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
                 String countFormat = viewableMediaAlbumBaseFragment2.getString(Intrinsics.areEqual(viewableMediaAlbumBaseFragment2.getArgs().folderCategory, "photo") ? R.string.photo_count_in_total : R.string.video_count_in_total);
                 Intrinsics.checkNotNullExpressionValue(countFormat, "if (args.folderCategory …ing.video_count_in_total)");
 
-                FragmentViewerBinding fragmentViewerBinding2 = viewableMediaAlbumBaseFragment2.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding2);
-                TextView textView = fragmentViewerBinding2.textPhotoCount;
+                FragmentViewerBinding countBinding = viewableMediaAlbumBaseFragment2.binding;
+                Intrinsics.checkNotNull(countBinding);
+                TextView textView = countBinding.textPhotoCount;
                 String format = String.format(countFormat, Arrays.copyOf(new Object[]{Integer.valueOf(list.size())}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
                 textView.setText(format);
@@ -81,9 +81,9 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
                 // outside it.
                 viewableMediaAlbumBaseFragment.setFolderTitle(folder.folderName);
                 if (!viewableMediaAlbumBaseFragment.selectionMode) {
-                    FragmentViewerBinding fragmentViewerBinding = viewableMediaAlbumBaseFragment.binding;
-                    Intrinsics.checkNotNull(fragmentViewerBinding);
-                    fragmentViewerBinding.toolbar.setTitle(viewableMediaAlbumBaseFragment.albumTitle());
+                    FragmentViewerBinding titleBinding = viewableMediaAlbumBaseFragment.binding;
+                    Intrinsics.checkNotNull(titleBinding);
+                    titleBinding.toolbar.setTitle(viewableMediaAlbumBaseFragment.albumTitle());
                     return;
                 }
                 return;

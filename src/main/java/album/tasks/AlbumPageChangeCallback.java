@@ -23,48 +23,48 @@ public final class AlbumPageChangeCallback extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public void onPageSelected(int i) {
-        StringBuilder builder = new StringBuilder("[onPageSelected]<").append(i).append(">  ");
+    public void onPageSelected(int position) {
+        StringBuilder builder = new StringBuilder("[onPageSelected]<").append(position).append(">  ");
         ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
         int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
         builder.append(albumBaseFragment.getPagerAdapter().getItemCount());
         AppLogger.e("ViewableMediaAlbumBaseFragment", builder.toString());
         // Position 0 with an empty viewer adapter is skipped. Other positions are read from the
         // grid adapter's list, so both lists must hold the same items.
-        if (i != 0 || this.fragment.getPagerAdapter().getItemCount() != 0) {
+        if (position != 0 || this.fragment.getPagerAdapter().getItemCount() != 0) {
             MediaAlbumAdapter mediaAlbumAdapter = this.fragment.photoAlbumAdapter;
             if (mediaAlbumAdapter != null) {
-                Object obj = mediaAlbumAdapter.mediaList.get(i);
-                Intrinsics.checkNotNullExpressionValue(obj, "mediaList[position]");
-                Media media = (Media) obj;
-                FragmentViewerBinding fragmentViewerBinding = this.fragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding);
-                fragmentViewerBinding.animatedImageContainer.setRatio(media.getRatio());
-                FragmentViewerBinding fragmentViewerBinding2 = this.fragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding2);
-                ImageView imageView = fragmentViewerBinding2.animatedImageView;
+                Object item = mediaAlbumAdapter.mediaList.get(position);
+                Intrinsics.checkNotNullExpressionValue(item, "mediaList[position]");
+                Media media = (Media) item;
+                FragmentViewerBinding ratioBinding = this.fragment.binding;
+                Intrinsics.checkNotNull(ratioBinding);
+                ratioBinding.animatedImageContainer.setRatio(media.getRatio());
+                FragmentViewerBinding imageBinding = this.fragment.binding;
+                Intrinsics.checkNotNull(imageBinding);
+                ImageView imageView = imageBinding.animatedImageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.animatedImageView");
                 EncryptedImageLoader.load(imageView, media, false, false, null, 12);
-                // currentPosition is updated before the grid lookup below reads it.
-                this.fragment.setCurrentIndex(i);
+                // currentIndex is updated before the grid lookup below reads it.
+                this.fragment.setCurrentIndex(position);
                 // Runs only when a grid cell is already hidden. The old cell is shown again and
                 // the new page's cell is hidden, so at most one cell is hidden at a time.
                 if (this.fragment.hiddenItemView != null) {
-                    FragmentViewerBinding fragmentViewerBinding3 = this.fragment.binding;
-                    Intrinsics.checkNotNull(fragmentViewerBinding3);
-                    RecyclerView.LayoutManager layoutManager = fragmentViewerBinding3.recyclerView.getLayoutManager();
+                    FragmentViewerBinding gridBinding = this.fragment.binding;
+                    Intrinsics.checkNotNull(gridBinding);
+                    RecyclerView.LayoutManager layoutManager = gridBinding.recyclerView.getLayoutManager();
                     if (layoutManager != null) {
                         View itemView = layoutManager.findViewByPosition(this.fragment.getCurrentIndex());
                         if (itemView != null) {
                             if (layoutManager.isViewPartiallyVisible(itemView, false, true)) {
                                 layoutManager.scrollToPosition(this.fragment.getCurrentIndex());
                             }
-                            View view2 = this.fragment.hiddenItemView;
-                            if (view2 != null) {
-                                view2.setVisibility(0);
+                            View previousItemView = this.fragment.hiddenItemView;
+                            if (previousItemView != null) {
+                                previousItemView.setVisibility(View.VISIBLE);
                             }
                             this.fragment.hiddenItemView = itemView;
-                            itemView.setVisibility(4);
+                            itemView.setVisibility(View.INVISIBLE);
                             return;
                         }
                         // If the new page's cell is not laid out, the previously hidden cell stays

@@ -15,13 +15,13 @@ public final class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
         MediaAlbumAdapter mediaAlbumAdapter = albumBaseFragment.photoAlbumAdapter;
         if (mediaAlbumAdapter != null) {
             // With the ad header shown, position 0 spans 3 and every other position spans 1. The
             // header fills a row only when the grid has 3 spans.
-            return (mediaAlbumAdapter.showAdHeader && i == 0) ? 3 : 1;
+            return (mediaAlbumAdapter.showAdHeader && position == 0) ? 3 : 1;
         }
         // Throws if the adapter is not set yet, so the layout must not query spans before then.
         Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");

@@ -1,5 +1,7 @@
 package album.tasks;
 
+import android.view.View;
+
 import app.binding.FragmentViewerBinding;
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
@@ -17,11 +19,11 @@ public final class AlbumTransitionListener extends TransitionListenerAdapter {
         // Hands the display from the overlay image to the viewer layout: the image goes INVISIBLE
         // and the viewer becomes VISIBLE.
         Intrinsics.checkNotNullParameter(transition, "transition");
-        FragmentViewerBinding fragmentViewerBinding = this.fragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding);
-        fragmentViewerBinding.animatedImageView.setVisibility(4);
-        FragmentViewerBinding fragmentViewerBinding2 = this.fragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding2);
-        fragmentViewerBinding2.fragmentViewerView.setVisibility(0);
+        FragmentViewerBinding imageBinding = this.fragment.binding;
+        Intrinsics.checkNotNull(imageBinding);
+        imageBinding.animatedImageView.setVisibility(View.INVISIBLE);
+        FragmentViewerBinding viewerBinding = this.fragment.binding;
+        Intrinsics.checkNotNull(viewerBinding);
+        viewerBinding.fragmentViewerView.setVisibility(View.VISIBLE);
     }
 }

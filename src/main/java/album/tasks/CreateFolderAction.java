@@ -27,7 +27,7 @@ public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.
         Intrinsics.checkNotNullParameter(name, "it");
 
         if (StringsKt.isBlank(StringsKt.trim(name).toString())) {
-            Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, 0).show();
+            Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, Toast.LENGTH_SHORT).show();
         } else {
             // The album is created asynchronously, so this returns before the folder exists.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewAlbumCoroutine(this.fragment, name, null));

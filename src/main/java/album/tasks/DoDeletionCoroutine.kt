@@ -6,6 +6,7 @@ import app.fingerprint.doThingsWithDelay
 import app.util.AppUtilsKt.scheduleStorageSync
 import com.google.android.material.snackbar.Snackbar
 import master.app.photo.vault.calculator.R
+import master.app.photo.vault.database.Media
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -24,11 +25,11 @@ class DoDeletionCoroutine(private val fragment: ViewableMediaAlbumBaseFragment, 
 
         doThingsWithDelay(500) {
             for (media in selectedList) {
-                // 1 when the original file is downloaded, otherwise 2
+                // RECYCLE when the original file is downloaded, otherwise REMOVED
                 if (media.isOriginFileDownloaded())
-                    media.deletedStatus = 1
+                    media.deletedStatus = Media.DELETE_STATUS_RECYCLE
                 else
-                    media.deletedStatus = 2
+                    media.deletedStatus = Media.DELETE_STATUS_REMOVED
                 updateMedia(media)
             }
         }

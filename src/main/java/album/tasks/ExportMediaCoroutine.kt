@@ -39,7 +39,7 @@ class ExportMediaCoroutine(
             }
 
             // Only refresh on API < 29
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Every path collected above is scanned in one call; an empty list still makes the
                 // call.
                 MediaScannerConnection.scanFile(

@@ -4,7 +4,7 @@ import logging.AppLogger;
 import kotlin.Unit;
 
 /**
- * Runs the fragment's v0 once per wait for a folder transition.
+ * Runs the fragment's startPostponedEnterTransition once per wait for a folder transition.
  */
 public final class FolderStartTransitionAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ViewableMediaAlbumBaseFragment fragment;

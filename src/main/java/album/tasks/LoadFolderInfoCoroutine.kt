@@ -14,9 +14,9 @@ class LoadFolderInfoCoroutine(private val fragment: ViewableMediaAlbumBaseFragme
 
     suspend fun run() {
 
-        val folderWrapped = VaultDatabaseHolder.instance.folderDao.getFolderWithMedia(fragment.args.folderId)
+        val folderWithMedia = VaultDatabaseHolder.instance.folderDao.getFolderWithMedia(fragment.args.folderId)
             ?: return
-        val coverMedia = folderWrapped.getCoverMedia()
+        val coverMedia = folderWithMedia.getCoverMedia()
 
         AppLogger.e("player", "real setup cover media ${coverMedia == null}")
 

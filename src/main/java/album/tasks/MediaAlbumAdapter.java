@@ -163,9 +163,9 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             DownloadProgressView progressView = (DownloadProgressView)(mediaHolder.binding.progressView);
             int downloadStatus = media.getDownloadStatus();
-            // The progress view is visible for every download status except 2, where it is
+            // The progress view is visible for every download status except ORIGIN, where it is
             // INVISIBLE and keeps its layout space.
-            progressView.setVisibility(downloadStatus != 2 ? 0 : 4);
+            progressView.setVisibility(downloadStatus != Media.FILE_DOWNLOAD_STATUS_ORIGIN ? View.VISIBLE : View.INVISIBLE);
             ((DownloadProgressView)mediaHolder.binding.progressView).setTag(media.getMediaId());
             this.progressViews.put(media.getMediaId(), new WeakReference<>((DownloadProgressView)mediaHolder.binding.progressView));
             // Only the item currently downloading shows live progress. Every other item resets to
@@ -177,17 +177,17 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             ItemPhotoBinding binding = mediaHolder.binding;
 
-            ((AppCompatImageView)(binding.imageCheck)).setVisibility(this.selectionMode ? 0 : 4);
+            ((AppCompatImageView)(binding.imageCheck)).setVisibility(this.selectionMode ? View.VISIBLE : View.INVISIBLE);
             // Check mark and cover are updated only in selection mode.
             if (this.selectionMode) {
                 boolean selected = this.selectedPositions.contains(position);
                 ((AppCompatImageView)(binding.imageCheck)).setImageResource(selected ? R.mipmap.ic_image_check_a : R.mipmap.ic_image_check);
-                ((View)(binding.imageBlackCover)).setVisibility(selected ? 0 : 4);
+                ((View)(binding.imageBlackCover)).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             }
 
             if (MediaTypes.isVideo(media)) {
-                if (media.getDownloadStatus() == 2) {
-                    ((TextView)(binding.textDuration)).setVisibility(0);
+                if (media.getDownloadStatus() == Media.FILE_DOWNLOAD_STATUS_ORIGIN) {
+                    ((TextView)(binding.textDuration)).setVisibility(View.VISIBLE);
                     // Milliseconds become seconds, rounding up only past half a second. For
                     // example, 61,600 ms gives 62 s, shown as "1:02", and exactly 500 ms rounds
                     // down.
@@ -203,10 +203,10 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     ((TextView)(binding.textDuration)).setText(duration);
                 } else {
-                    ((TextView)(binding.textDuration)).setVisibility(8);
+                    ((TextView)(binding.textDuration)).setVisibility(View.GONE);
                 }
             } else {
-                ((TextView)(binding.textDuration)).setVisibility(8);
+                ((TextView)(binding.textDuration)).setVisibility(View.GONE);
             }
         } else if (holder instanceof AdRoomViewHolder) {
             AdRoomViewHolder adHolder = (AdRoomViewHolder)holder;

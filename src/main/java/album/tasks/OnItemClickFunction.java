@@ -26,8 +26,8 @@ public final class OnItemClickFunction extends FunctionReferenceImpl implements 
         return Unit.INSTANCE;
     }
 
-    public void invoke(MediaViewHolder p0, int i, Media p2) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void invoke(MediaViewHolder holder, int position, Media media) {
+        Intrinsics.checkNotNullParameter(holder, "p0");
         ViewableMediaAlbumBaseFragment albumFragment = (ViewableMediaAlbumBaseFragment) this.receiver;
         // In selection mode a tap toggles the item instead of opening it.
         if (albumFragment.selectionMode) {
@@ -36,27 +36,27 @@ public final class OnItemClickFunction extends FunctionReferenceImpl implements 
                 Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                 throw null;
             }
-            photoAlbumAdapter.toggleSelection(i);
+            photoAlbumAdapter.toggleSelection(position);
             albumFragment.updateSelectionTitle();
-        } else if (p2.isOriginFileDownloaded()) {
-            if (MediaTypes.isVideo(p2)) {
-                albumFragment.openVideo(p0, i, p2);
+        } else if (media.isOriginFileDownloaded()) {
+            if (MediaTypes.isVideo(media)) {
+                albumFragment.openVideo(holder, position, media);
                 return;
             }
             
             // The ratio and pager position are set before the image loads, so the transition
             // action starts from the tapped position.
-            FragmentViewerBinding fragmentViewerBinding = albumFragment.binding;
-            Intrinsics.checkNotNull(fragmentViewerBinding);
-            fragmentViewerBinding.animatedImageContainer.setRatio(p2.getRatio());
-            FragmentViewerBinding fragmentViewerBinding2 = albumFragment.binding;
-            Intrinsics.checkNotNull(fragmentViewerBinding2);
-            fragmentViewerBinding2.viewPager.setCurrentItem(i, false);
-            FragmentViewerBinding fragmentViewerBinding3 = albumFragment.binding;
-            Intrinsics.checkNotNull(fragmentViewerBinding3);
-            ImageView imageView = fragmentViewerBinding3.animatedImageView;
+            FragmentViewerBinding ratioBinding = albumFragment.binding;
+            Intrinsics.checkNotNull(ratioBinding);
+            ratioBinding.animatedImageContainer.setRatio(media.getRatio());
+            FragmentViewerBinding pagerBinding = albumFragment.binding;
+            Intrinsics.checkNotNull(pagerBinding);
+            pagerBinding.viewPager.setCurrentItem(position, false);
+            FragmentViewerBinding imageBinding = albumFragment.binding;
+            Intrinsics.checkNotNull(imageBinding);
+            ImageView imageView = imageBinding.animatedImageView;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.animatedImageView");
-            EncryptedImageLoader.load(imageView, p2, false, false, new TransitionStartAction(albumFragment, p0, i), 4);
+            EncryptedImageLoader.load(imageView, media, false, false, new TransitionStartAction(albumFragment, holder, position), 4);
         }
     }
 }

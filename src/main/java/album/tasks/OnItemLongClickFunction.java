@@ -1,5 +1,7 @@
 package album.tasks;
 
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.LinearInterpolator;
@@ -31,8 +33,8 @@ public final class OnItemLongClickFunction extends FunctionReferenceImpl impleme
         return Boolean.valueOf(invoke((MediaViewHolder) obj, ((Number) obj2).intValue(), (Media) obj3));
     }
 
-    public boolean invoke(MediaViewHolder p0, int i, Media p2) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public boolean invoke(MediaViewHolder holder, int position, Media media) {
+        Intrinsics.checkNotNullParameter(holder, "p0");
         ViewableMediaAlbumBaseFragment albumFragment = (ViewableMediaAlbumBaseFragment) this.receiver;
         // If selection mode is already on, returns false so the press is not consumed and nothing
         // is toggled.
@@ -49,55 +51,55 @@ public final class OnItemLongClickFunction extends FunctionReferenceImpl impleme
         }
         photoAlbumAdapter.selectionMode = true;
         photoAlbumAdapter.notifyDataSetChanged();
-        photoAlbumAdapter.toggleSelection(i);
-        FragmentViewerBinding fragmentViewerBinding = albumFragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding);
-        ConstraintLayout constraintLayout = fragmentViewerBinding.viewGroupOperators;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.viewGroupOperators");
-        FragmentViewerBinding fragmentViewerBinding2 = albumFragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding2);
-        FloatingActionButton floatingActionButton = fragmentViewerBinding2.fab;
-        Intrinsics.checkNotNullExpressionValue(floatingActionButton, "binding.fab");
-        FragmentViewerBinding fragmentViewerBinding3 = albumFragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding3);
-        ViewGroup operationRoot = fragmentViewerBinding3.rootMediaOperation.getRoot();
+        photoAlbumAdapter.toggleSelection(position);
+        FragmentViewerBinding operatorsBinding = albumFragment.binding;
+        Intrinsics.checkNotNull(operatorsBinding);
+        ConstraintLayout operatorGroup = operatorsBinding.viewGroupOperators;
+        Intrinsics.checkNotNullExpressionValue(operatorGroup, "binding.viewGroupOperators");
+        FragmentViewerBinding fabBinding = albumFragment.binding;
+        Intrinsics.checkNotNull(fabBinding);
+        FloatingActionButton fab = fabBinding.fab;
+        Intrinsics.checkNotNullExpressionValue(fab, "binding.fab");
+        FragmentViewerBinding operationBinding = albumFragment.binding;
+        Intrinsics.checkNotNull(operationBinding);
+        ViewGroup operationRoot = operationBinding.rootMediaOperation.getRoot();
         Intrinsics.checkNotNullExpressionValue(operationRoot, "binding.rootMediaOperation.root");
         // Configured with the fab, the operation root and 450 ms before beginDelayedTransition receives it with the
         // operator group. The visibility switch follows that call.
         MaterialContainerTransform transform = new MaterialContainerTransform();
-        transform.setStartView(floatingActionButton);
+        transform.setStartView(fab);
         transform.setEndView(operationRoot);
         transform.setPathMotion(new MaterialArcMotion());
-        transform.setScrimColor(0);
+        transform.setScrimColor(Color.TRANSPARENT);
         transform.setDuration(450L);
         transform.setInterpolator(new FastOutSlowInInterpolator());
         transform.addTarget(operationRoot);
         transform.addListener(new EmptyTransitionListener());
 
-        TransitionManager.beginDelayedTransition(constraintLayout, transform);
-        // 8 is View.GONE, so the fab gives up its space. The operation root becomes VISIBLE.
-        floatingActionButton.setVisibility(8);
-        operationRoot.setVisibility(0);
-        FragmentViewerBinding fragmentViewerBinding4 = albumFragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding4);
+        TransitionManager.beginDelayedTransition(operatorGroup, transform);
+        // GONE is chosen, so the fab gives up its space and the bar shows.
+        fab.setVisibility(View.GONE);
+        operationRoot.setVisibility(View.VISIBLE);
+        FragmentViewerBinding imageFadeBinding = albumFragment.binding;
+        Intrinsics.checkNotNull(imageFadeBinding);
         
         // The header fades from 1 to 0 and the selection bar from 0 to 1, both over the same 450
         // ms as the change above.
-        AlphaAnimation alphaAnimation = AnimationUtils.createFadeAnimation(1.0f, 0.0f, 450L);
-        alphaAnimation.setInterpolator(new LinearInterpolator());
-        fragmentViewerBinding4.toolbarImage.setAnimation(alphaAnimation);
-        FragmentViewerBinding fragmentViewerBinding5 = albumFragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding5);
-        fragmentViewerBinding5.toolbarImage.setVisibility(4);
-        FragmentViewerBinding fragmentViewerBinding6 = albumFragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding6);
+        AlphaAnimation imageFadeOut = AnimationUtils.createFadeAnimation(1.0f, 0.0f, 450L);
+        imageFadeOut.setInterpolator(new LinearInterpolator());
+        imageFadeBinding.toolbarImage.setAnimation(imageFadeOut);
+        FragmentViewerBinding imageHideBinding = albumFragment.binding;
+        Intrinsics.checkNotNull(imageHideBinding);
+        imageHideBinding.toolbarImage.setVisibility(View.INVISIBLE);
+        FragmentViewerBinding headerFadeBinding = albumFragment.binding;
+        Intrinsics.checkNotNull(headerFadeBinding);
         
-        AlphaAnimation alphaAnimationNew = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 450L);
-        alphaAnimationNew.setInterpolator(new LinearInterpolator());
-        fragmentViewerBinding6.defaultHeader.setAnimation(alphaAnimationNew);
-        FragmentViewerBinding fragmentViewerBinding7 = albumFragment.binding;
-        Intrinsics.checkNotNull(fragmentViewerBinding7);
-        fragmentViewerBinding7.defaultHeader.setVisibility(0);
+        AlphaAnimation headerFadeIn = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 450L);
+        headerFadeIn.setInterpolator(new LinearInterpolator());
+        headerFadeBinding.defaultHeader.setAnimation(headerFadeIn);
+        FragmentViewerBinding headerShowBinding = albumFragment.binding;
+        Intrinsics.checkNotNull(headerShowBinding);
+        headerShowBinding.defaultHeader.setVisibility(View.VISIBLE);
         // Runs last so the selection state includes the item just toggled.
         albumFragment.updateSelectionTitle();
         return true;

@@ -20,7 +20,7 @@ public final class PermissionRequestAction extends kotlin.jvm.internal.Lambda im
 
     @Override
     public Object invoke() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             FingerprintAuthHelper fingerprintAuthHelper = this.fragment.permissionRequestHelper;
             // The helper must be set before this runs on older releases, or the call ends in an
             // exception.

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResourceHelper {
 
     /**
-     * Runs the null check on resource with resourceSecondary as its message, then loads string res
-     * and checks it with resourceThird as the message.
+     * Runs the null check on value with valueExpression as its message, then loads string resId
+     * and checks it with resultExpression as the message.
      */
-    public static String resourceString(String resource, String resourceSecondary, ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, int res, String resourceThird) {
-        Intrinsics.checkNotNullExpressionValue(resource, resourceSecondary);
-        String substring = viewableMediaAlbumBaseFragment.getResources().getString(res);
-        Intrinsics.checkNotNullExpressionValue(substring, resourceThird);
-        return substring;
+    public static String resourceString(String value, String valueExpression, ViewableMediaAlbumBaseFragment fragment, int resId, String resultExpression) {
+        Intrinsics.checkNotNullExpressionValue(value, valueExpression);
+        String result = fragment.getResources().getString(resId);
+        Intrinsics.checkNotNullExpressionValue(result, resultExpression);
+        return result;
     }
 }

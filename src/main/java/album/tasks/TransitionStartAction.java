@@ -1,5 +1,7 @@
 package album.tasks;
 
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -43,7 +45,7 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         transform.setStartView(itemRoot);
         transform.setEndView(animatedImageView);
         transform.setPathMotion(new com.google.android.material.transition.MaterialArcMotion());
-        transform.setScrimColor(0);
+        transform.setScrimColor(Color.TRANSPARENT);
         transform.setDuration(350L);
         transform.setInterpolator(new FastOutSlowInInterpolator());
         transform.addTarget(animatedImageView);
@@ -56,13 +58,13 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         ((viewerBinding.viewerBgView)).setAnimation(fadeIn);
         viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
-        ((viewerBinding.viewerBgView)).setVisibility(0);
+        ((viewerBinding.viewerBgView)).setVisibility(View.VISIBLE);
         viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
         TransitionManager.beginDelayedTransition(viewerBinding.root, transform);
         // The item and overlay swap visibility only after the transform is handed to the root.
-        itemRoot.setVisibility(4);
-        animatedImageView.setVisibility(0);
+        itemRoot.setVisibility(View.INVISIBLE);
+        animatedImageView.setVisibility(View.VISIBLE);
         // The hidden item is kept on the fragment, since it stays INVISIBLE until something shows
         // it again.
         fragment.hiddenItemView = itemRoot;

@@ -1,6 +1,7 @@
 package album.tasks;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -48,40 +49,40 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                     viewableMediaAlbumBaseFragment.onAddMediaClicked();
                     return;
                 }
-                FragmentViewerBinding fragmentViewerBinding = viewableMediaAlbumBaseFragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding);
-                fragmentViewerBinding.coverView.fadeIn();
-                FragmentViewerBinding fragmentViewerBinding2 = viewableMediaAlbumBaseFragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding2);
+                FragmentViewerBinding coverBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(coverBinding);
+                coverBinding.coverView.fadeIn();
+                FragmentViewerBinding scrimBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(scrimBinding);
                 // The scrim gets a kind-10 listener, which falls to the default branch, so a tap
                 // outside the menu closes it.
-                fragmentViewerBinding2.coverView.setOnClickListener(new ViewableAlbumClickListener(viewableMediaAlbumBaseFragment, 10));
-                // This object is fully configured before m_2.a receives it with the root layout.
+                scrimBinding.coverView.setOnClickListener(new ViewableAlbumClickListener(viewableMediaAlbumBaseFragment, 10));
+                // This object is fully configured before beginDelayedTransition receives it with the root layout.
                 // The fab and menu visibility changes come after that call.
                 MaterialContainerTransform transform = new MaterialContainerTransform();
-                FragmentViewerBinding fragmentViewerBinding3 = viewableMediaAlbumBaseFragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding3);
-                transform.setStartView(fragmentViewerBinding3.fab);
-                FragmentViewerBinding fragmentViewerBinding4 = viewableMediaAlbumBaseFragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding4);
-                transform.setEndView(fragmentViewerBinding4.popMenuPhoto.menuCard);
-                transform.setScrimColor(0);
+                FragmentViewerBinding startBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(startBinding);
+                transform.setStartView(startBinding.fab);
+                FragmentViewerBinding endBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(endBinding);
+                transform.setEndView(endBinding.popMenuPhoto.menuCard);
+                transform.setScrimColor(Color.TRANSPARENT);
                 transform.setDuration(350L);
                 transform.setInterpolator(new FastOutSlowInInterpolator());
-                FragmentViewerBinding fragmentViewerBinding5 = viewableMediaAlbumBaseFragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding5);
-                transform.addTarget(fragmentViewerBinding5.popMenuPhoto.menuCard);
-                FragmentViewerBinding fragmentViewerBinding6 = viewableMediaAlbumBaseFragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding6);
-                TransitionManager.beginDelayedTransition(fragmentViewerBinding6.rootLayout, transform);
-                FragmentViewerBinding fragmentViewerBinding7 = viewableMediaAlbumBaseFragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding7);
-                // 4 is View.INVISIBLE, so the fab keeps its layout space while hidden. 0 makes the
-                // menu card VISIBLE.
-                fragmentViewerBinding7.fab.setVisibility(4);
-                FragmentViewerBinding fragmentViewerBinding8 = viewableMediaAlbumBaseFragment.binding;
-                Intrinsics.checkNotNull(fragmentViewerBinding8);
-                fragmentViewerBinding8.popMenuPhoto.menuCard.setVisibility(0);
+                FragmentViewerBinding targetBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(targetBinding);
+                transform.addTarget(targetBinding.popMenuPhoto.menuCard);
+                FragmentViewerBinding rootBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(rootBinding);
+                TransitionManager.beginDelayedTransition(rootBinding.rootLayout, transform);
+                FragmentViewerBinding fabBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(fabBinding);
+                // INVISIBLE is chosen, so the fab keeps its layout space while hidden. After it the
+                // menu card shows.
+                fabBinding.fab.setVisibility(View.INVISIBLE);
+                FragmentViewerBinding menuBinding = viewableMediaAlbumBaseFragment.binding;
+                Intrinsics.checkNotNull(menuBinding);
+                menuBinding.popMenuPhoto.menuCard.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;
@@ -118,9 +119,9 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment6 = this.fragment;
                 int companionField6 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
                 Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment6, "this$0");
-                NavController controller2 = NavHostFragment.findNavController(viewableMediaAlbumBaseFragment6);
-                Intrinsics.checkExpressionValueIsNotNull(controller2, "NavHostFragment.findNavController(this)");
-                controller2.navigateUp();
+                NavController navController = NavHostFragment.findNavController(viewableMediaAlbumBaseFragment6);
+                Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
+                navController.navigateUp();
                 return;
             case 6:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment7 = this.fragment;
@@ -178,12 +179,12 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 // coroutine. Both branches show a progress dialog first and pass it to the
                 // coroutine along with the media.
                 if (size == 1) {
-                    MediaAlbumAdapter mediaAlbumAdapter2 = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
-                    if (mediaAlbumAdapter2 == null) {
+                    MediaAlbumAdapter adapter = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
+                    if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                         throw null;
                     }
-                    Media media = CollectionsKt.first(mediaAlbumAdapter2.getSelectedMedia());
+                    Media media = CollectionsKt.first(adapter.getSelectedMedia());
                     String progressTitle = viewableMediaAlbumBaseFragment10.getString(R.string.prepare);
                     Intrinsics.checkNotNullExpressionValue(progressTitle, "getString(R.string.prepare)");
                     String progressContent = viewableMediaAlbumBaseFragment10.getString(R.string.please_wait);
@@ -197,23 +198,23 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                     dialogHostFragment.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaCoroutine(media, dialogHostFragment, viewableMediaAlbumBaseFragment10, null));
                 } else {
-                    MediaAlbumAdapter mediaAlbumAdapter3 = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
-                    if (mediaAlbumAdapter3 == null) {
+                    MediaAlbumAdapter adapter = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
+                    if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                         throw null;
                     }
-                    List<Media> mediaList = mediaAlbumAdapter3.getSelectedMedia();
+                    List<Media> mediaList = adapter.getSelectedMedia();
                     String progressTitle = viewableMediaAlbumBaseFragment10.getString(R.string.prepare);
                     Intrinsics.checkNotNullExpressionValue(progressTitle, "getString(R.string.prepare)");
                     String progressContent = viewableMediaAlbumBaseFragment10.getString(R.string.please_wait);
                     Intrinsics.checkNotNullExpressionValue(progressContent, "getString(R.string.please_wait)");
-                    DialogHostFragment dialogHostFragment2 = new DialogHostFragment();
+                    DialogHostFragment dialogHostFragment = new DialogHostFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", progressTitle);
                     bundle.putString("content", progressContent);
-                    dialogHostFragment2.setArguments(bundle);
-                    dialogHostFragment2.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaListCoroutine(mediaList, dialogHostFragment2, viewableMediaAlbumBaseFragment10, null));
+                    dialogHostFragment.setArguments(bundle);
+                    dialogHostFragment.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaListCoroutine(mediaList, dialogHostFragment, viewableMediaAlbumBaseFragment10, null));
                 }
                 // Selection mode ends as soon as the coroutine is launched, not when sharing
                 // finishes. The media were read from the adapter before this point.

@@ -1,6 +1,7 @@
 package album.tasks
 
 import android.Manifest
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -143,7 +144,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         transition.startView = binding.popMenuPhoto.root
         transition.endView = binding.fab
 
-        transition.scrimColor = 0
+        transition.scrimColor = Color.TRANSPARENT
         transition.setDuration(350)
         transition.addTarget(binding.fab)
         transition.setInterpolator(FastOutSlowInInterpolator())
@@ -177,7 +178,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         val transition = MaterialContainerTransform()
         transition.startView = draggedView
         transition.endView = targetView
-        transition.scrimColor = 0
+        transition.scrimColor = Color.TRANSPARENT
         transition.setDuration(300)
         transition.setInterpolator(FastOutSlowInInterpolator())
         transition.addTarget(targetView)
@@ -257,7 +258,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         transition.startView = operationView
         transition.endView = fab
         transition.setPathMotion(MaterialArcMotion())
-        transition.scrimColor = 0
+        transition.scrimColor = Color.TRANSPARENT
         transition.setDuration(450)
         transition.setInterpolator(FastOutSlowInInterpolator())
         transition.addTarget(fab)
@@ -288,7 +289,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         // transition name.
         if (args.transitionName != null) {
             sharedElementEnterTransition = MaterialContainerTransform().apply {
-                scrimColor = 0
+                scrimColor = Color.TRANSPARENT
                 setDuration(250)
                 setInterpolator(FastOutSlowInInterpolator())
             }
@@ -441,40 +442,40 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(R.layout.fragment_viewable_media_album, container, false)
+        val root = inflater.inflate(R.layout.fragment_viewable_media_album, container, false)
         // Every view of the layout is required; a missing one fails with its resource name.
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
-        val animatedImageContainer = v.findViewById<ScaledImageViewContainer>(R.id.animated_image_container)
-            ?: throw missingView(v, R.id.animated_image_container)
-        val animatedImageView = v.findViewById<ImageView>(R.id.animated_image_view)
-            ?: throw missingView(v, R.id.animated_image_view)
-        val appBarLayout = v.findViewById<AppBarLayout>(R.id.app_bar_layout)
-            ?: throw missingView(v, R.id.app_bar_layout)
-        val coverView = v.findViewById<DisableTouchView>(R.id.cover_view)
-            ?: throw missingView(v, R.id.cover_view)
-        val defaultHeader = v.findViewById<FrameLayout>(R.id.default_header)
-            ?: throw missingView(v, R.id.default_header)
-        val dragDelegateView = v.findViewById<DraggableViewGroup>(R.id.drag_delegate_view)
-            ?: throw missingView(v, R.id.drag_delegate_view)
-        val fab = v.findViewById<FloatingActionButton>(R.id.fab)
-            ?: throw missingView(v, R.id.fab)
-        val fragmentAlbumView = v.findViewById<CoordinatorLayout>(R.id.fragment_album_view)
-            ?: throw missingView(v, R.id.fragment_album_view)
-        val fragmentViewerView = v.findViewById<ConstraintLayout>(R.id.fragment_viewer_view)
-            ?: throw missingView(v, R.id.fragment_viewer_view)
+        val animatedImageContainer = root.findViewById<ScaledImageViewContainer>(R.id.animated_image_container)
+            ?: throw missingView(root, R.id.animated_image_container)
+        val animatedImageView = root.findViewById<ImageView>(R.id.animated_image_view)
+            ?: throw missingView(root, R.id.animated_image_view)
+        val appBarLayout = root.findViewById<AppBarLayout>(R.id.app_bar_layout)
+            ?: throw missingView(root, R.id.app_bar_layout)
+        val coverView = root.findViewById<DisableTouchView>(R.id.cover_view)
+            ?: throw missingView(root, R.id.cover_view)
+        val defaultHeader = root.findViewById<FrameLayout>(R.id.default_header)
+            ?: throw missingView(root, R.id.default_header)
+        val dragDelegateView = root.findViewById<DraggableViewGroup>(R.id.drag_delegate_view)
+            ?: throw missingView(root, R.id.drag_delegate_view)
+        val fab = root.findViewById<FloatingActionButton>(R.id.fab)
+            ?: throw missingView(root, R.id.fab)
+        val fragmentAlbumView = root.findViewById<CoordinatorLayout>(R.id.fragment_album_view)
+            ?: throw missingView(root, R.id.fragment_album_view)
+        val fragmentViewerView = root.findViewById<ConstraintLayout>(R.id.fragment_viewer_view)
+            ?: throw missingView(root, R.id.fragment_viewer_view)
         // The root itself is the FrameLayout, and it is passed twice to the binding, once as root
         // and once as its own field.
-        val rootLayout = v as FrameLayout
-        val popMenu = v.findViewById<View>(R.id.pop_menu_photo)
-            ?: throw missingView(v, R.id.pop_menu_photo)
-        val binder = CaptureMenuBindingBase.bind(popMenu)
-        val progressBar = v.findViewById<ProgressBar>(R.id.progress_bar)
-            ?: throw missingView(v, R.id.progress_bar)
-        val recyclerView = v.findViewById<RecyclerView>(R.id.recyclerView)
-            ?: throw missingView(v, R.id.recyclerView)
-        val albumOperationLayout = v.findViewById<View>(R.id.root_media_operation)
-            ?: throw missingView(v, R.id.root_media_operation)
+        val rootLayout = root as FrameLayout
+        val popMenu = root.findViewById<View>(R.id.pop_menu_photo)
+            ?: throw missingView(root, R.id.pop_menu_photo)
+        val popMenuBinding = CaptureMenuBindingBase.bind(popMenu)
+        val progressBar = root.findViewById<ProgressBar>(R.id.progress_bar)
+            ?: throw missingView(root, R.id.progress_bar)
+        val recyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)
+            ?: throw missingView(root, R.id.recyclerView)
+        val albumOperationLayout = root.findViewById<View>(R.id.root_media_operation)
+            ?: throw missingView(root, R.id.root_media_operation)
         // The operation buttons are looked up inside the operation bar, so the error names that
         // bar as their parent.
         val btnDelete = albumOperationLayout.findViewById<AppCompatImageView>(R.id.btn_delete)
@@ -486,26 +487,26 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         val btnShare = albumOperationLayout.findViewById<AppCompatImageView>(R.id.btn_share)
             ?: throw missingView(albumOperationLayout, R.id.btn_share)
         val mediaOperation = MediaOperationBinding(albumOperationLayout as ConstraintLayout, btnDelete, btnExport, btnMove, btnShare)
-        val scrim = v.findViewById<ConstraintLayout>(R.id.scrim)
-            ?: throw missingView(v, R.id.scrim)
-        val textPhotoCount = v.findViewById<TextView>(R.id.text_photo_count)
-            ?: throw missingView(v, R.id.text_photo_count)
-        val toolbarLayout = v.findViewById<CollapsingToolbarLayout>(R.id.tool_bar_layout)
-            ?: throw missingView(v, R.id.tool_bar_layout)
-        val toolbar = v.findViewById<Toolbar>(R.id.toolbar)
-            ?: throw missingView(v, R.id.toolbar)
-        val toolbarImage = v.findViewById<ImageView>(R.id.toolbarImage)
-            ?: throw missingView(v, R.id.toolbarImage)
-        val viewOperators = v.findViewById<ConstraintLayout>(R.id.view_group_operators)
-            ?: throw missingView(v, R.id.view_group_operators)
-        val viewPager = v.findViewById<ViewPager2>(R.id.view_pager)
-            ?: throw missingView(v, R.id.view_pager)
-        val viewerBgView = v.findViewById<View>(R.id.viewer_bg_view)
-            ?: throw missingView(v, R.id.viewer_bg_view)
+        val scrim = root.findViewById<ConstraintLayout>(R.id.scrim)
+            ?: throw missingView(root, R.id.scrim)
+        val textPhotoCount = root.findViewById<TextView>(R.id.text_photo_count)
+            ?: throw missingView(root, R.id.text_photo_count)
+        val toolbarLayout = root.findViewById<CollapsingToolbarLayout>(R.id.tool_bar_layout)
+            ?: throw missingView(root, R.id.tool_bar_layout)
+        val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
+            ?: throw missingView(root, R.id.toolbar)
+        val toolbarImage = root.findViewById<ImageView>(R.id.toolbarImage)
+            ?: throw missingView(root, R.id.toolbarImage)
+        val viewOperators = root.findViewById<ConstraintLayout>(R.id.view_group_operators)
+            ?: throw missingView(root, R.id.view_group_operators)
+        val viewPager = root.findViewById<ViewPager2>(R.id.view_pager)
+            ?: throw missingView(root, R.id.view_pager)
+        val viewerBgView = root.findViewById<View>(R.id.viewer_bg_view)
+            ?: throw missingView(root, R.id.viewer_bg_view)
         // Assigned before the setup below, because the listeners and helpers read this.binding
         // rather than the local views.
         binding = FragmentViewerBinding(rootLayout, animatedImageContainer, animatedImageView, appBarLayout, coverView,
-            defaultHeader, dragDelegateView, fab, fragmentAlbumView, fragmentViewerView, rootLayout, binder, progressBar,
+            defaultHeader, dragDelegateView, fab, fragmentAlbumView, fragmentViewerView, rootLayout, popMenuBinding, progressBar,
             recyclerView, mediaOperation,
             scrim, textPhotoCount, toolbarLayout, toolbar, toolbarImage, viewOperators, viewPager, viewerBgView)
         val binding = binding!!

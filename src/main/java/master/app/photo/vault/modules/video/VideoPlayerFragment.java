@@ -1,6 +1,7 @@
 package master.app.photo.vault.modules.video;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -182,7 +183,7 @@ public final class VideoPlayerFragment extends SyncFragmentBase {
         // the block relative to the player's creation.
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new PreparePlayerBlock(null));
         MaterialContainerTransform transition = new MaterialContainerTransform();
-        transition.setScrimColor(0);
+        transition.setScrimColor(Color.TRANSPARENT);
         transition.setDuration(350L);
         transition.setInterpolator(new FastOutSlowInInterpolator());
         setSharedElementEnterTransition(transition);
