@@ -174,11 +174,11 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
         String title = getString(R.string.importing_photos);
         String content = getString(R.string.please_wait);
         // The progress dialog is shown first and then handed to the import task.
-        DialogHostFragment in = new DialogHostFragment();
-        ArgumentBundles.putArguments("title", title, "content", content, in);
-        in.show(getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+        DialogHostFragment progressDialog = new DialogHostFragment();
+        ArgumentBundles.putArguments("title", title, "content", content, progressDialog);
+        progressDialog.show(getParentFragmentManager(), "VaultProgressAlertDialogFragment");
 
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCameraCoroutine(this, importUri, "default_photo_folder", in, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCameraCoroutine(this, importUri, "default_photo_folder", progressDialog, null));
     }
 
     @Override public String getTitle() {

@@ -52,8 +52,8 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
         if (folderWithMedia.getActiveMedia().isEmpty()) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", new ViewableMediaAlbumArguments(folderWithMedia.folder.folderId, "video", folderWithMedia.folder.folderName, 0, null, null, null, null, 240));
-            NavController findNavController = NavHostFragment.findNavController(this);
-            findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoFolderFragment_to_videoListFragment, bundle, null, null);
+            NavController navController = NavHostFragment.findNavController(this);
+            navController.navigate(master.app.photo.vault.calculator.R.id.action_videoFolderFragment_to_videoListFragment, bundle, null, null);
             this.backTransitionName = null;
             this.position = -1;
         } else {
@@ -84,8 +84,8 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
             // size is the active media count, so it is never 0 on this branch.
             ViewableMediaAlbumArguments viewableMediaAlbumArguments = new ViewableMediaAlbumArguments(folderId, mediaType, folderName, size, transitionName, coverThumbnailPath, thumbnailPath, remoteUrl);
             bundle.putParcelable("data", viewableMediaAlbumArguments);
-            NavController findNavController = NavHostFragment.findNavController(this);
-            findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoFolderFragment_to_videoListFragment, bundle, null, extras);
+            NavController navController = NavHostFragment.findNavController(this);
+            navController.navigate(master.app.photo.vault.calculator.R.id.action_videoFolderFragment_to_videoListFragment, bundle, null, extras);
         }
         // Runs after either navigation, for empty and non-empty folders alike.
         hideBottomNavigation();
@@ -101,12 +101,12 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
         Bundle bundle = new Bundle();
         // Picked videos go to "default_video_folder", not to a folder chosen on this screen.
         bundle.putParcelable("data", new MediaPickerArguments("default_video_folder", 1));
-        NavController findNavController = NavHostFragment.findNavController(this);
-        findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoFolderFragment_to_navi_media_picker, bundle, null, null);
+        NavController navController = NavHostFragment.findNavController(this);
+        navController.navigate(master.app.photo.vault.calculator.R.id.action_videoFolderFragment_to_navi_media_picker, bundle, null, null);
     }
 
     @Override
-    public FolderAdapter createAdapter(AdImpressionManager adImpressionManager, boolean enabled) {
-        return new FolderAdapter(adImpressionManager, enabled);
+    public FolderAdapter createAdapter(AdImpressionManager adImpressionManager, boolean isGridLayout) {
+        return new FolderAdapter(adImpressionManager, isGridLayout);
     }
 }

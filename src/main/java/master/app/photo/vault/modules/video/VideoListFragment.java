@@ -41,8 +41,8 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     public void onAddMediaClicked() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", new MediaPickerArguments(getArgs().folderId, 1));
-        NavController findNavController = NavHostFragment.findNavController(this);
-        findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_navi_media_picker, bundle, null, null);
+        NavController navController = NavHostFragment.findNavController(this);
+        navController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_navi_media_picker, bundle, null, null);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
             this.transitionName = ((ImageView) mediaViewHolder.binding.image).getTransitionName();
             String currentTransitionName = this.transitionName;
             FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>((ImageView) mediaViewHolder.binding.image, ((ImageView) mediaViewHolder.binding.image).getTransitionName()));
-            NavController findNavController = NavHostFragment.findNavController(this);
+            NavController navController = NavHostFragment.findNavController(this);
             Bundle bundle = new Bundle();
             // The media goes under "videoMedia" as a Parcelable if possible, else as a
             // Serializable; otherwise it throws, and the catch below drops the navigation.
@@ -65,7 +65,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
             // The player gives its preview this same name so the shared-element animation
             // connects.
             bundle.putString("transitionName", currentTransitionName);
-            findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_videoPlayerFragment, bundle, null, extras);
+            navController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_videoPlayerFragment, bundle, null, extras);
         } catch (Exception ignored) {
         }
     }
@@ -78,11 +78,11 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     public void openFolderSettings() {
         try {
             String folderId = getArgs().folderId;
-            NavController findNavController = NavHostFragment.findNavController(this);
+            NavController navController = NavHostFragment.findNavController(this);
             Bundle bundle = new Bundle();
             // The settings screen receives only the folder id, under "folderId".
             bundle.putString("folderId", folderId);
-            findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_videoFolderSettingFragment, bundle, null, null);
+            navController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_videoFolderSettingFragment, bundle, null, null);
         } catch (Exception ignored) {
         }
     }
