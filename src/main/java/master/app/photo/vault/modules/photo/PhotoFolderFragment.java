@@ -72,12 +72,12 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
         return "photo";
     }
 
-    @Override public void onFolderSelected(int position, SyncItemBinding binding) {
+    @Override public void onFolderSelected(int folderPosition, SyncItemBinding binding) {
 
         // Any exception during lookup or navigation is swallowed. Selection is still cleared
         // below.
         try {
-            FolderWithMedia folder = getAdapter().folderList.get(position);
+            FolderWithMedia folder = getAdapter().folderList.get(folderPosition);
 
             // An empty folder has no thumbnail to animate, so it opens without a shared-element
             // transition.
@@ -103,7 +103,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
                 // Both fields are recorded so a return transition can match this tile by name and
                 // position.
                 backTransitionName = binding.imageView.getTransitionName();
-                this.position = position;
+                this.position = folderPosition;
                 FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(
                         new Pair<>(binding.imageView, binding.imageView.getTransitionName())
                 );
