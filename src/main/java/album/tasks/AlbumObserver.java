@@ -30,13 +30,11 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 1:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;
                 List list = (List) obj;
-                int companionField2 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 AppLogger.e("ViewableMediaAlbumBaseFragment", Intrinsics.stringPlus("[subscribeUI]<observe>", Integer.valueOf(list.size())));
-                PhotoViewerAdapter viewerAdapter = viewableMediaAlbumBaseFragment2.getPagerAdapter();
+                PhotoViewerAdapter viewerAdapter = fragment.getPagerAdapter();
                 Objects.requireNonNull(viewerAdapter);
                 // The pager and grid adapters are refilled from the same list, so a position means
                 // the same media in both. Each adapter is refreshed after its list is replaced.
@@ -44,7 +42,7 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
                 viewerAdapter.mediaList.addAll(list);
                 viewerAdapter.notifyDataSetChanged();
 
-                MediaAlbumAdapter mediaAlbumAdapter = viewableMediaAlbumBaseFragment2.photoAlbumAdapter;
+                MediaAlbumAdapter mediaAlbumAdapter = fragment.photoAlbumAdapter;
                 if (mediaAlbumAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                     throw null;
@@ -56,10 +54,10 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
                 // Only the "photo" category gets the photo string. Every other category, not just
                 // "video", gets the video string. For example, 12 items formats the chosen string
                 // with 12.
-                String countFormat = viewableMediaAlbumBaseFragment2.getString(Intrinsics.areEqual(viewableMediaAlbumBaseFragment2.getArgs().folderCategory, "photo") ? R.string.photo_count_in_total : R.string.video_count_in_total);
+                String countFormat = fragment.getString(Intrinsics.areEqual(fragment.getArgs().folderCategory, "photo") ? R.string.photo_count_in_total : R.string.video_count_in_total);
                 Intrinsics.checkNotNullExpressionValue(countFormat, "if (args.folderCategory …ing.video_count_in_total)");
 
-                FragmentViewerBinding countBinding = viewableMediaAlbumBaseFragment2.binding;
+                FragmentViewerBinding countBinding = fragment.binding;
                 Intrinsics.checkNotNull(countBinding);
                 TextView textView = countBinding.textPhotoCount;
                 String format = String.format(countFormat, Arrays.copyOf(new Object[]{Integer.valueOf(list.size())}, 1));
@@ -67,23 +65,21 @@ public final class AlbumObserver implements Toolbar.OnMenuItemClickListener, Obs
                 textView.setText(format);
                 // Folder details are loaded asynchronously, and only when no folder came with the
                 // arguments.
-                if (viewableMediaAlbumBaseFragment2.getArgs().transitionName == null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderInfoCoroutine(viewableMediaAlbumBaseFragment2, null));
+                if (fragment.getArgs().transitionName == null) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderInfoCoroutine(fragment, null));
                     return;
                 }
                 return;
             default:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
                 Folder folder = (Folder) obj;
-                int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The name is stored even in selection mode, but the toolbar title is set only
                 // outside it.
-                viewableMediaAlbumBaseFragment.setFolderTitle(folder.folderName);
-                if (!viewableMediaAlbumBaseFragment.selectionMode) {
-                    FragmentViewerBinding titleBinding = viewableMediaAlbumBaseFragment.binding;
+                fragment.setFolderTitle(folder.folderName);
+                if (!fragment.selectionMode) {
+                    FragmentViewerBinding titleBinding = fragment.binding;
                     Intrinsics.checkNotNull(titleBinding);
-                    titleBinding.toolbar.setTitle(viewableMediaAlbumBaseFragment.albumTitle());
+                    titleBinding.toolbar.setTitle(fragment.albumTitle());
                     return;
                 }
                 return;

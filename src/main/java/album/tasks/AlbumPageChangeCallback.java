@@ -26,7 +26,6 @@ public final class AlbumPageChangeCallback extends ViewPager2.OnPageChangeCallba
     public void onPageSelected(int position) {
         StringBuilder builder = new StringBuilder("[onPageSelected]<").append(position).append(">  ");
         ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
-        int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
         builder.append(albumBaseFragment.getPagerAdapter().getItemCount());
         AppLogger.e("ViewableMediaAlbumBaseFragment", builder.toString());
         // Position 0 with an empty viewer adapter is skipped. Other positions are read from the

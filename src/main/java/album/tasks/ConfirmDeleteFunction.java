@@ -23,7 +23,6 @@ public final class ConfirmDeleteFunction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
-        int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
         Objects.requireNonNull(albumBaseFragment);
         // Deletion runs in a coroutine scope taken from the fragment, so the dialog callback
         // returns at once.

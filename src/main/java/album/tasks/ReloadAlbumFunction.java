@@ -18,7 +18,6 @@ public final class ReloadAlbumFunction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ViewableMediaAlbumBaseFragment albumBaseFragment = this.fragment;
-        int companionField = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
         albumBaseFragment.exitSelectionMode();
         return Unit.INSTANCE;
     }

@@ -39,131 +39,111 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
         Context context;
         switch (this.kind) {
             case 0:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
-                int companionField1 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment, "this$0");
-                AppLogger.e("ViewableMediaAlbumBaseFragment", Intrinsics.stringPlus("folder category: ", viewableMediaAlbumBaseFragment.getArgs().folderCategory));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppLogger.e("ViewableMediaAlbumBaseFragment", Intrinsics.stringPlus("folder category: ", fragment.getArgs().folderCategory));
                 // Video albums skip the add menu and import from the gallery straight away. Every
                 // other category opens the menu.
-                if (Intrinsics.areEqual(viewableMediaAlbumBaseFragment.getArgs().folderCategory, "video")) {
-                    viewableMediaAlbumBaseFragment.onAddMediaClicked();
+                if (Intrinsics.areEqual(fragment.getArgs().folderCategory, "video")) {
+                    fragment.onAddMediaClicked();
                     return;
                 }
-                FragmentViewerBinding coverBinding = viewableMediaAlbumBaseFragment.binding;
+                FragmentViewerBinding coverBinding = fragment.binding;
                 Intrinsics.checkNotNull(coverBinding);
                 coverBinding.coverView.fadeIn();
-                FragmentViewerBinding scrimBinding = viewableMediaAlbumBaseFragment.binding;
+                FragmentViewerBinding scrimBinding = fragment.binding;
                 Intrinsics.checkNotNull(scrimBinding);
                 // The scrim gets a kind-10 listener, which falls to the default branch, so a tap
                 // outside the menu closes it.
-                scrimBinding.coverView.setOnClickListener(new ViewableAlbumClickListener(viewableMediaAlbumBaseFragment, 10));
+                scrimBinding.coverView.setOnClickListener(new ViewableAlbumClickListener(fragment, 10));
                 // This object is fully configured before beginDelayedTransition receives it with the root layout.
                 // The fab and menu visibility changes come after that call.
                 MaterialContainerTransform transform = new MaterialContainerTransform();
-                FragmentViewerBinding startBinding = viewableMediaAlbumBaseFragment.binding;
+                FragmentViewerBinding startBinding = fragment.binding;
                 Intrinsics.checkNotNull(startBinding);
                 transform.setStartView(startBinding.fab);
-                FragmentViewerBinding endBinding = viewableMediaAlbumBaseFragment.binding;
+                FragmentViewerBinding endBinding = fragment.binding;
                 Intrinsics.checkNotNull(endBinding);
                 transform.setEndView(endBinding.popMenuPhoto.menuCard);
                 transform.setScrimColor(Color.TRANSPARENT);
                 transform.setDuration(350L);
                 transform.setInterpolator(new FastOutSlowInInterpolator());
-                FragmentViewerBinding targetBinding = viewableMediaAlbumBaseFragment.binding;
+                FragmentViewerBinding targetBinding = fragment.binding;
                 Intrinsics.checkNotNull(targetBinding);
                 transform.addTarget(targetBinding.popMenuPhoto.menuCard);
-                FragmentViewerBinding rootBinding = viewableMediaAlbumBaseFragment.binding;
+                FragmentViewerBinding rootBinding = fragment.binding;
                 Intrinsics.checkNotNull(rootBinding);
                 TransitionManager.beginDelayedTransition(rootBinding.rootLayout, transform);
-                FragmentViewerBinding fabBinding = viewableMediaAlbumBaseFragment.binding;
+                FragmentViewerBinding fabBinding = fragment.binding;
                 Intrinsics.checkNotNull(fabBinding);
                 // INVISIBLE is chosen, so the fab keeps its layout space while hidden. After it the
                 // menu card shows.
                 fabBinding.fab.setVisibility(View.INVISIBLE);
-                FragmentViewerBinding menuBinding = viewableMediaAlbumBaseFragment.binding;
+                FragmentViewerBinding menuBinding = fragment.binding;
                 Intrinsics.checkNotNull(menuBinding);
                 menuBinding.popMenuPhoto.menuCard.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;
-                int companionField2 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment2, "this$0");
-                viewableMediaAlbumBaseFragment2.exitSelectionMode();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.exitSelectionMode();
                 return;
             case 2:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment3 = this.fragment;
-                int companionField3 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Kinds 2 and 5 run the same navigation-controller call.
-                NavController controller = NavHostFragment.findNavController(viewableMediaAlbumBaseFragment3);
+                NavController controller = NavHostFragment.findNavController(fragment);
                 Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
                 controller.navigateUp();
                 return;
             case 3:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment4 = this.fragment;
-                int companionField4 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The import or photo action starts first and the menu closes afterwards, so both
                 // kinds always leave the menu closed.
-                viewableMediaAlbumBaseFragment4.onAddMediaClicked();
-                viewableMediaAlbumBaseFragment4.closeAddMenu();
+                fragment.onAddMediaClicked();
+                fragment.closeAddMenu();
                 return;
             case 4:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment5 = this.fragment;
-                int companionField5 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment5, "this$0");
-                viewableMediaAlbumBaseFragment5.launchCamera();
-                viewableMediaAlbumBaseFragment5.closeAddMenu();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.launchCamera();
+                fragment.closeAddMenu();
                 return;
             case 5:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment6 = this.fragment;
-                int companionField6 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment6, "this$0");
-                NavController navController = NavHostFragment.findNavController(viewableMediaAlbumBaseFragment6);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavController navController = NavHostFragment.findNavController(fragment);
                 Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
                 navController.navigateUp();
                 return;
             case 6:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment7 = this.fragment;
-                int companionField7 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment7, "this$0");
-                context = viewableMediaAlbumBaseFragment7.requireContext();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                context = fragment.requireContext();
                 // Deletion starts only from the dialog's confirm callback. Dismissing the dialog
                 // deletes nothing.
-                String deleteTitle = viewableMediaAlbumBaseFragment7.getString(R.string.confirm_deletion);
+                String deleteTitle = fragment.getString(R.string.confirm_deletion);
                 Intrinsics.checkNotNullExpressionValue(deleteTitle, "getString(R.string.confirm_deletion)");
-                String deleteContent = viewableMediaAlbumBaseFragment7.getString(R.string.confirm_deletion_content);
+                String deleteContent = fragment.getString(R.string.confirm_deletion_content);
                 Intrinsics.checkNotNullExpressionValue(deleteContent, "getString(R.string.confirm_deletion_content)");
-                ConfirmDeleteFunction confirmDeleteFunction = new ConfirmDeleteFunction(viewableMediaAlbumBaseFragment7);
+                ConfirmDeleteFunction confirmDeleteFunction = new ConfirmDeleteFunction(fragment);
                 new AlertDialog(context, deleteTitle, deleteContent, false, null, null, null, confirmDeleteFunction, 120).show();
                 return;
             case 7:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment8 = this.fragment;
-                int companionField8 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment8, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The move runs in a coroutine scope taken from the fragment, so the click returns
                 // at once.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveToFolderCoroutine(viewableMediaAlbumBaseFragment8, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveToFolderCoroutine(fragment, null));
                 return;
             case 8:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment9 = this.fragment;
-                int companionField9 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment9, "this$0");
-                context = viewableMediaAlbumBaseFragment9.requireContext();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                context = fragment.requireContext();
                 // Export needs confirmation first. The permission request runs only from the
                 // dialog's confirm action.
-                String exportTitle = viewableMediaAlbumBaseFragment9.getString(R.string.export_files_title);
+                String exportTitle = fragment.getString(R.string.export_files_title);
                 Intrinsics.checkNotNullExpressionValue(exportTitle, "getString(R.string.export_files_title)");
-                String exportContent = viewableMediaAlbumBaseFragment9.getString(R.string.export_files_title_desc);
+                String exportContent = fragment.getString(R.string.export_files_title_desc);
                 Intrinsics.checkNotNullExpressionValue(exportContent, "getString(R.string.export_files_title_desc)");
-                PermissionRequestAction permissionRequestAction = new PermissionRequestAction(viewableMediaAlbumBaseFragment9);
+                PermissionRequestAction permissionRequestAction = new PermissionRequestAction(fragment);
                 new AlertDialog(context, exportTitle, exportContent, false, null, null, null, permissionRequestAction, 112).show();
                 return;
             case 9:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment10 = this.fragment;
-                int companionField10 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment10, "this$0");
-                MediaAlbumAdapter mediaAlbumAdapter = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                MediaAlbumAdapter mediaAlbumAdapter = fragment.photoAlbumAdapter;
                 // An adapter that was never set throws here rather than sharing nothing.
                 if (mediaAlbumAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
@@ -179,15 +159,15 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                 // coroutine. Both branches show a progress dialog first and pass it to the
                 // coroutine along with the media.
                 if (size == 1) {
-                    MediaAlbumAdapter adapter = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
+                    MediaAlbumAdapter adapter = fragment.photoAlbumAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                         throw null;
                     }
                     Media media = CollectionsKt.first(adapter.getSelectedMedia());
-                    String progressTitle = viewableMediaAlbumBaseFragment10.getString(R.string.prepare);
+                    String progressTitle = fragment.getString(R.string.prepare);
                     Intrinsics.checkNotNullExpressionValue(progressTitle, "getString(R.string.prepare)");
-                    String progressContent = viewableMediaAlbumBaseFragment10.getString(R.string.please_wait);
+                    String progressContent = fragment.getString(R.string.please_wait);
                     Intrinsics.checkNotNullExpressionValue(progressContent, "getString(R.string.please_wait)");
                     DialogHostFragment dialogHostFragment = new DialogHostFragment();
                     Bundle bundle = new Bundle();
@@ -195,36 +175,34 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
                     bundle.putString("content", progressContent);
                     dialogHostFragment.setArguments(bundle);
                     // Both branches show the progress dialog under the same tag.
-                    dialogHostFragment.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaCoroutine(media, dialogHostFragment, viewableMediaAlbumBaseFragment10, null));
+                    dialogHostFragment.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaCoroutine(media, dialogHostFragment, fragment, null));
                 } else {
-                    MediaAlbumAdapter adapter = viewableMediaAlbumBaseFragment10.photoAlbumAdapter;
+                    MediaAlbumAdapter adapter = fragment.photoAlbumAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                         throw null;
                     }
                     List<Media> mediaList = adapter.getSelectedMedia();
-                    String progressTitle = viewableMediaAlbumBaseFragment10.getString(R.string.prepare);
+                    String progressTitle = fragment.getString(R.string.prepare);
                     Intrinsics.checkNotNullExpressionValue(progressTitle, "getString(R.string.prepare)");
-                    String progressContent = viewableMediaAlbumBaseFragment10.getString(R.string.please_wait);
+                    String progressContent = fragment.getString(R.string.please_wait);
                     Intrinsics.checkNotNullExpressionValue(progressContent, "getString(R.string.please_wait)");
                     DialogHostFragment dialogHostFragment = new DialogHostFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", progressTitle);
                     bundle.putString("content", progressContent);
                     dialogHostFragment.setArguments(bundle);
-                    dialogHostFragment.show(viewableMediaAlbumBaseFragment10.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaListCoroutine(mediaList, dialogHostFragment, viewableMediaAlbumBaseFragment10, null));
+                    dialogHostFragment.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMediaListCoroutine(mediaList, dialogHostFragment, fragment, null));
                 }
                 // Selection mode ends as soon as the coroutine is launched, not when sharing
                 // finishes. The media were read from the adapter before this point.
-                viewableMediaAlbumBaseFragment10.exitSelectionMode();
+                fragment.exitSelectionMode();
                 return;
             default:
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment11 = this.fragment;
-                int companionField11 = ViewableMediaAlbumBaseFragment.COMPANION_FIELD;
-                Intrinsics.checkNotNullParameter(viewableMediaAlbumBaseFragment11, "this$0");
-                viewableMediaAlbumBaseFragment11.closeAddMenu();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.closeAddMenu();
                 return;
         }
     }

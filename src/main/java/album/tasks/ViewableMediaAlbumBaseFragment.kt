@@ -69,9 +69,6 @@ import master.app.photo.vault.widget.ScaledImageViewContainer
 abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
 
     companion object {
-        /** Read, and never used, by the decompiled Java helpers. */
-        const val COMPANION_FIELD = 0
-
         /** Export once the write permission is there (the Java helpers' entry). */
         @JvmStatic
         fun onPermissionGranted(fragment: ViewableMediaAlbumBaseFragment) = fragment.exportMedia()
