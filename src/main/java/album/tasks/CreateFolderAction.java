@@ -22,8 +22,7 @@ public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.
     }
 
     @Override
-    public kotlin.Unit invoke(String p1) {
-        String name = (String) p1;
+    public kotlin.Unit invoke(String name) {
         Intrinsics.checkNotNullParameter(name, "it");
 
         if (StringsKt.isBlank(StringsKt.trim(name).toString())) {

@@ -147,47 +147,47 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
             Media media = (Media)item;
             String transitionName = Intrinsics.stringPlus("photo_", position);
             if (MediaTypes.isVideo(media)) {
-                ImageView image = (ImageView)mediaHolder.binding.image;
+                ImageView image = mediaHolder.binding.image;
                 Intrinsics.checkNotNullExpressionValue(image, "holder.binding.image");
                 EncryptedImageLoader.loadVideoThumbnail(image, media, false, new RefreshVideoListAction(this, transitionName), 2);
             } else {
-                ImageView image = (ImageView)mediaHolder.binding.image;
+                ImageView image = mediaHolder.binding.image;
                 Intrinsics.checkNotNullExpressionValue(image, "holder.binding.image");
                 EncryptedImageLoader.loadImage(image, media, false, true, null, 10);
             }
 
-            ((ImageView)mediaHolder.binding.image).setBackgroundColor(1056976655);
-            ((ImageView)mediaHolder.binding.image).setTransitionName(transitionName);
+            mediaHolder.binding.image.setBackgroundColor(1056976655);
+            mediaHolder.binding.image.setTransitionName(transitionName);
             mediaHolder.itemView.setOnClickListener(new MediaClickListener(this, mediaHolder, position, media));
             mediaHolder.itemView.setOnLongClickListener(new MediaLongClickListener(this, mediaHolder, position, media));
 
-            DownloadProgressView progressView = (DownloadProgressView)(mediaHolder.binding.progressView);
+            DownloadProgressView progressView = mediaHolder.binding.progressView;
             int downloadStatus = media.getDownloadStatus();
             // The progress view is visible for every download status except ORIGIN, where it is
             // INVISIBLE and keeps its layout space.
             progressView.setVisibility(downloadStatus != Media.FILE_DOWNLOAD_STATUS_ORIGIN ? View.VISIBLE : View.INVISIBLE);
-            ((DownloadProgressView)mediaHolder.binding.progressView).setTag(media.getMediaId());
-            this.progressViews.put(media.getMediaId(), new WeakReference<>((DownloadProgressView)mediaHolder.binding.progressView));
+            mediaHolder.binding.progressView.setTag(media.getMediaId());
+            this.progressViews.put(media.getMediaId(), new WeakReference<>(mediaHolder.binding.progressView));
             // Only the item currently downloading shows live progress. Every other item resets to
             // zero, because the view may be recycled from one that showed progress.
             if (Intrinsics.areEqual(DownloadProgress.mediaId, media.getMediaId())) {
-                ((DownloadProgressView)mediaHolder.binding.progressView).setProgress(DownloadProgress.progress);
+                mediaHolder.binding.progressView.setProgress(DownloadProgress.progress);
             } else {
-                ((DownloadProgressView)mediaHolder.binding.progressView).setProgress(0.0F);
+                mediaHolder.binding.progressView.setProgress(0.0F);
             }
             ItemPhotoBinding binding = mediaHolder.binding;
 
-            ((AppCompatImageView)(binding.imageCheck)).setVisibility(this.selectionMode ? View.VISIBLE : View.INVISIBLE);
+            binding.imageCheck.setVisibility(this.selectionMode ? View.VISIBLE : View.INVISIBLE);
             // Check mark and cover are updated only in selection mode.
             if (this.selectionMode) {
                 boolean selected = this.selectedPositions.contains(position);
-                ((AppCompatImageView)(binding.imageCheck)).setImageResource(selected ? R.mipmap.ic_image_check_a : R.mipmap.ic_image_check);
-                ((View)(binding.imageBlackCover)).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+                binding.imageCheck.setImageResource(selected ? R.mipmap.ic_image_check_a : R.mipmap.ic_image_check);
+                binding.imageBlackCover.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             }
 
             if (MediaTypes.isVideo(media)) {
                 if (media.getDownloadStatus() == Media.FILE_DOWNLOAD_STATUS_ORIGIN) {
-                    ((TextView)(binding.textDuration)).setVisibility(View.VISIBLE);
+                    binding.textDuration.setVisibility(View.VISIBLE);
                     // Milliseconds become seconds, rounding up only past half a second. For
                     // example, 61,600 ms gives 62 s, shown as "1:02", and exactly 500 ms rounds
                     // down.
@@ -201,12 +201,12 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String duration = String.format(locale, "%d:%02d", Arrays.copyOf(args, 2));
                     Intrinsics.checkNotNullExpressionValue(duration, "format(locale, this, *args)");
 
-                    ((TextView)(binding.textDuration)).setText(duration);
+                    binding.textDuration.setText(duration);
                 } else {
-                    ((TextView)(binding.textDuration)).setVisibility(View.GONE);
+                    binding.textDuration.setVisibility(View.GONE);
                 }
             } else {
-                ((TextView)(binding.textDuration)).setVisibility(View.GONE);
+                binding.textDuration.setVisibility(View.GONE);
             }
         } else if (holder instanceof AdRoomViewHolder) {
             AdRoomViewHolder adHolder = (AdRoomViewHolder)holder;
@@ -251,7 +251,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final List<Media> getSelectedMedia() {
         ArrayList<Media> selected = new ArrayList<>();
         for (Integer position : this.selectedPositions) {
-            int index = ((Number) position).intValue();
+            int index = position;
             selected.add(this.mediaList.get(index));
         }
 

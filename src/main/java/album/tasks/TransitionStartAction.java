@@ -33,11 +33,11 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         MediaViewHolder holder = this.holder;
         // The tapped position is recorded before anything animates.
         fragment.setCurrentIndex(this.position);
-        ViewGroup itemRoot = (ViewGroup)(holder.binding.getRoot());
+        ViewGroup itemRoot = holder.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(itemRoot, "holder.binding.root");
         FragmentViewerBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ImageView animatedImageView = (ImageView)(binding.animatedImageView);
+        ImageView animatedImageView = binding.animatedImageView;
         Intrinsics.checkNotNullExpressionValue(animatedImageView, "binding.animatedImageView");
 
         // The transform runs for 350 ms, matching the fade-in below so both finish together.
@@ -55,10 +55,10 @@ public final class TransitionStartAction extends kotlin.jvm.internal.Lambda impl
         AlphaAnimation fadeIn = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 350L);
         FragmentViewerBinding viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
-        ((viewerBinding.viewerBgView)).setAnimation(fadeIn);
+        viewerBinding.viewerBgView.setAnimation(fadeIn);
         viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
-        ((viewerBinding.viewerBgView)).setVisibility(View.VISIBLE);
+        viewerBinding.viewerBgView.setVisibility(View.VISIBLE);
         viewerBinding = fragment.binding;
         Intrinsics.checkNotNull(viewerBinding);
         TransitionManager.beginDelayedTransition(viewerBinding.root, transform);

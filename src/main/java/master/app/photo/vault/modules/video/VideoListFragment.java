@@ -2,7 +2,6 @@ package master.app.photo.vault.modules.video;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.widget.ImageView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -48,9 +47,9 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     @Override
     public void openVideo(MediaViewHolder mediaViewHolder, int position, Media media) {
         try {
-            this.transitionName = ((ImageView) mediaViewHolder.binding.image).getTransitionName();
+            this.transitionName = mediaViewHolder.binding.image.getTransitionName();
             String currentTransitionName = this.transitionName;
-            FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>((ImageView) mediaViewHolder.binding.image, ((ImageView) mediaViewHolder.binding.image).getTransitionName()));
+            FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>(mediaViewHolder.binding.image, mediaViewHolder.binding.image.getTransitionName()));
             NavController navController = NavHostFragment.findNavController(this);
             Bundle bundle = new Bundle();
             // The media goes under "videoMedia" as a Parcelable if possible, else as a
