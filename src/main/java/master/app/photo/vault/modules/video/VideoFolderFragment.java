@@ -44,8 +44,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
     public void onFolderSelected(int position, SyncItemBinding syncItemBinding) {
         String coverThumbnailPath;
         // position indexes folderList directly, so it must lie within the adapter's current list.
-        Object item = getMediaFolderAdapter().folderList.get(position);
-        FolderWithMedia folderWithMedia = (FolderWithMedia) item;
+        FolderWithMedia folderWithMedia = getMediaFolderAdapter().folderList.get(position);
         String remoteUrl = null;
         // An empty folder has no cover to animate, so navigation runs without shared-element
         // extras and the return state is cleared: null transition name, position -1.

@@ -32,8 +32,6 @@ import com.google.android.material.transition.MaterialContainerTransform;
 
 import app.vault.image.EncryptedImageLoader;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
 
 import kotlin.ResultKt;
@@ -143,11 +141,9 @@ public final class VideoPlayerFragment extends SyncFragmentBase {
             public final Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
                 VideoPlayerFragment fragment = VideoPlayerFragment.this;
-                int defaultIndex = VideoPlayerFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
                 ByteShiftedDataSourceFactory dataSourceFactory = ByteShiftedDataSourceFactory.INSTANCE;
                 Uri uri = Uri.parse(Intrinsics.stringPlus("file://", fragment.getArgs().videoMedia.getLocalPath()));
-                List list = Collections.emptyList();
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 Player currentPlayer = fragment.player;
                 // Each player call re-reads the field and is skipped when it is null, so nothing
