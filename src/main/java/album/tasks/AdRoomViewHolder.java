@@ -14,8 +14,8 @@ public final class AdRoomViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout adRoom;
     public AdRoomViewHolder(AdBannerBinding binding) {
         super((FrameLayout)binding.root);
-        FrameLayout frameLayout = (FrameLayout)binding.content;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adRoom");
-        this.adRoom = frameLayout;
+        FrameLayout adRoom = (FrameLayout)binding.content;
+        Intrinsics.checkNotNullExpressionValue(adRoom, "binding.adRoom");
+        this.adRoom = adRoom;
     }
 }

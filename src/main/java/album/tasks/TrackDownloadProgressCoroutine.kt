@@ -25,4 +25,4 @@ class TrackDownloadProgressCoroutine(private val fragment: ViewableMediaAlbumBas
 }
 
 /** The base fragment's entry: keep the grid's download pies in step with the sync's progress. */
-suspend fun loadAlbumData(fragment: ViewableMediaAlbumBaseFragment) = TrackDownloadProgressCoroutine(fragment).run()
+suspend fun trackDownloadProgress(fragment: ViewableMediaAlbumBaseFragment) = TrackDownloadProgressCoroutine(fragment).run()

@@ -35,7 +35,7 @@ public final class ViewableAlbumClickListener implements View.OnClickListener {
     public final ViewableMediaAlbumBaseFragment fragment;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Context context;
         switch (this.kind) {
             case 0:

@@ -325,7 +325,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         albumAdapter.fragment = this
         photoAlbumAdapter = albumAdapter
         lifecycleScope.launch {
-            loadAlbumData(this@ViewableMediaAlbumBaseFragment)
+            trackDownloadProgress(this@ViewableMediaAlbumBaseFragment)
         }
         // Only below Android Q does export ask for the external write permission first. On newer
         // versions permissionRequestHelper stays null.
