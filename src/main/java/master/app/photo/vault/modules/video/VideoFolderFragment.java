@@ -36,8 +36,8 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
 
     @Override
     public String getTitle() {
-        String string = getString(master.app.photo.vault.calculator.R.string.menu_video);
-        return string;
+        String title = getString(master.app.photo.vault.calculator.R.string.menu_video);
+        return title;
     }
 
     @Override
