@@ -22,12 +22,11 @@ public final class CreateFolderAction extends kotlin.jvm.internal.Lambda<kotlin.
     }
 
     @Override
-    public kotlin.Unit invoke(String p1) {
-        String name = (String) p1;
+    public kotlin.Unit invoke(String name) {
         Intrinsics.checkNotNullParameter(name, "it");
 
         if (StringsKt.isBlank(StringsKt.trim(name).toString())) {
-            Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, 0).show();
+            Toast.makeText(this.fragment.requireContext(), master.app.photo.vault.calculator.R.string.folder_name_can_not_be_null, Toast.LENGTH_SHORT).show();
         } else {
             // The album is created asynchronously, so this returns before the folder exists.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewAlbumCoroutine(this.fragment, name, null));

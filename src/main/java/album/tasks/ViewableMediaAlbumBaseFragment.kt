@@ -1,6 +1,7 @@
 package album.tasks
 
 import android.Manifest
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,9 +69,6 @@ import master.app.photo.vault.widget.ScaledImageViewContainer
 abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
 
     companion object {
-        /** Read, and never used, by the decompiled Java helpers. */
-        const val COMPANION_FIELD = 0
-
         /** Export once the write permission is there (the Java helpers' entry). */
         @JvmStatic
         fun onPermissionGranted(fragment: ViewableMediaAlbumBaseFragment) = fragment.exportMedia()
@@ -82,11 +80,6 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
      * without that argument.
      */
     val args: ViewableMediaAlbumArguments by lazy { requireArguments().getParcelable<ViewableMediaAlbumArguments>("data")!! }
-
-    // The helpers' names for args.
-    fun getAlbumArguments(): ViewableMediaAlbumArguments = args
-    fun albumArgs(): ViewableMediaAlbumArguments = args
-    fun getFolderInfo(): ViewableMediaAlbumArguments = args
 
     /**
      * Position 0 is where the ad header sits, so only that item is refreshed when an ad arrives.
@@ -102,24 +95,19 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
     @JvmField var selectionMode = false
     val pagerAdapter: PhotoViewerAdapter by lazy { PhotoViewerAdapter() }
 
-    /** The Java helpers' name for pagerAdapter. */
-    fun getViewerAdapter(): PhotoViewerAdapter = pagerAdapter
-
     var currentIndex = 0
     @JvmField var waitingForTransition = false
-    /** The fail-safe's name for waitingForTransition. */
-    val isViewReady: Boolean get() = waitingForTransition
     var folderTitle : String? = null
     lateinit var photoAlbumAdapter: MediaAlbumAdapter
     @JvmField var permissionRequestHelper: FingerprintAuthHelper? = null
     /**
-     * Set for the whole run of the selection-operators transition, so a second hide cannot start
+     * Set for the whole run of the add-menu transition, so a second close cannot start
      * on top of a running one.
      */
     var animating = false
     @JvmField var hiddenItemView : View? = null
 
-    abstract fun hasAdHeader() : Boolean
+    abstract fun shouldPostponeEnterTransition() : Boolean
 
     fun albumTitle(): String {
         // The title falls back from the title loaded later, to the name passed in, to an empty
@@ -143,16 +131,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
     /** Open this album's settings screen (the toolbar menu's action). */
     open fun openFolderSettings() {}
 
-    // The helpers' names for members below.
-    fun getToolbarTitle() = albumTitle()
-    fun closeAddMenu() = hideSelectionOperators()
-    fun updateSelectionState() = updateSelectionTitle()
-    fun refreshAlbumList() = exitSelectionMode()
-    suspend fun moveSelectedTo(mediaList: List<Media>, folderId: String) = moveMediaToFolder(mediaList, folderId)
-    suspend fun moveItemTo(folder: Folder) = moveSelectedToFolder(folder)
-    suspend fun createAlbum(folderName: String) = createFolder(folderName)
-
-    fun hideSelectionOperators() {
+    fun closeAddMenu() {
         if (animating) {
             return
         }
@@ -162,7 +141,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         transition.startView = binding.popMenuPhoto.root
         transition.endView = binding.fab
 
-        transition.scrimColor = 0
+        transition.scrimColor = Color.TRANSPARENT
         transition.setDuration(350)
         transition.addTarget(binding.fab)
         transition.setInterpolator(FastOutSlowInInterpolator())
@@ -190,13 +169,13 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         binding.viewPager.setVisibility(View.INVISIBLE)
         val draggedView = binding.animatedImageView
         // Precondition: the thumbnail the viewer was opened from must have been stored in
-        // transitionView before closing.
+        // hiddenItemView before closing.
         val targetView = hiddenItemView!!
 
         val transition = MaterialContainerTransform()
         transition.startView = draggedView
         transition.endView = targetView
-        transition.scrimColor = 0
+        transition.scrimColor = Color.TRANSPARENT
         transition.setDuration(300)
         transition.setInterpolator(FastOutSlowInInterpolator())
         transition.addTarget(targetView)
@@ -276,7 +255,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         transition.startView = operationView
         transition.endView = fab
         transition.setPathMotion(MaterialArcMotion())
-        transition.scrimColor = 0
+        transition.scrimColor = Color.TRANSPARENT
         transition.setDuration(450)
         transition.setInterpolator(FastOutSlowInInterpolator())
         transition.addTarget(fab)
@@ -307,7 +286,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         // transition name.
         if (args.transitionName != null) {
             sharedElementEnterTransition = MaterialContainerTransform().apply {
-                scrimColor = 0
+                scrimColor = Color.TRANSPARENT
                 setDuration(250)
                 setInterpolator(FastOutSlowInInterpolator())
             }
@@ -327,7 +306,7 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
                 } else if (binding!!.fragmentViewerView.visibility == View.VISIBLE) {
                     hideAnimatedImage()
                 } else if (binding!!.popMenuPhoto.root.visibility == View.VISIBLE) {
-                    hideSelectionOperators()
+                    closeAddMenu()
                 } else {
                     findNavController().navigateUp()
                 }
@@ -346,10 +325,10 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         albumAdapter.fragment = this
         photoAlbumAdapter = albumAdapter
         lifecycleScope.launch {
-            loadAlbumData(this@ViewableMediaAlbumBaseFragment)
+            trackDownloadProgress(this@ViewableMediaAlbumBaseFragment)
         }
         // Only below Android Q does export ask for the external write permission first. On newer
-        // versions authHelper stays null.
+        // versions permissionRequestHelper stays null.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             permissionRequestHelper = FingerprintAuthHelper(
                 this,
@@ -460,40 +439,40 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(R.layout.fragment_viewable_media_album, container, false)
+        val root = inflater.inflate(R.layout.fragment_viewable_media_album, container, false)
         // Every view of the layout is required; a missing one fails with its resource name.
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
-        val animatedImageContainer = v.findViewById<ScaledImageViewContainer>(R.id.animated_image_container)
-            ?: throw missingView(v, R.id.animated_image_container)
-        val animatedImageView = v.findViewById<ImageView>(R.id.animated_image_view)
-            ?: throw missingView(v, R.id.animated_image_view)
-        val appBarLayout = v.findViewById<AppBarLayout>(R.id.app_bar_layout)
-            ?: throw missingView(v, R.id.app_bar_layout)
-        val coverView = v.findViewById<DisableTouchView>(R.id.cover_view)
-            ?: throw missingView(v, R.id.cover_view)
-        val defaultHeader = v.findViewById<FrameLayout>(R.id.default_header)
-            ?: throw missingView(v, R.id.default_header)
-        val dragDelegateView = v.findViewById<DraggableViewGroup>(R.id.drag_delegate_view)
-            ?: throw missingView(v, R.id.drag_delegate_view)
-        val fab = v.findViewById<FloatingActionButton>(R.id.fab)
-            ?: throw missingView(v, R.id.fab)
-        val fragmentAlbumView = v.findViewById<CoordinatorLayout>(R.id.fragment_album_view)
-            ?: throw missingView(v, R.id.fragment_album_view)
-        val fragmentViewerView = v.findViewById<ConstraintLayout>(R.id.fragment_viewer_view)
-            ?: throw missingView(v, R.id.fragment_viewer_view)
+        val animatedImageContainer = root.findViewById<ScaledImageViewContainer>(R.id.animated_image_container)
+            ?: throw missingView(root, R.id.animated_image_container)
+        val animatedImageView = root.findViewById<ImageView>(R.id.animated_image_view)
+            ?: throw missingView(root, R.id.animated_image_view)
+        val appBarLayout = root.findViewById<AppBarLayout>(R.id.app_bar_layout)
+            ?: throw missingView(root, R.id.app_bar_layout)
+        val coverView = root.findViewById<DisableTouchView>(R.id.cover_view)
+            ?: throw missingView(root, R.id.cover_view)
+        val defaultHeader = root.findViewById<FrameLayout>(R.id.default_header)
+            ?: throw missingView(root, R.id.default_header)
+        val dragDelegateView = root.findViewById<DraggableViewGroup>(R.id.drag_delegate_view)
+            ?: throw missingView(root, R.id.drag_delegate_view)
+        val fab = root.findViewById<FloatingActionButton>(R.id.fab)
+            ?: throw missingView(root, R.id.fab)
+        val fragmentAlbumView = root.findViewById<CoordinatorLayout>(R.id.fragment_album_view)
+            ?: throw missingView(root, R.id.fragment_album_view)
+        val fragmentViewerView = root.findViewById<ConstraintLayout>(R.id.fragment_viewer_view)
+            ?: throw missingView(root, R.id.fragment_viewer_view)
         // The root itself is the FrameLayout, and it is passed twice to the binding, once as root
         // and once as its own field.
-        val rootLayout = v as FrameLayout
-        val popMenu = v.findViewById<View>(R.id.pop_menu_photo)
-            ?: throw missingView(v, R.id.pop_menu_photo)
-        val binder = CaptureMenuBindingBase.bind(popMenu)
-        val progressBar = v.findViewById<ProgressBar>(R.id.progress_bar)
-            ?: throw missingView(v, R.id.progress_bar)
-        val recyclerView = v.findViewById<RecyclerView>(R.id.recyclerView)
-            ?: throw missingView(v, R.id.recyclerView)
-        val albumOperationLayout = v.findViewById<View>(R.id.root_media_operation)
-            ?: throw missingView(v, R.id.root_media_operation)
+        val rootLayout = root as FrameLayout
+        val popMenu = root.findViewById<View>(R.id.pop_menu_photo)
+            ?: throw missingView(root, R.id.pop_menu_photo)
+        val popMenuBinding = CaptureMenuBindingBase.bind(popMenu)
+        val progressBar = root.findViewById<ProgressBar>(R.id.progress_bar)
+            ?: throw missingView(root, R.id.progress_bar)
+        val recyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)
+            ?: throw missingView(root, R.id.recyclerView)
+        val albumOperationLayout = root.findViewById<View>(R.id.root_media_operation)
+            ?: throw missingView(root, R.id.root_media_operation)
         // The operation buttons are looked up inside the operation bar, so the error names that
         // bar as their parent.
         val btnDelete = albumOperationLayout.findViewById<AppCompatImageView>(R.id.btn_delete)
@@ -505,26 +484,26 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         val btnShare = albumOperationLayout.findViewById<AppCompatImageView>(R.id.btn_share)
             ?: throw missingView(albumOperationLayout, R.id.btn_share)
         val mediaOperation = MediaOperationBinding(albumOperationLayout as ConstraintLayout, btnDelete, btnExport, btnMove, btnShare)
-        val scrim = v.findViewById<ConstraintLayout>(R.id.scrim)
-            ?: throw missingView(v, R.id.scrim)
-        val textPhotoCount = v.findViewById<TextView>(R.id.text_photo_count)
-            ?: throw missingView(v, R.id.text_photo_count)
-        val toolbarLayout = v.findViewById<CollapsingToolbarLayout>(R.id.tool_bar_layout)
-            ?: throw missingView(v, R.id.tool_bar_layout)
-        val toolbar = v.findViewById<Toolbar>(R.id.toolbar)
-            ?: throw missingView(v, R.id.toolbar)
-        val toolbarImage = v.findViewById<ImageView>(R.id.toolbarImage)
-            ?: throw missingView(v, R.id.toolbarImage)
-        val viewOperators = v.findViewById<ConstraintLayout>(R.id.view_group_operators)
-            ?: throw missingView(v, R.id.view_group_operators)
-        val viewPager = v.findViewById<ViewPager2>(R.id.view_pager)
-            ?: throw missingView(v, R.id.view_pager)
-        val viewerBgView = v.findViewById<View>(R.id.viewer_bg_view)
-            ?: throw missingView(v, R.id.viewer_bg_view)
+        val scrim = root.findViewById<ConstraintLayout>(R.id.scrim)
+            ?: throw missingView(root, R.id.scrim)
+        val textPhotoCount = root.findViewById<TextView>(R.id.text_photo_count)
+            ?: throw missingView(root, R.id.text_photo_count)
+        val toolbarLayout = root.findViewById<CollapsingToolbarLayout>(R.id.tool_bar_layout)
+            ?: throw missingView(root, R.id.tool_bar_layout)
+        val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
+            ?: throw missingView(root, R.id.toolbar)
+        val toolbarImage = root.findViewById<ImageView>(R.id.toolbarImage)
+            ?: throw missingView(root, R.id.toolbarImage)
+        val viewOperators = root.findViewById<ConstraintLayout>(R.id.view_group_operators)
+            ?: throw missingView(root, R.id.view_group_operators)
+        val viewPager = root.findViewById<ViewPager2>(R.id.view_pager)
+            ?: throw missingView(root, R.id.view_pager)
+        val viewerBgView = root.findViewById<View>(R.id.viewer_bg_view)
+            ?: throw missingView(root, R.id.viewer_bg_view)
         // Assigned before the setup below, because the listeners and helpers read this.binding
         // rather than the local views.
         binding = FragmentViewerBinding(rootLayout, animatedImageContainer, animatedImageView, appBarLayout, coverView,
-            defaultHeader, dragDelegateView, fab, fragmentAlbumView, fragmentViewerView, rootLayout, binder, progressBar,
+            defaultHeader, dragDelegateView, fab, fragmentAlbumView, fragmentViewerView, rootLayout, popMenuBinding, progressBar,
             recyclerView, mediaOperation,
             scrim, textPhotoCount, toolbarLayout, toolbar, toolbarImage, viewOperators, viewPager, viewerBgView)
         val binding = binding!!
@@ -601,8 +580,8 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
             btnShare.setOnClickListener(ViewableAlbumClickListener(this@ViewableMediaAlbumBaseFragment,9))
         }
         binding.dragDelegateView.setDragHandler(::onDragging)
-        if (hasAdHeader()) {
-            // A screen with an ad header also postpones its enter transition. Resuming it is left
+        if (shouldPostponeEnterTransition()) {
+            // A screen that waits on a thumbnail postpones its enter transition. Resuming it is left
             // to the subclass.
             postponeEnterTransition()
         }
@@ -689,7 +668,3 @@ abstract class ViewableMediaAlbumBaseFragment : SyncFragmentBase() {
         binding.viewPager.registerOnPageChangeCallback(AlbumPageChangeCallback(this))
     }
 }
-
-// The helpers' names for the album's category.
-val ViewableMediaAlbumArguments.category: String get() = folderCategory
-val ViewableMediaAlbumArguments.mediaType: String get() = folderCategory

@@ -2,7 +2,6 @@ package master.app.photo.vault.modules.video;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.widget.ImageView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -29,7 +28,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
      * name recorded.
      */
     @Override
-    public boolean hasAdHeader() {
+    public boolean shouldPostponeEnterTransition() {
         return this.transitionName != null;
     }
 
@@ -40,18 +39,18 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     @Override
     public void onAddMediaClicked() {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("data", new MediaPickerArguments(getAlbumArguments().folderId, 1));
-        NavController findNavController = NavHostFragment.findNavController(this);
-        findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_navi_media_picker, bundle, null, null);
+        bundle.putParcelable("data", new MediaPickerArguments(getArgs().folderId, 1));
+        NavController navController = NavHostFragment.findNavController(this);
+        navController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_navi_media_picker, bundle, null, null);
     }
 
     @Override
     public void openVideo(MediaViewHolder mediaViewHolder, int position, Media media) {
         try {
-            this.transitionName = ((ImageView) mediaViewHolder.binding.image).getTransitionName();
+            this.transitionName = mediaViewHolder.binding.image.getTransitionName();
             String currentTransitionName = this.transitionName;
-            FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>((ImageView) mediaViewHolder.binding.image, ((ImageView) mediaViewHolder.binding.image).getTransitionName()));
-            NavController findNavController = NavHostFragment.findNavController(this);
+            FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>(mediaViewHolder.binding.image, mediaViewHolder.binding.image.getTransitionName()));
+            NavController navController = NavHostFragment.findNavController(this);
             Bundle bundle = new Bundle();
             // The media goes under "videoMedia" as a Parcelable if possible, else as a
             // Serializable; otherwise it throws, and the catch below drops the navigation.
@@ -65,7 +64,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
             // The player gives its preview this same name so the shared-element animation
             // connects.
             bundle.putString("transitionName", currentTransitionName);
-            findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_videoPlayerFragment, bundle, null, extras);
+            navController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_videoPlayerFragment, bundle, null, extras);
         } catch (Exception ignored) {
         }
     }
@@ -77,12 +76,12 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     @Override
     public void openFolderSettings() {
         try {
-            String folderId = getAlbumArguments().folderId;
-            NavController findNavController = NavHostFragment.findNavController(this);
+            String folderId = getArgs().folderId;
+            NavController navController = NavHostFragment.findNavController(this);
             Bundle bundle = new Bundle();
             // The settings screen receives only the folder id, under "folderId".
             bundle.putString("folderId", folderId);
-            findNavController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_videoFolderSettingFragment, bundle, null, null);
+            navController.navigate(master.app.photo.vault.calculator.R.id.action_videoListFragment_to_videoFolderSettingFragment, bundle, null, null);
         } catch (Exception ignored) {
         }
     }
