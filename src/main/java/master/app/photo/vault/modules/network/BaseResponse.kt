@@ -1,10 +1,10 @@
 package master.app.photo.vault.modules.network
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class BaseResponse(
-    @field:b_2("code") val code: Int,
-    @field:b_2("message") val message: String) {
+    @field:SerializedName("code") val code: Int,
+    @field:SerializedName("message") val message: String) {
     /**
      * Only code 0 counts as success. The message plays no part.
      */
