@@ -32,7 +32,7 @@ public interface VaultApi {
     Object getMembershipStatus(@Path("account") String str, @Path("token") String str2, Continuation<? super MembershipResponse> continuation);
 
     @POST("/user/register/{deviceId}")
-    Object registerUser(@Path("deviceId") String str, @Body UserBean userBean, Continuation<? super RegisterUserResponse> continuation);
+    Object registerUser(@Path("deviceId") String deviceId, @Body UserBean userBean, Continuation<? super RegisterUserResponse> continuation);
 
     @POST("/device/register")
     Object registerDevice(@Body Device device, Continuation<? super BaseResponse> continuation);
@@ -44,22 +44,22 @@ public interface VaultApi {
     Object getSku(@Path("locale") String str, Continuation<? super SkuResponse> continuation);
 
     @POST("/folder/sync/{account}/{token}")
-    Object syncFolder(@Path("account") String str, @Path("token") String str2, @Body FolderSync folderSync, Continuation<? super SyncFolderResponse> continuation);
+    Object syncFolder(@Path("account") String account, @Path("token") String token, @Body FolderSync folderSync, Continuation<? super SyncFolderResponse> continuation);
 
     @POST("/media/sync/{account}/{token}")
-    Object syncMedia(@Path("account") String str, @Path("token") String str2, @Body MediaSync mediaSync, Continuation<? super SyncMediaResponse> continuation);
+    Object syncMedia(@Path("account") String account, @Path("token") String token, @Body MediaSync mediaSync, Continuation<? super SyncMediaResponse> continuation);
 
     @Streaming
     @GET
-    Object downloadFile(@Url String str, Continuation<? super Response<ResponseBody>> continuation);
+    Object downloadFile(@Url String url, Continuation<? super Response<ResponseBody>> continuation);
 
     @Multipart
     @POST("/media/upload/{media_file_type}/{account}/{token}")
-    Object uploadMedia(@Path("account") String str, @Path("token") String str2, @Path("media_file_type") String str3, @Part MultipartBody.Part part, Continuation<? super UploadMediaResponse> continuation);
+    Object uploadMedia(@Path("account") String account, @Path("token") String token, @Path("media_file_type") String mediaFileType, @Part MultipartBody.Part part, Continuation<? super UploadMediaResponse> continuation);
 
     @POST("/media/create/{account}/{token}")
-    Object createMedia(@Path("account") String str, @Path("token") String str2, @Body MediaBean mediaBean, Continuation<? super CreateMediaResponse> continuation);
+    Object createMedia(@Path("account") String account, @Path("token") String token, @Body MediaBean mediaBean, Continuation<? super CreateMediaResponse> continuation);
 
     @POST("/media/create/{account}/{token}/{object_key}")
-    Object generateMediaS3Url(@Path("account") String str, @Path("token") String str2, @Path("object_key") String str3, Continuation<? super GenerateS3UrlResponse> continuation);
+    Object generateMediaS3Url(@Path("account") String account, @Path("token") String token, @Path("object_key") String mediaId, Continuation<? super GenerateS3UrlResponse> continuation);
 }

@@ -27,25 +27,24 @@ public final class VaultApiKt {
 
     // Builds the HTTP client and Retrofit instance, validates the service interface and creates its proxy
     static {
-        OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-        builder2.connectTimeout(60, TimeUnit.SECONDS);
-        builder2.readTimeout(60, TimeUnit.SECONDS);
-        builder2.writeTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        logging.setLevel(level);
-        builder2.addInterceptor(logging);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(logging);
 
-        OkHttpClient build = new OkHttpClient(builder2);
+        OkHttpClient client = new OkHttpClient(builder);
         // The system property "vault.api.host" points the app at another server; HOST stays the default.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("vault.api.host", HOST))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .client(build)
+                .client(client)
                 .build();
-        Object proxy = retrofit.create(VaultApi.class);
-        Intrinsics.checkNotNullExpressionValue(proxy, "<clinit>");
-        netApi = (VaultApi) proxy;
+        VaultApi api = retrofit.create(VaultApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "<clinit>");
+        netApi = api;
     }
 
     public static final VaultApi getNetApi() {
