@@ -22,7 +22,7 @@ suspend fun MediaSyncWork.createMediaCoroutine(
   media.thumbnailRemoteURL = thumbnailRemoteURL
   media.remoteURL = remoteURL
   media.dirty = false
-  media.uploadStatus = 1
+  media.uploadStatus = Media.FILE_UPLOAD_STATUS_SYNC_FINISHED
   val mediaDao = VaultDatabaseHolder.instance.getMediaDao()
   mediaDao.updateMedia(media)
   // Capacity figures come from the same response that confirmed the media was created.

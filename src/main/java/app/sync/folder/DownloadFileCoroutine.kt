@@ -32,7 +32,7 @@ suspend fun MediaSyncWork.downloadFileCoroutine(url: String, cacheFile: File, pr
   }
   response.body()?.source()?.inputStream()?.use { inputStream ->
     fos.use {
-      val buffer = ByteArray(8 * 1024)
+      val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
       var totalBytesRead: Long = 0
       var bytesRead = -1
       while (inputStream.read(buffer).also { bytesRead = it } >= 0) {

@@ -63,7 +63,7 @@ class MediaSyncWork {
 
         val downloadList = VaultDatabaseHolder.instance.mediaDao.getMediaToDownload()
 
-        // Counts every media row plus the upload list, so zero means both lists are empty.
+        // Counts media awaiting download plus the upload list, so zero means both lists are empty.
         return uploadList.size + downloadList.size
     }
 
@@ -171,9 +171,9 @@ class MediaSyncWork {
         }
 
         // Downloads run before uploads. Each phase is wrapped on its own, so a failure in one
-        // still lets the other run and Done is still posted.
+        // still lets the other run and Idle is still posted.
         safeSuspendBlock(TAG) { downloadAllMedia() }
-        safeSuspendBlock(TAG) { syncPhaseTwo() }
+        safeSuspendBlock(TAG) { uploadAllMedia() }
         MediaSyncStatus.updateSyncStatus(SyncStatus.Idle)
         job.cancel()
     }
@@ -189,7 +189,7 @@ class MediaSyncWork {
             localIdMap[it.mediaId] = it
         }
 
-        val updateList = syncList.filter {
+        val insertList = syncList.filter {
             val local = localIdMap[it.mediaId]
             if (local != null) {
                 AppLogger.e(TAG, "[updateMedia] ${local.mediaId}")
@@ -204,13 +204,13 @@ class MediaSyncWork {
                     // A row with deletedStatus 2 was marked deleted by the delete pass below,
                     // which also removed its files. Resetting downloadStatus to 0 on restore lets
                     // the file be fetched again.
-                    if (local.deletedStatus != 0) {
+                    if (local.deletedStatus != Media.DELETE_STATUS_NOT) {
                         update = true
                         AppLogger.e(TAG, "[updateMedia] local file restored.")
-                        if (local.deletedStatus == 2) {
-                            local.downloadStatus = 0
+                        if (local.deletedStatus == Media.DELETE_STATUS_REMOVED) {
+                            local.downloadStatus = Media.FILE_DOWNLOAD_STATUS_NOT_START
                         }
-                        local.deletedStatus = 0
+                        local.deletedStatus = Media.DELETE_STATUS_NOT
                     }
                     if (local.folderId != it.folderId) {
                         update = true
@@ -221,15 +221,15 @@ class MediaSyncWork {
                         mediaDao.updateMedia(local)
                     }
                 }
-                // Remote entries that match a synced local row are fully handled here and dropped.
+                // Remote entries that match a known local row are fully handled here and dropped.
                 // Only unknown ids reach the insert loop.
                 return@filter false
             }
             return@filter true
         }
 
-        updateList.forEach {
-            val model = Gson().fromJson(it.data, MediaData::class.java)
+        insertList.forEach {
+            val mediaData = Gson().fromJson(it.data, MediaData::class.java)
             val media = Media(
                 it.mediaId,
                 it.mediaName,
@@ -239,20 +239,20 @@ class MediaSyncWork {
                 it.mediaCreatedTimestamp,
                 it.deletedStatus,
                 it.md5,
-                model.remoteURL,
-                model.thumbnailRemoteURL,
-                model.bucketName,
-                model.ratio,
-                model.duration,
-                model.mimeType,
-                1,
-                0,
+                mediaData.remoteURL,
+                mediaData.thumbnailRemoteURL,
+                mediaData.bucketName,
+                mediaData.ratio,
+                mediaData.duration,
+                mediaData.mimeType,
+                Media.FILE_UPLOAD_STATUS_SYNC_FINISHED,
+                Media.FILE_DOWNLOAD_STATUS_NOT_START,
                 false
             )
             mediaDao.insertMedia(media)
         }
 
-        // Ids with no synced local row are skipped. A matched row is kept with deletedStatus 2
+        // Ids with no known local row are skipped. A matched row is kept with deletedStatus 2
         // rather than removed, and its files are deleted best-effort with failures ignored. The
         // row is written only if something changed.
         deleteList.forEach {
@@ -268,8 +268,8 @@ class MediaSyncWork {
                 media.dirty = false;
                 update = true
             }
-            if (media.deletedStatus == 0) {
-                media.deletedStatus = 2
+            if (media.deletedStatus == Media.DELETE_STATUS_NOT) {
+                media.deletedStatus = Media.DELETE_STATUS_REMOVED
                 update = true
                 media.localPath?.let {
                     try {
@@ -298,7 +298,7 @@ class MediaSyncWork {
         }
     }
 
-    internal suspend fun syncPhaseTwo() {
+    internal suspend fun uploadAllMedia() {
         if (!isCapacityEnough()) {
             AppLogger.e(TAG, "[uploadMedia] capacity is not enough, bye bye.")
             return
@@ -374,7 +374,7 @@ class MediaSyncWork {
         if (result) {
             // downloadStatus 2 marks the original as downloaded and 1 marks only the thumbnail.
             // Both are set only when downloadFile returns true.
-            media.downloadStatus = 2
+            media.downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN
             VaultDatabaseHolder.instance.mediaDao.updateMedia(media)
         }
     }
@@ -391,7 +391,7 @@ class MediaSyncWork {
         val result = downloadFile(remote, target, null, null)
 
         if (result) {
-            media.downloadStatus = 1
+            media.downloadStatus = Media.FILE_DOWNLOAD_STATUS_THUMBNAIL
             VaultDatabaseHolder.instance.mediaDao.updateMedia(media)
         }
 
@@ -420,7 +420,7 @@ class MediaSyncWork {
             }
             // A row still at downloadStatus 0 triggers a full thumbnail pass over all media before
             // its original is downloaded.
-            if (media.downloadStatus == 0) {
+            if (media.downloadStatus == Media.FILE_DOWNLOAD_STATUS_NOT_START) {
                 downloadAllThumbnails()
             }
             downloadMedia(media)
@@ -449,7 +449,7 @@ class MediaSyncWork {
     private suspend fun uploadDownSizeOriginFile(url: String, media: Media): Boolean {
         AppLogger.e(TAG, "[uploadDownSizeOriginFile] try to upload-> ${media.mediaId}")
         val originPath = media.localPath!!
-        val encryptCacheFile = File(VaultDataStores.appContext!!.cacheDir, UUID.randomUUID().toString())
+        val decryptedCacheFile = File(VaultDataStores.appContext!!.cacheDir, UUID.randomUUID().toString())
         // The media id becomes a file name under cacheDir. The check below rejects ids that would
         // land elsewhere, e.g. "../x" resolves to cacheDir's parent and fails.
         val downSizeFile = File(VaultDataStores.appContext!!.cacheDir, media.mediaId)  // local name, can be modified!
@@ -460,9 +460,9 @@ class MediaSyncWork {
 
         var resultBitmap: Bitmap? = null
         try {
-            decryptToFile(FileInputStream(originPath), encryptCacheFile)
+            decryptToFile(FileInputStream(originPath), decryptedCacheFile)
             val bitmap = Glide.with(VaultDataStores.appContext!!).asBitmap()
-                .load(encryptCacheFile)
+                .load(decryptedCacheFile)
                 .submit(800, 800)
                 .get()
             resultBitmap = bitmap ?: return false
@@ -470,8 +470,8 @@ class MediaSyncWork {
             ByteArrayOutputStream().use { os ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os)
 
-                ByteArrayInputStream(os.toByteArray()).use { encryptedDownSize ->
-                    encryptToFile(encryptedDownSize, downSizeFile)
+                ByteArrayInputStream(os.toByteArray()).use { downSizeInput ->
+                    encryptToFile(downSizeInput, downSizeFile)
                 }
             }
             val md5 = FileUtils.md5(downSizeFile) ?: return false
@@ -486,7 +486,7 @@ class MediaSyncWork {
             AppLogger.error(TAG, "uploadDownSizeOriginFile", e)
         } finally {
             resultBitmap?.recycle()
-            encryptCacheFile.delete()
+            decryptedCacheFile.delete()
             downSizeFile.delete()
         }
 
@@ -525,7 +525,7 @@ class MediaSyncWork {
 
         if (!qualify) {
             AppLogger.e(TAG, "[uploadMediaS3] media upload not qualify.")
-            media.uploadStatus = 2
+            media.uploadStatus = Media.FILE_UPLOAD_STATUS_ERROR
             media.dirty = false
             VaultDatabaseHolder.instance.mediaDao.updateMedia(media)
             return

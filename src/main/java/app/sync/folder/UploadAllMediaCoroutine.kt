@@ -3,6 +3,6 @@ package app.sync.folder
 /**
  * Second stage of media sync: runs only uploadAllMedia.
  */
-suspend fun MediaSyncWork.syncPhaseTwoCoroutine() {
-  syncPhaseTwo()
+suspend fun MediaSyncWork.uploadAllMediaCoroutine() {
+  uploadAllMedia()
 }

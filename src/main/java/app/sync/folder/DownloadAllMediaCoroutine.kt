@@ -3,6 +3,6 @@ package app.sync.folder
 /**
  * Start stage of media sync: runs only downloadAllMedia.
  */
-suspend fun MediaSyncWork.syncStartCoroutine() {
+suspend fun MediaSyncWork.downloadAllMediaCoroutine() {
   downloadAllMedia()
 }
