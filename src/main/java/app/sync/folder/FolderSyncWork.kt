@@ -35,7 +35,7 @@ class FolderSyncWork {
         val acceptVideo = boolPrefs(ACCEPT_VIDEO,false)
         // ACCEPT_VIDEO defaults to false, so folders with category "video" are left out of the
         // upload unless it is set.
-        val fileList = if(!acceptVideo) {
+        val folderList = if(!acceptVideo) {
             folders.filter { it.folderCategory != "video" }.map { it.toFolderBean() }
         } else {
             folders.map { it.toFolderBean() }
@@ -44,7 +44,7 @@ class FolderSyncWork {
         // an earlier call set one.
         val deviceId = getPrefs(DEVICE_ID) ?: return
         // A new random UUID is made on every sync call.
-        folderSync = FolderSync(deviceId, UUID.randomUUID().toString(), fileList.toMutableList())
+        folderSync = FolderSync(deviceId, UUID.randomUUID().toString(), folderList.toMutableList())
     }
 
     private suspend fun networkSync() {
@@ -71,18 +71,18 @@ class FolderSyncWork {
         val dao = VaultDatabaseHolder.instance.getFolderDao()
 
         val allFolders = dao.getAllFolders()
-        val mapping = hashMapOf<String, Folder>()
+        val localFolders = hashMapOf<String, Folder>()
 
         // The map holds only folders present before this response, so a folder created below is
         // never found by the delete loop in the same pass.
         allFolders.forEach {
-            mapping[it.folderId] = it
+            localFolders[it.folderId] = it
         }
 
         for (folder in resp.folderList) {
             AppLogger.e(TAG, "[networkSync] server <${folder.folderName}> ${folder.folderId} ")
-            if (mapping.containsKey(folder.folderId)) {
-                val exist = mapping[folder.folderId]!!
+            if (localFolders.containsKey(folder.folderId)) {
+                val exist = localFolders[folder.folderId]!!
                 // Status 0 means the local copy wins: it is marked synced and the server's values
                 // are not applied.
                 if (exist.syncStatus == 0) {
@@ -132,7 +132,7 @@ class FolderSyncWork {
 
         for (id in resp.deletedFolderIdList) {
             AppLogger.e(TAG, "[syncToLocal] try to delete $id ")
-            val folder = mapping[id]
+            val folder = localFolders[id]
             if (folder == null) {
                 AppLogger.e(TAG, "[deleteExistFolder] folder not exist.")
             } else if (folder.deleted && folder.syncStatus == 1) {

@@ -115,7 +115,7 @@ class MediaSyncWork {
     private suspend fun prepareData() {
         val unSyncedList = VaultDatabaseHolder.instance.mediaDao.getUnsyncedMedia()
         val subInfos = unSyncedList.map { it ->
-            val isDeleted = if (it.deletedStatus != 0) {
+            val isDeleted = if (it.deletedStatus != Media.DELETE_STATUS_NOT) {
                 1
             } else {
                 0

@@ -11,8 +11,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 suspend fun MediaSyncWork.uploadS3FileCoroutine(cacheFile: String, s3URL: String): Boolean {
   try {
-    val okhttp = OkHttpClient.Builder()
-    val client = okhttp.build()
+    val builder = OkHttpClient.Builder()
+    val client = builder.build()
     // A null media type sends the file without a Content-Type.
     val fileBody = File(cacheFile).asRequestBody(null)
     val request = Request.Builder().url(s3URL).method("PUT", fileBody).build()
