@@ -9,7 +9,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * View binding of the cloud screen's backup section (the cloud_settings include): the switch that
- * turns backup on and the switch that limits it to Wi-Fi. Its users name each switch two ways.
+ * turns backup on and the switch that limits it to Wi-Fi.
  */
 public final class BackupSettingsBinding {
     private final ConstraintLayout root;
@@ -18,12 +18,6 @@ public final class BackupSettingsBinding {
     public final TextView labelEnableBackup;
     public final SwitchMaterial switchBackupWifiOnly;
     public final SwitchMaterial switchEnableBackup;
-    // switchEnableBackup
-    public final SwitchMaterial backupSwitch;
-    public final SwitchMaterial syncSwitch;
-    // switchBackupWifiOnly
-    public final SwitchMaterial cloudSwitch;
-    public final SwitchMaterial autoSyncSwitch;
 
     public BackupSettingsBinding(ConstraintLayout root, View dividerLine, TextView labelBackupViaWifi,
             TextView labelEnableBackup, SwitchMaterial switchBackupWifiOnly, SwitchMaterial switchEnableBackup) {
@@ -33,10 +27,6 @@ public final class BackupSettingsBinding {
         this.labelEnableBackup = labelEnableBackup;
         this.switchBackupWifiOnly = switchBackupWifiOnly;
         this.switchEnableBackup = switchEnableBackup;
-        this.backupSwitch = switchEnableBackup;
-        this.syncSwitch = switchEnableBackup;
-        this.cloudSwitch = switchBackupWifiOnly;
-        this.autoSyncSwitch = switchBackupWifiOnly;
     }
 
     public ConstraintLayout getRoot() {

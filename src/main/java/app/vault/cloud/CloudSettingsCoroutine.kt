@@ -8,9 +8,9 @@ suspend fun CloudFragment.loadCloudSettings() {
     val enableBackup = boolPrefs(PreferenceKeys.ENABLE_BACKUP, false)
     val backupWifi = boolPrefs(PreferenceKeys.BACKUP_ONLY_WIFI, true)
 
-    binding.backupBinding.syncSwitch.isChecked = enableBackup
+    binding.backupBinding.switchEnableBackup.isChecked = enableBackup
     // The auto-sync switch can be changed only while backup is on. It shows BACKUP_ONLY_WIFI,
     // which defaults to true.
-    binding.backupBinding.autoSyncSwitch.isEnabled = enableBackup
-    binding.backupBinding.autoSyncSwitch.isChecked = backupWifi
+    binding.backupBinding.switchBackupWifiOnly.isEnabled = enableBackup
+    binding.backupBinding.switchBackupWifiOnly.isChecked = backupWifi
 }

@@ -20,14 +20,14 @@ suspend fun toggleCloudSync(
         // Enabling with no stored account unchecks the switch, starts sign-in with request code
         // 5000 and shows progress. The backup setting stays unchanged.
         if (account == null) {
-            backupBinding.syncSwitch.isChecked = false
+            backupBinding.switchEnableBackup.isChecked = false
             cloudFragment.startActivityForResult(cloudFragment.signInHelper.getSignInIntent(), 5000)
             cloudFragment.binding.progressBar.visibility = View.VISIBLE
             return
         }
     }
 
-    backupBinding.autoSyncSwitch.isEnabled = enable
+    backupBinding.switchBackupWifiOnly.isEnabled = enable
     VaultDataStores.dataStore2.edit { settings ->
         settings[PreferenceKeys.ENABLE_BACKUP] = enable
     }

@@ -98,9 +98,9 @@ class CloudFragment : VaultFragment() {
       loadCloudSettings()
     }
     binding!!.backupBinding.apply {
-      backupSwitch.setOnCheckedChangeListener(
+      switchEnableBackup.setOnCheckedChangeListener(
         BackupToggleListener(this@CloudFragment, this))
-      cloudSwitch.setOnCheckedChangeListener(ToggleListener(this@CloudFragment))
+      switchBackupWifiOnly.setOnCheckedChangeListener(ToggleListener(this@CloudFragment))
     }
   }
 
@@ -108,8 +108,8 @@ class CloudFragment : VaultFragment() {
     const val INITIAL_STATE = 0
     suspend fun setupSwitchesAndSync(fragment: CloudFragment) {
       fragment.binding!!.backupBinding.let {
-        it.cloudSwitch.isEnabled = true
-        it.backupSwitch.isChecked = true
+        it.switchBackupWifiOnly.isEnabled = true
+        it.switchEnableBackup.isChecked = true
         // The preference is written before updateSyncStatus runs, because that method reads
         // ENABLE_BACKUP to choose the banner.
         VaultDataStores.getDataStore2().edit { prefs -> prefs[PreferenceKeys.ENABLE_BACKUP] = true }
