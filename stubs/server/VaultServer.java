@@ -1,4 +1,4 @@
-// Replacement of the vault API server (the app's VaultApi, survey G4 section H), for this machine:
+// Replacement of the vault API server (the app's VaultApi), for this machine:
 // a small HTTP server on loopback that does the real work and keeps everything under a folder it
 // is given: devices, users and their tokens, membership (the account type is always "FREE": no
 // purchase can be verified here, so it never grants premium; used = the account's media whose
@@ -229,36 +229,36 @@ public final class VaultServer {
         }
     }
 
-    private JsonObject route(String method, List<String> p, byte[] body) throws IOException {
-        int n = p.size();
-        String first = n > 0 ? p.get(0) : "";
-        String second = n > 1 ? p.get(1) : "";
-        if (method.equals("GET") && first.equals("user") && second.equals("get_membership") && n == 4) {
-            return getMembership(p.get(2), p.get(3));
+    private JsonObject route(String method, List<String> parts, byte[] body) throws IOException {
+        int count = parts.size();
+        String first = count > 0 ? parts.get(0) : "";
+        String second = count > 1 ? parts.get(1) : "";
+        if (method.equals("GET") && first.equals("user") && second.equals("get_membership") && count == 4) {
+            return getMembership(parts.get(2), parts.get(3));
         }
-        if (method.equals("POST") && first.equals("user") && second.equals("register") && n == 3) {
-            return registerUser(p.get(2), json(body));
+        if (method.equals("POST") && first.equals("user") && second.equals("register") && count == 3) {
+            return registerUser(parts.get(2), json(body));
         }
-        if (method.equals("POST") && first.equals("device") && second.equals("register") && n == 2) {
+        if (method.equals("POST") && first.equals("device") && second.equals("register") && count == 2) {
             return registerDevice(json(body));
         }
-        if (method.equals("POST") && first.equals("membership") && second.equals("order_sync") && n == 4) {
-            return orderSync(p.get(2), p.get(3), json(body));
+        if (method.equals("POST") && first.equals("membership") && second.equals("order_sync") && count == 4) {
+            return orderSync(parts.get(2), parts.get(3), json(body));
         }
-        if (method.equals("GET") && first.equals("membership") && second.equals("get_sku") && (n == 3 || n == 2)) {
-            return skus(n == 3 ? p.get(2) : "");
+        if (method.equals("GET") && first.equals("membership") && second.equals("get_sku") && (count == 3 || count == 2)) {
+            return skus(count == 3 ? parts.get(2) : "");
         }
-        if (method.equals("POST") && first.equals("folder") && second.equals("sync") && n == 4) {
-            return folderSync(p.get(2), p.get(3), json(body));
+        if (method.equals("POST") && first.equals("folder") && second.equals("sync") && count == 4) {
+            return folderSync(parts.get(2), parts.get(3), json(body));
         }
-        if (method.equals("POST") && first.equals("media") && second.equals("sync") && n == 4) {
-            return mediaSync(p.get(2), p.get(3), json(body));
+        if (method.equals("POST") && first.equals("media") && second.equals("sync") && count == 4) {
+            return mediaSync(parts.get(2), parts.get(3), json(body));
         }
-        if (method.equals("POST") && first.equals("media") && second.equals("create") && n == 5) {
-            return uploadUrls(p.get(2), p.get(3), p.get(4));
+        if (method.equals("POST") && first.equals("media") && second.equals("create") && count == 5) {
+            return uploadUrls(parts.get(2), parts.get(3), parts.get(4));
         }
-        if (method.equals("POST") && first.equals("media") && second.equals("create") && n == 4) {
-            return createMedia(p.get(2), p.get(3), json(body));
+        if (method.equals("POST") && first.equals("media") && second.equals("create") && count == 4) {
+            return createMedia(parts.get(2), parts.get(3), json(body));
         }
         return null;
     }
@@ -355,8 +355,8 @@ public final class VaultServer {
             return failure(BAD_TOKEN, "unknown account or token");
         }
         for (JsonElement element : array(sync, "folder_list")) {
-            JsonObject f = element.getAsJsonObject();
-            String id = string(f, "folder_id");
+            JsonObject folderJson = element.getAsJsonObject();
+            String id = string(folderJson, "folder_id");
             if (id == null || id.isEmpty()) {
                 continue;
             }
@@ -366,12 +366,12 @@ public final class VaultServer {
                 rec.folderId = id;
                 a.folders.put(id, rec);
             }
-            rec.folderName = string(f, "folder_name");
-            rec.folderCategory = string(f, "folder_category");
-            rec.folderCreatedTimestamp = f.has("folder_created_timestamp") ? f.get("folder_created_timestamp").getAsLong() : 0;
-            rec.deleted = f.has("deleted") && f.get("deleted").getAsBoolean();
-            rec.coverType = f.has("cover_type") ? f.get("cover_type").getAsInt() : 0;
-            rec.folderCoverMediaId = string(f, "folder_cover_media_id");
+            rec.folderName = string(folderJson, "folder_name");
+            rec.folderCategory = string(folderJson, "folder_category");
+            rec.folderCreatedTimestamp = folderJson.has("folder_created_timestamp") ? folderJson.get("folder_created_timestamp").getAsLong() : 0;
+            rec.deleted = folderJson.has("deleted") && folderJson.get("deleted").getAsBoolean();
+            rec.coverType = folderJson.has("cover_type") ? folderJson.get("cover_type").getAsInt() : 0;
+            rec.folderCoverMediaId = string(folderJson, "folder_cover_media_id");
         }
         save();
         List<FolderRec> live = new ArrayList<>();
@@ -395,16 +395,16 @@ public final class VaultServer {
             return failure(BAD_TOKEN, "unknown account or token");
         }
         for (JsonElement element : array(sync, "media_list")) {
-            JsonObject m = element.getAsJsonObject();
-            MediaRec rec = a.media.get(string(m, "media_id"));
+            JsonObject mediaJson = element.getAsJsonObject();
+            MediaRec rec = a.media.get(string(mediaJson, "media_id"));
             if (rec == null) {
                 continue;
             }
-            String folderId = string(m, "folder_id");
+            String folderId = string(mediaJson, "folder_id");
             if (folderId != null && !folderId.isEmpty()) {
                 rec.folderId = folderId;
             }
-            rec.deleted = m.has("deleted_status") && m.get("deleted_status").getAsInt() != 0 ? 1 : 0;
+            rec.deleted = mediaJson.has("deleted_status") && mediaJson.get("deleted_status").getAsInt() != 0 ? 1 : 0;
         }
         save();
         List<MediaRec> live = new ArrayList<>();
@@ -490,22 +490,22 @@ public final class VaultServer {
     }
 
     /** PUT or GET /blob/{blobId}/{orig|thumb}?sig=...: the URL carries its own authorization. */
-    private void handleBlob(HttpExchange exchange, String method, List<String> p, byte[] body) throws IOException {
+    private void handleBlob(HttpExchange exchange, String method, List<String> parts, byte[] body) throws IOException {
         String op = method.equals("PUT") ? "put" : method.equals("GET") ? "get" : null;
         String query = exchange.getRequestURI().getRawQuery();
         String sig = query != null && query.startsWith("sig=") ? query.substring(4) : "";
-        if (op == null || p.size() != 3 || !(p.get(2).equals("orig") || p.get(2).equals("thumb"))
-                || !sign(op, p.get(1), p.get(2)).equals(sig)) {
+        if (op == null || parts.size() != 3 || !(parts.get(2).equals("orig") || parts.get(2).equals("thumb"))
+                || !sign(op, parts.get(1), parts.get(2)).equals(sig)) {
             send(exchange, 403, "text/plain", "forbidden".getBytes(StandardCharsets.UTF_8));
             return;
         }
         File file;
         synchronized (this) {
-            if (!state.blobOwners.containsKey(p.get(1))) {
+            if (!state.blobOwners.containsKey(parts.get(1))) {
                 send(exchange, 404, "text/plain", "no such blob".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            file = blobFile(p.get(1), p.get(2));
+            file = blobFile(parts.get(1), parts.get(2));
             if (op.equals("put")) {
                 File dir = file.getParentFile();
                 if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -588,17 +588,17 @@ public final class VaultServer {
     // ---- helpers ----
 
     private static JsonObject success() {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", OK);
-        o.addProperty("message", "ok");
-        return o;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", OK);
+        reply.addProperty("message", "ok");
+        return reply;
     }
 
     private static JsonObject failure(int code, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("message", message);
-        return o;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        return reply;
     }
 
     private static JsonObject json(byte[] body) {
@@ -609,14 +609,14 @@ public final class VaultServer {
         return element.getAsJsonObject();
     }
 
-    private static String string(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static Iterable<JsonElement> array(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || !e.isJsonArray() ? new ArrayList<>() : e.getAsJsonArray();
+    private static Iterable<JsonElement> array(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || !value.isJsonArray() ? new ArrayList<>() : value.getAsJsonArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
