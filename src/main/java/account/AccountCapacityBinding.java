@@ -19,10 +19,6 @@ public final class AccountCapacityBinding {
     public final TextView labelUsed;
     public final CapacityProgressView progressView;
     public final TextView textUsed;
-    // The names the cloud screen uses: the more-space button, the account label and the used/total text
-    public final TextView actionView;
-    public final TextView accountValue;
-    public final TextView capacityText;
 
     public AccountCapacityBinding(ConstraintLayout root, TextView btnGetMoreSpace, View dividerLine,
             TextView labelAccount, TextView labelUsed, CapacityProgressView progressView, TextView textUsed) {
@@ -33,9 +29,6 @@ public final class AccountCapacityBinding {
         this.labelUsed = labelUsed;
         this.progressView = progressView;
         this.textUsed = textUsed;
-        this.actionView = btnGetMoreSpace;
-        this.accountValue = labelAccount;
-        this.capacityText = textUsed;
     }
 
     public ConstraintLayout getRoot() {

@@ -13,9 +13,9 @@ import app.startup.PreferenceKeys
 suspend fun CloudFragment.updateCloudTextVisibility(visible: Boolean) {
     val account = getPrefs(PreferenceKeys.ACCOUNT, null)
     if (account.isNullOrEmpty()) {
-        binding.accountBinding.accountValue.visibility = View.GONE
+        binding.accountBinding.labelAccount.visibility = View.GONE
     } else {
-        binding.accountBinding.accountValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.accountBinding.labelAccount.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
 

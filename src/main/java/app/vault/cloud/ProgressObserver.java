@@ -55,7 +55,7 @@ public final class ProgressObserver implements Observer {
                     ((CapacityProgressView) cloudSettingsBindingBase2.accountBinding.progressView).setProgress(intValue / ((float) intValue2));
                     CloudSettingsBindingBase cloudSettingsBindingBase3 = cloudFragment.binding;
                     Intrinsics.checkNotNull(cloudSettingsBindingBase3);
-                    ((TextView) cloudSettingsBindingBase3.accountBinding.capacityText).setText(intValue + "/" + intValue2);
+                    ((TextView) cloudSettingsBindingBase3.accountBinding.textUsed).setText(intValue + "/" + intValue2);
                     return;
                 }
                 return;

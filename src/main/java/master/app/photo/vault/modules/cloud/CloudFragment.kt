@@ -74,7 +74,7 @@ class CloudFragment : VaultFragment() {
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
   ): View? {
     binding = CloudSettingsBindingBase.inflate(inflater, container, false).apply {
-      accountBinding.actionView.setOnClickListener(ActionClickListener(this@CloudFragment))
+      accountBinding.btnGetMoreSpace.setOnClickListener(ActionClickListener(this@CloudFragment))
     }
     viewModel.storageUsage.observe(viewLifecycleOwner, ProgressObserver(this, 0))
     viewModel.membershipStatus.observe(viewLifecycleOwner, ProgressObserver(this, 1))

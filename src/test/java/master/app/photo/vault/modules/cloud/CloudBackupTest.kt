@@ -130,7 +130,7 @@ class CloudBackupTest : VaultScreens {
                 cloud.binding.wifiSyncItem.root.visibility == View.GONE
         }
         TestSupport.await("capacity from the server") {
-            cloud.binding.accountBinding.capacityText.text.toString() == "2/$MAX_CAPACITY"
+            cloud.binding.accountBinding.textUsed.text.toString() == "2/$MAX_CAPACITY"
         }
         assertEquals(2, server.usedCapacity(account))
         assertEquals("2 items backed up", cloud.binding.cloudSyncItem.primaryText)
@@ -218,7 +218,7 @@ class CloudBackupTest : VaultScreens {
         assertEquals(null, server.media(account, refused.mediaId))
         assertEquals(MAX_CAPACITY, server.usedCapacity(account))
         TestSupport.await("the cloud tab shows the account full") {
-            cloud.binding.accountBinding.capacityText.text.toString() == "$MAX_CAPACITY/$MAX_CAPACITY"
+            cloud.binding.accountBinding.textUsed.text.toString() == "$MAX_CAPACITY/$MAX_CAPACITY"
         }
         assertEquals(1f, cloud.binding.accountBinding.progressView.progress, 0.001f)
 
@@ -235,7 +235,7 @@ class CloudBackupTest : VaultScreens {
         assertEquals(MAX_CAPACITY, photos.count { CloudTestSupport.media(it.mediaId)!!.uploadStatus == Media.FILE_UPLOAD_STATUS_SYNC_FINISHED })
         assertEquals(account, TestSupport.pref(PreferenceKeys.ACCOUNT))
         assertEquals(token, TestSupport.pref(PreferenceKeys.TOKEN))
-        assertEquals("$MAX_CAPACITY/$MAX_CAPACITY", cloud.binding.accountBinding.capacityText.text.toString())
+        assertEquals("$MAX_CAPACITY/$MAX_CAPACITY", cloud.binding.accountBinding.textUsed.text.toString())
         // the status row is not left saying it backs up: the run ended
         TestSupport.await("no backing-up row") {
             MediaSyncStatus.syncStatus.value == SyncStatus.Idle && cloud.binding.wifiSyncItem.root.visibility == View.GONE

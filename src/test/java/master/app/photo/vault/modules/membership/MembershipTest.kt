@@ -91,7 +91,7 @@ class MembershipTest : VaultScreens {
     }
 
     private fun openMembershipFromTheCloudTab(cloud: CloudFragment): MembershipFragment {
-        onVault { cloud.binding.accountBinding.actionView.performClick() }
+        onVault { cloud.binding.accountBinding.btnGetMoreSpace.performClick() }
         return awaitMembership()
     }
 
