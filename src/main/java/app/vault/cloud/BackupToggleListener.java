@@ -25,7 +25,6 @@ public final class BackupToggleListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         CloudFragment cloudFragment = this.fragment;
         BackupSettingsBinding backupSettingsBinding = this.binding;
-        int i = CloudFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(cloudFragment, "this$0");
         Intrinsics.checkNotNullParameter(backupSettingsBinding, "$this_apply");
         AppLogger.log("CloudFragment", "switchEnableBackup changed " + z + " <" + compoundButton.isPressed() + ">");

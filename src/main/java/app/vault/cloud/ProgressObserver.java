@@ -32,7 +32,6 @@ public final class ProgressObserver implements Observer {
             case 0:
                 CloudFragment cloudFragment = this.fragment;
                 Integer[] numArr = (Integer[]) obj;
-                int i = CloudFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(cloudFragment, "this$0");
                 // The array needs at least two elements, and a null element throws on unboxing.
                 int intValue = numArr[0].intValue();
@@ -62,7 +61,6 @@ public final class ProgressObserver implements Observer {
             default:
                 CloudFragment cloudFragment2 = this.fragment;
                 Boolean bool = (Boolean) obj;
-                int i2 = CloudFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(cloudFragment2, "this$0");
                 // bool may be null and is passed on unchanged.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudTextVisibilityCoroutine(cloudFragment2, bool, null));

@@ -30,7 +30,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         switch (this.kind) {
             case 0:
                 CloudFragment cloudFragment = (CloudFragment) this.target;
-                int i = CloudFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(cloudFragment, "this$0");
                 // Logs every change, programmatic ones too; the pressed flag tells user taps
                 // apart.
@@ -44,7 +43,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                int i2 = SettingsFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // Same guard: only user taps change anything here.
                 if (compoundButton.isPressed()) {

@@ -105,7 +105,6 @@ class CloudFragment : VaultFragment() {
   }
 
   companion object {
-    const val INITIAL_STATE = 0
     suspend fun setupSwitchesAndSync(fragment: CloudFragment) {
       fragment.binding!!.backupBinding.let {
         it.cloudSwitch.isEnabled = true

@@ -169,10 +169,4 @@ class SettingsFragment : VaultFragment() {
         }
         startActivity(intent)
     }
-
-    companion object {
-
-        const val NO_VALUE = 0
-
-    }
 }
