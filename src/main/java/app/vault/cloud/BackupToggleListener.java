@@ -22,19 +22,19 @@ public final class BackupToggleListener implements CompoundButton.OnCheckedChang
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CloudFragment cloudFragment = this.fragment;
         BackupSettingsBinding backupSettingsBinding = this.binding;
         Intrinsics.checkNotNullParameter(cloudFragment, "this$0");
         Intrinsics.checkNotNullParameter(backupSettingsBinding, "$this_apply");
-        AppLogger.log("CloudFragment", "switchEnableBackup changed " + z + " <" + compoundButton.isPressed() + ">");
+        AppLogger.log("CloudFragment", "switchEnableBackup changed " + isChecked + " <" + compoundButton.isPressed() + ">");
         // Programmatic changes are ignored; only a user tap starts the coroutine or schedules a
         // sync.
         if (compoundButton.isPressed()) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudSyncToggleCoroutine(z, backupSettingsBinding, cloudFragment, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudSyncToggleCoroutine(isChecked, backupSettingsBinding, cloudFragment, null));
             // Sync is scheduled only when turning backup on. The coroutine above runs for both on
             // and off.
-            if (z) {
+            if (isChecked) {
                 AppUtilsKt.scheduleStorageSync();
             }
         }

@@ -26,18 +26,18 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     public final Object target;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
                 CloudFragment cloudFragment = (CloudFragment) this.target;
                 Intrinsics.checkNotNullParameter(cloudFragment, "this$0");
                 // Logs every change, programmatic ones too; the pressed flag tells user taps
                 // apart.
-                AppLogger.log("CloudFragment", "switchBackupWifiOnly changed " + z + " <" + compoundButton.isPressed() + ">");
+                AppLogger.log("CloudFragment", "switchBackupWifiOnly changed " + isChecked + " <" + compoundButton.isPressed() + ">");
                 // Only a user tap acts. Changes made from code also fire this listener but are
                 // ignored.
                 if (compoundButton.isPressed()) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudAutoSyncCoroutine(cloudFragment, z, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudAutoSyncCoroutine(cloudFragment, isChecked, null));
                     return;
                 }
                 return;
@@ -52,19 +52,19 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                         // Reverts the tap so the switch does not stay on while the save is
                         // refused.
                         compoundButton.setChecked(false);
-                        Context requireContext = settingsFragment.requireContext();
-                        String string = settingsFragment.getString(R.string.premium_feature);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.premium_feature)");
-                        String string2 = settingsFragment.getString(R.string.fingerprint_premium_needs);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.fingerprint_premium_needs)");
-                        String string3 = settingsFragment.getString(R.string.cancel);
-                        String string4 = settingsFragment.getString(R.string.join_membership);
-                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.join_membership)");
-                        new AlertDialog(requireContext, string, string2, false, string3, string4, null, new PremiumDialogAction(settingsFragment), 64).show();
+                        Context context = settingsFragment.requireContext();
+                        String title = settingsFragment.getString(R.string.premium_feature);
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.premium_feature)");
+                        String content = settingsFragment.getString(R.string.fingerprint_premium_needs);
+                        Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.fingerprint_premium_needs)");
+                        String negativeLabel = settingsFragment.getString(R.string.cancel);
+                        String positiveLabel = settingsFragment.getString(R.string.join_membership);
+                        Intrinsics.checkNotNullExpressionValue(positiveLabel, "getString(R.string.join_membership)");
+                        new AlertDialog(context, title, content, false, negativeLabel, positiveLabel, null, new PremiumDialogAction(settingsFragment), 64).show();
                         return;
                     }
                     // Reached only when setup is done; saves the new checked state.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BooleanPreferenceSaver(z, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BooleanPreferenceSaver(isChecked, null));
                     return;
                 }
                 return;
