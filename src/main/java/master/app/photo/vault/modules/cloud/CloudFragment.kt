@@ -42,7 +42,7 @@ class CloudFragment : VaultFragment() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     AppLogger.log("CloudFragment", "[onActivityResult] REQ[$requestCode] RESULT[$resultCode]  ${Activity.RESULT_OK}")
-    binding!!.progressBar.visibility = View.GONE
+    binding.progressBar.visibility = View.GONE
     // A cancelled or failed result only hides the progress bar.
     if (resultCode != Activity.RESULT_OK) return
     when (requestCode) {
@@ -83,7 +83,7 @@ class CloudFragment : VaultFragment() {
       // or no banner.
       updateSyncStatus(syncStatus, true)
     }
-    return binding!!.root
+    return binding.root
   }
 
   override fun onDestroyView() {
@@ -97,7 +97,7 @@ class CloudFragment : VaultFragment() {
       // listeners below are attached, and that change does not trigger them.
       loadCloudSettings()
     }
-    binding!!.backupBinding.apply {
+    binding.backupBinding.apply {
       backupSwitch.setOnCheckedChangeListener(
         BackupToggleListener(this@CloudFragment, this))
       cloudSwitch.setOnCheckedChangeListener(ToggleListener(this@CloudFragment))
@@ -106,7 +106,7 @@ class CloudFragment : VaultFragment() {
 
   companion object {
     suspend fun setupSwitchesAndSync(fragment: CloudFragment) {
-      fragment.binding!!.backupBinding.let {
+      fragment.binding.backupBinding.let {
         it.cloudSwitch.isEnabled = true
         it.backupSwitch.isChecked = true
         // The preference is written before updateSyncStatus runs, because that method reads
@@ -125,12 +125,12 @@ class CloudFragment : VaultFragment() {
       return
     }
     syncStatus = status
-    val b = boolPrefs(PreferenceKeys.ENABLE_BACKUP, false)
+    val backupEnabled = boolPrefs(PreferenceKeys.ENABLE_BACKUP, false)
     val wifiOnly = boolPrefs(PreferenceKeys.BACKUP_ONLY_WIFI, true)
     // When backup is off, the paused banner wins over Wi-Fi and sync state. A missing preference
     // counts as off.
-    if (!b) {
-      binding!!.wifiSyncItem.apply {
+    if (!backupEnabled) {
+      binding.wifiSyncItem.apply {
         image = ResourcesCompat.getDrawable(resources, R.mipmap.ic_cloud_paused, null)
         secondaryText = getString(R.string.private_cloud_pause)
         primaryText = getString(R.string.items_canot_backup)
@@ -144,9 +144,9 @@ class CloudFragment : VaultFragment() {
         .getMediaToDownload().size == 0 ||
       status == null
     ) {
-      binding!!.wifiSyncItem.root.visibility = View.GONE
+      binding.wifiSyncItem.root.visibility = View.GONE
     } else if (wifiOnly && !isWifiConnected()) {
-      binding!!.wifiSyncItem.apply {
+      binding.wifiSyncItem.apply {
         image = ResourcesCompat.getDrawable(resources, R.mipmap.ic_no_wifi, null)
         secondaryText = getString(R.string.backup_wifi_paused)
         primaryText = getString(R.string.waiting_for_wifi)
@@ -154,7 +154,7 @@ class CloudFragment : VaultFragment() {
       }
       return
     } else {
-      binding!!.apply {
+      binding.apply {
         when (status) {
           SyncStatus.Idle -> wifiSyncItem.root.visibility = View.GONE
           is SyncStatus.Downloading -> {
