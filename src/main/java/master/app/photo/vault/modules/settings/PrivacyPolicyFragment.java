@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 public final class PrivacyPolicyFragment extends SyncFragmentBase {
 
     public final ChromeClient chromeClient = new ChromeClient();
-    public final WebViewClient2 webViewClient = new WebViewClient2();
+    public final MailtoWebViewClient webViewClient = new MailtoWebViewClient();
 
     public MergedViewBinding binding;
 
@@ -69,8 +69,8 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
         if (url != null && StringsKt.startsWith(url, "mailto", false)) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             String address = url.substring(7);
-            String[] addressSpecified = {address};
-            intent.putExtra(Intent.EXTRA_EMAIL, addressSpecified);
+            String[] addresses = {address};
+            intent.putExtra(Intent.EXTRA_EMAIL, addresses);
             intent.setType("message/rfc822");
             // With no mail app installed, the link is still reported as handled.
             try {
@@ -86,7 +86,7 @@ public final class PrivacyPolicyFragment extends SyncFragmentBase {
      * Both overloads route through the same mailto handling. The String one serves older platform
      * versions.
      */
-    public final class WebViewClient2 extends WebViewClient {
+    public final class MailtoWebViewClient extends WebViewClient {
         @Override // WebViewClient
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             AppLogger.e("PrivacyPolicyFragment", "[shouldOverrideUrlLoading] " + (request == null ? null : request.getUrl()));
