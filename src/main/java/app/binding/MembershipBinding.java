@@ -29,7 +29,7 @@ import app.membership.sku.MembershipViewModel;
  * belong to the SKU rows (local fields 0 to 2), 8 to the paymentPlan LiveData (local field 3), 16
  * to the presenter and 32 to the full pass.
  */
-public class MembershipBinding extends FolderPickerBindingBase implements ClickCallbackListener.ClickCallback {
+public class MembershipBinding extends FragmentMembershipBinding implements ClickCallbackListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

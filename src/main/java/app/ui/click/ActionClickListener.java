@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.binding.FolderPickerBindingBase;
+import app.binding.FragmentMembershipBinding;
 import app.vault.calculator.CalculatorFragment;
 import app.dialog.EditDialog;
 import app.membership.sku.BuyContinuation;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 7:
                 MembershipFragment membershipFragment = (MembershipFragment) this.target;
-                FolderPickerBindingBase membershipBinding = membershipFragment.binding;
+                FragmentMembershipBinding membershipBinding = membershipFragment.binding;
                 // The progress bar is shown and the apply button disabled before the purchase
                 // continuation starts, so a second tap cannot start another purchase while this
                 // one runs.

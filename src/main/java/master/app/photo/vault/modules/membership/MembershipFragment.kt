@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.DetailTextsBinding
-import app.binding.FolderPickerBindingBase as FragmentMembershipBinding
+import app.binding.FragmentMembershipBinding
 import app.dispatch.TaskDispatcher
 import app.membership.sku.MembershipViewModel
 import app.startup.SyncFragmentBase

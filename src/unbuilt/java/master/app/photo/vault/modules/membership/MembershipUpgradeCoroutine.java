@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import app.binding.FolderPickerBindingBase;
+import app.binding.FragmentMembershipBinding;
 import app.func.Function2;
 import app.startup.VaultDataStores;
 
@@ -48,7 +48,7 @@ public final class MembershipUpgradeCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        FolderPickerBindingBase binding = this.fragment.binding;
+        FragmentMembershipBinding binding = this.fragment.binding;
         if (binding == null) {
             return Unit.INSTANCE;
         }
@@ -56,7 +56,7 @@ public final class MembershipUpgradeCoroutine extends SuspendLambda implements F
         View progressBar = binding.progressBar;
         if (i == 0) {
             progressBar.setVisibility(0);
-            FolderPickerBindingBase binding2 = this.fragment.binding;
+            FragmentMembershipBinding binding2 = this.fragment.binding;
             Intrinsics.checkNotNull(binding2);
             ((FrameLayout) binding2.headerBinding.root).setVisibility(8);
         } else {

@@ -20,7 +20,7 @@ import master.app.photo.vault.widget.VaultProgressBar;
  * Base for the membership screen binding. The two labels, the gold root layout and the toolbar
  * are accepted but not kept as fields.
  */
-public abstract class FolderPickerBindingBase extends ViewDataBinding {
+public abstract class FragmentMembershipBinding extends ViewDataBinding {
     public static final int NONE;
 
     public final DetailTextsBinding skuLifetime;
@@ -42,7 +42,7 @@ public abstract class FolderPickerBindingBase extends ViewDataBinding {
         NONE = 0;
     }
 
-    public FolderPickerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentMembershipBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView labelJoinMembership, TextView labelMembershipDescription, Holder headerBinding, VaultProgressBar progressBar,
             ConstraintLayout rootGold, DetailTextsBinding skuLifetime, DetailTextsBinding skuMonthly,
             DetailTextsBinding skuYearly, Toolbar toolbar) {
@@ -61,7 +61,7 @@ public abstract class FolderPickerBindingBase extends ViewDataBinding {
         return presenter;
     }
 
-    public static FolderPickerBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentMembershipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_membership, parent, attachToParent);
     }
 }
