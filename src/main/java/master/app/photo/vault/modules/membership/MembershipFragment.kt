@@ -109,12 +109,12 @@ class MembershipFragment : SyncFragmentBase() {
     /**
      * Queries the details of the given SKU ids; returns null when no billing client is available.
      */
-    suspend fun querySkuDetails(skuType: List<String>, upgrade: String): List<SkuDetails>? {
+    suspend fun querySkuDetails(skuIds: List<String>, skuType: String): List<SkuDetails>? {
         val billingClient = billingManager.billingClient() ?: return null
         val skuList = ArrayList<String>()
-        skuList.addAll(skuType)
+        skuList.addAll(skuIds)
         val params = SkuDetailsParams.newBuilder()
-        params.setSkusList(skuList).setType(upgrade)
+        params.setSkusList(skuList).setType(skuType)
         // The billing query runs on the IO dispatcher, then resumes on the caller's context.
         val skuDetailsResult = withContext(Dispatchers.IO) {
             billingClient.querySkuDetails(params.build())
