@@ -65,15 +65,15 @@ internal class MediaImportJob(
             fragment.activity?.let { activity ->
                 val freqLimit = run {
                     // A value of -1 means no ad has been shown yet, so no frequency limit applies.
-                    if (InterstitialState.lastLoadTimeMs != -1L) {
+                    if (InterstitialState.lastShowTimeMs != -1L) {
                         val intervalSec = VaultDataStores.getFirebaseRemoteConfig()
                             .getLong("INTERSTITIAL_AD_INTERVAL_SEC")
                         // An interval of 120 s is 120000 ms. An ad shown 90000 ms ago is still
                         // within the limit, so no ad is shown.
                         val intervalMs = intervalSec * 1000
-                        val diff = SystemClock.elapsedRealtime() - InterstitialState.lastLoadTimeMs
+                        val diff = SystemClock.elapsedRealtime() - InterstitialState.lastShowTimeMs
                         if (diff < intervalMs) {
-                            val mins = (SystemClock.elapsedRealtime() - InterstitialState.lastLoadTimeMs) / 60000
+                            val mins = (SystemClock.elapsedRealtime() - InterstitialState.lastShowTimeMs) / 60000
                             AppLogger.log(
                                 "interstitial",
                                 "[isInterstitialAdFrequencyLimit] <$mins> <${intervalMs / 60000}>"
@@ -96,7 +96,7 @@ internal class MediaImportJob(
                     // The ad is cleared so it is shown only once, and the time stamp starts the
                     // next interval.
                     InterstitialState.loadedAd = null
-                    InterstitialState.lastLoadTimeMs = SystemClock.elapsedRealtime()
+                    InterstitialState.lastShowTimeMs = SystemClock.elapsedRealtime()
                 }
             }
         } else {

@@ -182,7 +182,7 @@ class MediaImportTest : VaultScreens {
             assertEquals(Media.FILE_DOWNLOAD_STATUS_ORIGIN, media.downloadStatus)
         }
         assertEquals(640f / 480f, stored.first { it.mediaName == "beach1.jpg" }.ratio, 0.001f)
-        assertTrue("the interstitial stand-in was shown after the import", InterstitialState.lastLoadTimeMs != -1L)
+        assertTrue("the interstitial stand-in was shown after the import", InterstitialState.lastShowTimeMs != -1L)
 
         // "No": the originals stay and the picker closes back to the folder list.
         onVault { question.findViewById<View>(R.id.btn_negative).performClick() }

@@ -13,24 +13,24 @@ public final class InterstitialState {
     public static boolean loading;
     public static long loadStartTime;
     /**
-     * -1 means no load recorded yet, which turns the frequency limit off.
+     * -1 means no show recorded yet, which turns the frequency limit off.
      */
-    public static long lastLoadTimeMs = -1;
+    public static long lastShowTimeMs = -1;
 
     public static final InterstitialState INSTANCE = new InterstitialState();
 
     public final boolean isFrequencyLimited() {
-        long j = lastLoadTimeMs;
-        if (j == -1) {
+        long lastShowTime = lastShowTimeMs;
+        if (lastShowTime == -1) {
             return false;
         }
-        // Remote config gives seconds, e.g. 90 becomes 90000 ms. lastLoadTimeMs must come from
+        // Remote config gives seconds, e.g. 90 becomes 90000 ms. lastShowTimeMs must come from
         // elapsedRealtime for the gap to be valid.
         long intervalMs = VaultDataStores.getFirebaseRemoteConfig().getLong("INTERSTITIAL_AD_INTERVAL_SEC") * 1000L;
-        if (SystemClock.elapsedRealtime() - j < intervalMs) {
+        if (SystemClock.elapsedRealtime() - lastShowTime < intervalMs) {
             AppLogger.e("interstitial",
                     new StringBuilder("[isInterstitialAdFrequencyLimit] <")
-                    .append((SystemClock.elapsedRealtime() - j) / 60000L).append("> <").append(intervalMs / 60000L).append('>')
+                    .append((SystemClock.elapsedRealtime() - lastShowTime) / 60000L).append("> <").append(intervalMs / 60000L).append('>')
                     .toString());
             return true;
         }

@@ -140,7 +140,7 @@ class ImportInterstitialTest : VaultScreens {
         importFirstPhoto()
         assertTrue("the ad was shown", first.isShownForTest)
         assertNull(InterstitialState.loadedAd)
-        val shownAt = InterstitialState.lastLoadTimeMs
+        val shownAt = InterstitialState.lastShowTimeMs
         assertTrue(shownAt > 0)
 
         // A minute later, within the interval: no ad is loaded, none is shown.
@@ -150,7 +150,7 @@ class ImportInterstitialTest : VaultScreens {
         assertNull(InterstitialState.loadedAd)
         assertFalse(InterstitialState.loading)
         importFirstPhoto()
-        assertEquals(shownAt, InterstitialState.lastLoadTimeMs)
+        assertEquals(shownAt, InterstitialState.lastShowTimeMs)
 
         // Once the interval has passed, the next import shows a new ad.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21600))
@@ -160,6 +160,6 @@ class ImportInterstitialTest : VaultScreens {
         assertNotNull(second)
         importFirstPhoto()
         assertTrue(second.isShownForTest)
-        assertTrue(InterstitialState.lastLoadTimeMs > shownAt)
+        assertTrue(InterstitialState.lastShowTimeMs > shownAt)
     }
 }
