@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import storage.AdStorage;
 
 public final class InterstitialShowCallback extends FullScreenContentCallback {
-    @Override // ads.sdk.FullScreenContentCallback
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdClicked() {
         Pair[] entries = new Pair[1];
         Context context = VaultDataStores.appContext;
@@ -27,17 +27,17 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         AdStorage.save(context, entries);
     }
 
-    @Override // ads.sdk.FullScreenContentCallback
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         AppLogger.e("interstitial", "Ad was dismissed.");
     }
 
-    @Override // ads.sdk.FullScreenContentCallback
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AppLogger.e("interstitial", Intrinsics.stringPlus("Ad failed to show.", adError.message));
     }
 
-    @Override // ads.sdk.FullScreenContentCallback
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdShowedFullScreenContent() {
         AppLogger.e("interstitial", "Ad showed fullscreen content.");
         // An ad is shown once; clearing it here means a new one must load before the next show.

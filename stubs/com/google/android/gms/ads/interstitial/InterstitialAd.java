@@ -1,12 +1,10 @@
 // Stand-in for Google Mobile Ads' InterstitialAd: loads fill from StandInAdSource; show() reports
 // the ad as shown and then dismissed to its FullScreenContentCallback (there is no real screen).
-// load() takes any AdLoadCallback, as the decompiled callback is declared against that base.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -21,8 +19,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         LoadAdError error = StandInAdSource.loadError(adUnitId);
         StandInAdSource.post(() -> {
             if (error != null) {
