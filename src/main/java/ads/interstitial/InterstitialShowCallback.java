@@ -18,13 +18,11 @@ import storage.AdStorage;
 public final class InterstitialShowCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdClicked() {
-        Pair[] entries = new Pair[1];
         Context context = VaultDataStores.appContext;
         // appContext must already be set; checkNotNull throws otherwise.
         Intrinsics.checkNotNull(context);
         // Click time is in milliseconds since the epoch, stored under last_click_ad_timestamp.
-        entries[0] = new Pair<>("last_click_ad_timestamp", Long.valueOf(System.currentTimeMillis()));
-        AdStorage.save(context, entries);
+        AdStorage.save(context, new Pair<>("last_click_ad_timestamp", System.currentTimeMillis()));
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
@@ -34,7 +32,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AppLogger.e("interstitial", Intrinsics.stringPlus("Ad failed to show.", adError.message));
+        AppLogger.e("interstitial", "Ad failed to show." + adError.message);
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
