@@ -19,20 +19,19 @@ class AdListFetcher : Thread() {
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
             connection.doInput = true
-            val `is` = connection.inputStream
+            val input = connection.inputStream
             try {
-                val baos = ByteArrayOutputStream()
-                var buf = ByteArray(8192)
-                var nrb = `is`.read(buf)
-                while (nrb > 0) {
-                    baos.write(buf, 0, nrb)
-                    nrb = `is`.read(buf)
+                val output = ByteArrayOutputStream()
+                val buffer = ByteArray(8192)
+                var count = input.read(buffer)
+                while (count > 0) {
+                    output.write(buffer, 0, count)
+                    count = input.read(buffer)
                 }
-                baos.flush()
-                buf = baos.toByteArray()
-                bytes = buf
+                output.flush()
+                bytes = output.toByteArray()
             } finally {
-                `is`.close()
+                input.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
