@@ -64,9 +64,9 @@ class AdImpressionManager(
     fun renderAd(adRoom: ViewGroup) {
         AppLogger.e(TAG, "[renderAd] try to render Ad")
         val current = registeredAd
-        val nativeData: NativeAd? = current?.nativeAd
+        val nativeAd: NativeAd? = current?.nativeAd
         val masterAd: MasterAd? = current?.masterAd
-        if (nativeData != null) {
+        if (nativeAd != null) {
             val context: Context = VaultDataStores.appContext!!
             val layout = LayoutInflater.from(context).inflate(R.layout.ad_unified, adRoom, false)
             val adView = layout as NativeAdView
@@ -78,16 +78,16 @@ class AdImpressionManager(
             adView.starRatingView = adView.findViewById(R.id.ad_stars)
             adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
             val headlineView = adView.headlineView as TextView
-            val wrapper = nativeData as NativeAdImpl
+            val adImpl = nativeAd as NativeAdImpl
             headlineView.text = try {
-                wrapper.engine.getHeadline()
+                adImpl.engine.getHeadline()
             } catch (e: RemoteException) {
                 Log.w("Ads", "", e)
                 null
             }
             val mediaView = adView.mediaView
             val mediaContent: MediaContentImpl? = try {
-                if (wrapper.engine.getMediaContent() != null) MediaContentImpl(wrapper.engine.getMediaContent()) else null
+                if (adImpl.engine.getMediaContent() != null) MediaContentImpl(adImpl.engine.getMediaContent()) else null
             } catch (e: RemoteException) {
                 Log.w("Ads", "", e)
                 null
@@ -95,7 +95,7 @@ class AdImpressionManager(
             mediaView!!.setMediaContent(mediaContent)
             adView.mediaView!!.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
             val body: String? = try {
-                wrapper.engine.getBody()
+                adImpl.engine.getBody()
             } catch (e: RemoteException) {
                 Log.w("Ads", "", e)
                 null
@@ -105,14 +105,14 @@ class AdImpressionManager(
             } else {
                 adView.bodyView!!.visibility = View.VISIBLE
                 (adView.bodyView as TextView).text = try {
-                    wrapper.engine.getBody()
+                    adImpl.engine.getBody()
                 } catch (e: RemoteException) {
                     Log.w("Ads", "", e)
                     null
                 }
             }
             val callToAction: String? = try {
-                wrapper.engine.getCallToAction()
+                adImpl.engine.getCallToAction()
             } catch (e: RemoteException) {
                 Log.w("Ads", "", e)
                 null
@@ -122,29 +122,29 @@ class AdImpressionManager(
             } else {
                 adView.callToActionView!!.visibility = View.VISIBLE
                 (adView.callToActionView as TextView).text = try {
-                    wrapper.engine.getCallToAction()
+                    adImpl.engine.getCallToAction()
                 } catch (e: RemoteException) {
                     Log.w("Ads", "", e)
                     null
                 }
             }
-            if (wrapper.icon == null) {
+            if (adImpl.icon == null) {
                 adView.iconView!!.visibility = View.GONE
             } else {
                 (adView.iconView as ImageView).setImageDrawable(
-                    wrapper.icon.drawable
+                    adImpl.icon.drawable
                 )
                 adView.iconView!!.visibility = View.VISIBLE
             }
-            if (nativeData.starRating == null) {
+            if (nativeAd.starRating == null) {
                 adView.starRatingView!!.visibility = View.INVISIBLE
             } else {
                 (adView.starRatingView as RatingBar).rating =
-                    nativeData.starRating!!.toFloat()
+                    nativeAd.starRating!!.toFloat()
                 adView.starRatingView!!.visibility = View.VISIBLE
             }
             val advertiser: String? = try {
-                wrapper.engine.getAdvertiser()
+                adImpl.engine.getAdvertiser()
             } catch (e: RemoteException) {
                 Log.w("Ads", "", e)
                 null
@@ -153,14 +153,14 @@ class AdImpressionManager(
                 adView.advertiserView!!.visibility = View.INVISIBLE
             } else {
                 (adView.advertiserView as TextView).text = try {
-                    wrapper.engine.getAdvertiser()
+                    adImpl.engine.getAdvertiser()
                 } catch (e: RemoteException) {
                     Log.w("Ads", "", e)
                     null
                 }
                 adView.advertiserView!!.visibility = View.VISIBLE
             }
-            adView.setNativeAd(nativeData)
+            adView.setNativeAd(nativeAd)
             adRoom.removeAllViews()
             adRoom.addView(adView)
         } else if (masterAd != null) {
