@@ -20,7 +20,7 @@ public final class ColorUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animator) {
         Object value = animator.getAnimatedValue();
         if (view instanceof VaultProgressBar) {
-            ((VaultProgressBar) view).sweepAngle = (Float) value;
+            ((VaultProgressBar) view).startAngle = (Float) value;
             view.invalidate();
         } else {
             view.setBackgroundColor((Integer) value);

@@ -14,13 +14,13 @@ import app.ui.click.ColorUpdateListener;
 import app.fingerprint.UtilsKt;
 
 /**
- * Spinner drawing a 300° blue arc that starts at sweepAngle. The animator exists only while
+ * Spinner drawing a 300° blue arc that starts at startAngle. The animator exists only while
  * attached.
  */
 public final class VaultProgressBar extends View {
     public final Paint paint;
     public final Path path;
-    public float sweepAngle;
+    public float startAngle;
 
     public ValueAnimator animator;
 
@@ -65,9 +65,9 @@ public final class VaultProgressBar extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        float width = UtilsKt.dpToPx(3f);
+        float inset = UtilsKt.dpToPx(3f);
         path.reset();
-        path.addArc(width, width, getWidth() - width, getHeight() - width, sweepAngle, 300f);
+        path.addArc(inset, inset, getWidth() - inset, getHeight() - inset, startAngle, 300f);
         if (canvas != null) {
             canvas.drawPath(path, paint);
         }
