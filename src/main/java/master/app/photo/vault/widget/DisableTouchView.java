@@ -18,9 +18,9 @@ public class DisableTouchView extends View {
      * place in the layout.
      */
     public final void fadeOut() {
-        AlphaAnimation createFadeAnimation = AnimationUtils.createFadeAnimation(1.0f, 0.0f, 350L);
-        createFadeAnimation.setInterpolator(new LinearInterpolator());
-        this.setAnimation(createFadeAnimation);
+        AlphaAnimation fadeAnimation = AnimationUtils.createFadeAnimation(1.0f, 0.0f, 350L);
+        fadeAnimation.setInterpolator(new LinearInterpolator());
+        this.setAnimation(fadeAnimation);
         this.setVisibility(View.INVISIBLE);
     }
 
@@ -28,9 +28,9 @@ public class DisableTouchView extends View {
      * Mirror of fadeOut: alpha 0 to 1 over 350 ms, then VISIBLE.
      */
     public final void fadeIn() {
-        AlphaAnimation createFadeAnimation = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 350L);
-        createFadeAnimation.setInterpolator(new LinearInterpolator());
-        this.setAnimation(createFadeAnimation);
+        AlphaAnimation fadeAnimation = AnimationUtils.createFadeAnimation(0.0f, 1.0f, 350L);
+        fadeAnimation.setInterpolator(new LinearInterpolator());
+        this.setAnimation(fadeAnimation);
         this.setVisibility(View.VISIBLE);
     }
 }
