@@ -41,8 +41,6 @@ public final class DraggableViewGroup extends ViewGroup {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev != null) {
-            int pointerId = ev.getPointerId(ev.getActionIndex());
-
             // Tracked here because dispatchTouchEvent sees every event before interception. A
             // second finger sets the flag for the rest of the gesture, and only a new ACTION_DOWN
             // clears it.
@@ -190,9 +188,6 @@ public final class DraggableViewGroup extends ViewGroup {
         if (dragging) {
             if (!touchStarted) {
                 touchStarted = true;
-
-                float x = event.getX();
-                float y = event.getY();
             }
 
             AppLogger.e("dragging", "onDragging " + event.getAction() + " " + (event.getX() - downX) + " " + (event.getY() - downY));
