@@ -72,10 +72,10 @@ public final class ScaledImageViewContainer extends ViewGroup {
                         // so a focusX of 540 is 0.5.
                         int awayX = (this.getMeasuredWidth() - childWidth) / 2;
                         float realFocusX = focusX - awayX;
-                        float value = realFocusX / (childWidth * 1.0f);  // 焦点X坐标在图片上的百分比
+                        float focusFractionX = realFocusX / (childWidth * 1.0f);  // 焦点X坐标在图片上的百分比
                         // Places the point at that fraction of the scaled width at offsetX, so the
                         // focus stays under offsetX while zooming.
-                        int deltaX = (int) (offsetX - measuredWidth * value);
+                        int deltaX = (int) (offsetX - measuredWidth * focusFractionX);
                         child.layout(deltaX, deltaY, deltaX + measuredWidth, deltaY + measuredHeight);
                     }
                 }
@@ -96,8 +96,8 @@ public final class ScaledImageViewContainer extends ViewGroup {
                         // Same as the horizontal case, using the top and bottom gap.
                         int awayY = (this.getMeasuredHeight() - childHeight) / 2;
                         float realFocusY = focusY - awayY;
-                        float value = realFocusY / (childHeight * 1.0f);  // 焦点Y坐标在图片上的百分比
-                        int deltaY = (int) (offsetY - measuredHeight * value);
+                        float focusFractionY = realFocusY / (childHeight * 1.0f);  // 焦点Y坐标在图片上的百分比
+                        int deltaY = (int) (offsetY - measuredHeight * focusFractionY);
                         child.layout(deltaX, deltaY, deltaX + measuredWidth, deltaY + measuredHeight);
                     }
                 }
