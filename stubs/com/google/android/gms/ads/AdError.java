@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdError (ads are not served here). The decompiled callers also
+// Stand-in for Google Mobile Ads' AdError (ads are not served here). The app's callers also
 // read the message as a field.
 package com.google.android.gms.ads;
 

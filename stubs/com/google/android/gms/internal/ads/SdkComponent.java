@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads SDK internal that the app's inlined MobileAds.initialize block
-// touches (the decompiled code uses one class for two parts): the shared instance readied with the
+// touches (the app uses one class for two parts): the shared instance readied with the
 // context at start-up, and the manager's initialisation status when initialisation is unavailable.
 package com.google.android.gms.internal.ads;
 
