@@ -149,7 +149,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Renders only into an empty container, so rebinding a filled one leaves it unchanged.
             if (adHolder.adRoom.getChildCount() <= 0) {
                 NativeAdWrapper ad = this.adImpressionManager.getRegisteredAd();
-                boolean adReady = ad != null && ad.isReady();
+                boolean adReady = ad != null && ad.isValid();
 
                 // If the ad is missing or not ready, the slot stays empty until a later bind.
                 if (adReady) {

@@ -214,7 +214,7 @@ public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.V
                 NativeAdWrapper ad = this.adImpressionManager.getRegisteredAd();
                 // The ad renders only while the header is on and the registered ad is loaded.
                 // Otherwise the slot is left as it was.
-                if ((ad == null) ? false : ad.isLoaded()) {
+                if ((ad == null) ? false : ad.isValid()) {
                     AdImpressionManager manager = this.adImpressionManager;
                     FrameLayout adRoom = adHolder.adRoom;
 

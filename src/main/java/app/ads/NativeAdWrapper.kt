@@ -22,11 +22,6 @@ class NativeAdWrapper private constructor(
         else -> false
     }
 
-    /** The same check as isValid (the list adapters ask under these names). */
-    fun isReady(): Boolean = isValid()
-
-    fun isLoaded(): Boolean = isValid()
-
     companion object {
         private const val VALID_MS = 60 * 60 * 1000L
     }
