@@ -59,19 +59,19 @@ public abstract class CalculatorBinding extends ViewDataBinding {
     public final CalButton nineButton;
 
     @NonNull
-    public final CalButton addButton;
-
-    @NonNull
     public final CalButton clearButton;
 
     @NonNull
-    public final CalButton deleteButton;
+    public final CalButton signButton;
 
     @NonNull
-    public final CalButton divideButton;
+    public final CalButton percentButton;
 
     @NonNull
-    public final CalButton equalsButton;
+    public final CalButton subtractButton;
+
+    @NonNull
+    public final CalButton decimalButton;
 
     @NonNull
     public final TextView hintText;
@@ -80,19 +80,19 @@ public abstract class CalculatorBinding extends ViewDataBinding {
     public final ImageView questionIcon;
 
     @NonNull
-    public final CalButton multiplyButton;
+    public final CalButton equalsButton;
 
     @NonNull
     public final TextView displayText;
 
     @NonNull
-    public final CalButton percentButton;
+    public final CalButton multiplyButton;
 
     @NonNull
-    public final CalButton signButton;
+    public final CalButton addButton;
 
     @NonNull
-    public final CalButton subtractButton;
+    public final CalButton divideButton;
 
     /**
      * Assigned through setViewModel; may be null.
@@ -107,9 +107,9 @@ public abstract class CalculatorBinding extends ViewDataBinding {
             CalButton oneButton, CalButton twoButton, CalButton threeButton, CalButton fourButton,
             CalButton fiveButton, CalButton sixButton, CalButton sevenButton, CalButton eightButton,
             CalButton nineButton, ImageView questionIcon, ConstraintLayout digitPad, TextView displayText,
-            CalButton equalsButton, CalButton addButton, CalButton subtractButton, CalButton multiplyButton,
-            CalButton divideButton, CalButton percentButton, CalButton clearButton, CalButton deleteButton,
-            CalButton signButton, TextView hintText) {
+            CalButton decimalButton, CalButton clearButton, CalButton divideButton, CalButton equalsButton,
+            CalButton subtractButton, CalButton multiplyButton, CalButton signButton, CalButton percentButton,
+            CalButton addButton, TextView hintText) {
         // The shown subclass passes 0 here: it observes no fields.
         super(_bindingComponent, _root, _localFieldCount);
         this.zeroButton = zeroButton;
@@ -124,15 +124,15 @@ public abstract class CalculatorBinding extends ViewDataBinding {
         this.nineButton = nineButton;
         this.questionIcon = questionIcon;
         this.displayText = displayText;
+        this.decimalButton = decimalButton;
+        this.clearButton = clearButton;
+        this.divideButton = divideButton;
         this.equalsButton = equalsButton;
-        this.addButton = addButton;
         this.subtractButton = subtractButton;
         this.multiplyButton = multiplyButton;
-        this.divideButton = divideButton;
-        this.percentButton = percentButton;
-        this.clearButton = clearButton;
-        this.deleteButton = deleteButton;
         this.signButton = signButton;
+        this.percentButton = percentButton;
+        this.addButton = addButton;
         this.hintText = hintText;
     }
 

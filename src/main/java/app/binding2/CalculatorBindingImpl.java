@@ -121,16 +121,16 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         this.sevenButton.setTag(null);
         this.eightButton.setTag(null);
         this.nineButton.setTag(null);
-        this.equalsButton.setTag(null);
+        this.decimalButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.addButton.setTag(null);
+        this.clearButton.setTag(null);
+        this.divideButton.setTag(null);
+        this.equalsButton.setTag(null);
         this.subtractButton.setTag(null);
         this.multiplyButton.setTag(null);
-        this.divideButton.setTag(null);
-        this.percentButton.setTag(null);
-        this.clearButton.setTag(null);
-        this.deleteButton.setTag(null);
         this.signButton.setTag(null);
+        this.percentButton.setTag(null);
+        this.addButton.setTag(null);
         // Tags the root with this binding so it can be found from the view.
         root.setTag(master.app.photo.vault.calculator.R.id.dataBinding, this);
         // listeners
@@ -216,8 +216,8 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         }
         // listeners are attached once, after a full invalidation
         if ((dirtyFlags & 0x2L) != 0) {
-            // Ids follow layout order, with clear taking two (2 click, 3 long). Every button after
-            // clear therefore has an id one above its slot: oneButton is slot 13, id 14; addButton
+            // Ids follow layout order, with sign taking two (2 click, 3 long). Every button after
+            // sign therefore has an id one above its slot: oneButton is slot 13, id 14; clearButton
             // is slot 1, id 1.
             this.zeroButton.setOnClickListener(this.clickListener20);
             this.oneButton.setOnClickListener(this.clickListener14);
@@ -229,16 +229,16 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
             this.sevenButton.setOnClickListener(this.clickListener6);
             this.eightButton.setOnClickListener(this.clickListener7);
             this.nineButton.setOnClickListener(this.clickListener8);
-            this.equalsButton.setOnClickListener(this.clickListener19);
-            this.addButton.setOnClickListener(this.clickListener1);
-            this.subtractButton.setOnClickListener(this.clickListener5);
-            this.multiplyButton.setOnClickListener(this.clickListener18);
-            this.divideButton.setOnClickListener(this.clickListener13);
-            this.percentButton.setOnClickListener(this.clickListener9);
-            this.clearButton.setOnClickListener(this.clickListener2);
-            this.clearButton.setOnLongClickListener(this.longClickListener3);
-            this.deleteButton.setOnClickListener(this.clickListener4);
-            this.signButton.setOnClickListener(this.clickListener17);
+            this.decimalButton.setOnClickListener(this.clickListener19);
+            this.clearButton.setOnClickListener(this.clickListener1);
+            this.divideButton.setOnClickListener(this.clickListener5);
+            this.equalsButton.setOnClickListener(this.clickListener18);
+            this.subtractButton.setOnClickListener(this.clickListener13);
+            this.multiplyButton.setOnClickListener(this.clickListener9);
+            this.signButton.setOnClickListener(this.clickListener2);
+            this.signButton.setOnLongClickListener(this.longClickListener3);
+            this.percentButton.setOnClickListener(this.clickListener4);
+            this.addButton.setOnClickListener(this.clickListener17);
         }
     }
 

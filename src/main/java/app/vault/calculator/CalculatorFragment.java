@@ -249,16 +249,16 @@ public final class CalculatorFragment extends Fragment {
                     if (operator != null) {
                         switch (operator.ordinal()) {
                             case 3:
-                                active = calculatorFragment.binding.signButton;
+                                active = calculatorFragment.binding.addButton;
                                 break;
                             case 2:
-                                active = calculatorFragment.binding.divideButton;
+                                active = calculatorFragment.binding.subtractButton;
                                 break;
                             case 1:
-                                active = calculatorFragment.binding.percentButton;
+                                active = calculatorFragment.binding.multiplyButton;
                                 break;
                             case 0:
-                                active = calculatorFragment.binding.subtractButton;
+                                active = calculatorFragment.binding.divideButton;
                                 break;
                             default:
                                 break;
@@ -267,25 +267,25 @@ public final class CalculatorFragment extends Fragment {
                 }
 
                 for (CalButton btn : new CalButton[]{
-                        calculatorFragment.binding.subtractButton,
-                        calculatorFragment.binding.percentButton,
                         calculatorFragment.binding.divideButton,
-                        calculatorFragment.binding.signButton
+                        calculatorFragment.binding.multiplyButton,
+                        calculatorFragment.binding.subtractButton,
+                        calculatorFragment.binding.addButton
                 }) {
                     if (!Intrinsics.areEqual(btn, active)) {
                         btn.strokeVisible = false;
                         btn.invalidate();
                     }
                 }
-                calculatorFragment.binding.addButton.setText(
+                calculatorFragment.binding.clearButton.setText(
                         calculatorFragment.calculatorState.state == CalculatorState.INIT ? "AC" : "C"
                 );
             }
         });
-        calculatorBinding.subtractButton.strokeEnabled = true;
-        calculatorBinding.percentButton.strokeEnabled = true;
         calculatorBinding.divideButton.strokeEnabled = true;
-        calculatorBinding.signButton.strokeEnabled = true;
+        calculatorBinding.multiplyButton.strokeEnabled = true;
+        calculatorBinding.subtractButton.strokeEnabled = true;
+        calculatorBinding.addButton.strokeEnabled = true;
         calculatorBinding.questionIcon.setOnClickListener(new ActionClickListener(this));
         this.binding = calculatorBinding;
         updateDisplay();

@@ -125,14 +125,14 @@ class FingerprintUnlockTest {
     }
 
     @Test
-    fun recoveryDigitsAndALongPressOnACShowTheBiometricPromptWhoseSuccessOpensTheVault() {
+    fun recoveryDigitsAndALongPressOnTheSignKeyShowTheBiometricPromptWhoseSuccessOpensTheVault() {
         TestSupport.setPref(PreferenceKeys.PASSWORD, "1234")
         val fragment = startCalculator()
         settle(fragment)
 
         // Any other digits: a long press does nothing.
         fragment.press("1234")
-        assertFalse(fragment.binding!!.clearButton.performLongClick())
+        assertFalse(fragment.binding!!.signButton.performLongClick())
         TestSupport.await("idle") { true }
         assertNull(ShadowBiometricPrompt.getCurrentPrompt())
         assertNull(fragment.childFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
@@ -140,7 +140,7 @@ class FingerprintUnlockTest {
         fragment.press("C")
         fragment.press("7934606")
         assertEquals("7,934,606", fragment.binding!!.displayText.text.toString())
-        assertTrue(fragment.binding!!.clearButton.performLongClick())
+        assertTrue(fragment.binding!!.signButton.performLongClick())
         TestSupport.await("system prompt shown") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         assertNotNull(fragment.childFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
         val prompt = ShadowBiometricPrompt.getCurrentPrompt()!!

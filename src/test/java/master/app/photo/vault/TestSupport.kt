@@ -126,9 +126,9 @@ object TestSupport {
                 '0' -> b.zeroButton; '1' -> b.oneButton; '2' -> b.twoButton; '3' -> b.threeButton
                 '4' -> b.fourButton; '5' -> b.fiveButton; '6' -> b.sixButton; '7' -> b.sevenButton
                 '8' -> b.eightButton; '9' -> b.nineButton
-                '.' -> b.equalsButton; '=' -> b.multiplyButton; '+' -> b.signButton; '-' -> b.divideButton
-                '*' -> b.percentButton; '/' -> b.subtractButton; '%' -> b.deleteButton; '~' -> b.clearButton
-                'C' -> b.addButton
+                '.' -> b.decimalButton; '=' -> b.equalsButton; '+' -> b.addButton; '-' -> b.subtractButton
+                '*' -> b.multiplyButton; '/' -> b.divideButton; '%' -> b.percentButton; '~' -> b.signButton
+                'C' -> b.clearButton
                 else -> error("no key $key")
             }
             view.performClick()
