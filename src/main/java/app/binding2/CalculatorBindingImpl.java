@@ -30,7 +30,7 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
     }
 
     /**
-     * Starts with every bit set; h() in the constructor replaces it with 0x2. Bit 0x1 marks a new
+     * Starts with every bit set; invalidateAll() in the constructor replaces it with 0x2. Bit 0x1 marks a new
      * view model, 0x2 a full invalidation.
      */
     public long dirtyFlags = -1;
@@ -155,7 +155,7 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         this.longClickListener3 = new MenuLongClickListener(this, 3);
         this.clickListener1 = new MenuClickListener(this, 1);
         // Sets bit 0x2 and requests a rebind, so the first execution attaches every listener.
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -165,13 +165,13 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
                 // full rebind.
                 dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the lock because h() and setViewModel write the flags.
+            // Read under the lock because invalidateAll() and setViewModel write the flags.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -185,15 +185,15 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         return false;
     }
     @Override
-    public void setViewModel(@Nullable ButtonClickListener ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable ButtonClickListener viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
-            // c() acts only on 0x2, so this bit is only cleared there.
+            // executeBindings() acts only on 0x2, so this bit is only cleared there.
             dirtyFlags |= 0x1L;
         }
         // notify the bound property, then schedule a rebind
-        a(14);
-        n();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -242,16 +242,5 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         }
     }
 
-    // Short names for ViewDataBinding members (invalidateAll, requestRebind, notifyPropertyChanged)
-    private void h() {
-        invalidateAll();
-    }
 
-    private void n() {
-        requestRebind();
-    }
-
-    private void a(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
 }
