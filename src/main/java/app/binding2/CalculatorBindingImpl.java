@@ -35,45 +35,45 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
      */
     public long dirtyFlags = -1;
 
-    public final android.view.View.OnClickListener clickListener15;
+    public final android.view.View.OnClickListener twoClickListener;
 
-    public final android.view.View.OnClickListener clickListener17;
+    public final android.view.View.OnClickListener addClickListener;
 
-    public final android.view.View.OnClickListener clickListener13;
+    public final android.view.View.OnClickListener subtractClickListener;
 
-    public final android.view.View.OnClickListener clickListener11;
+    public final android.view.View.OnClickListener fiveClickListener;
 
-    public final android.view.View.OnClickListener clickListener19;
+    public final android.view.View.OnClickListener decimalClickListener;
 
-    public final android.view.View.OnClickListener clickListener8;
+    public final android.view.View.OnClickListener nineClickListener;
 
-    public final android.view.View.OnClickListener clickListener6;
+    public final android.view.View.OnClickListener sevenClickListener;
 
-    public final android.view.View.OnClickListener clickListener4;
+    public final android.view.View.OnClickListener percentClickListener;
 
-    public final android.view.View.OnClickListener clickListener2;
+    public final android.view.View.OnClickListener signClickListener;
 
-    public final android.view.View.OnClickListener clickListener20;
+    public final android.view.View.OnClickListener zeroClickListener;
 
-    public final android.view.View.OnClickListener clickListener16;
+    public final android.view.View.OnClickListener threeClickListener;
 
-    public final android.view.View.OnClickListener clickListener14;
+    public final android.view.View.OnClickListener oneClickListener;
 
-    public final android.view.View.OnClickListener clickListener12;
+    public final android.view.View.OnClickListener sixClickListener;
 
-    public final android.view.View.OnClickListener clickListener10;
+    public final android.view.View.OnClickListener fourClickListener;
 
-    public final android.view.View.OnClickListener clickListener9;
+    public final android.view.View.OnClickListener multiplyClickListener;
 
-    public final android.view.View.OnClickListener clickListener18;
+    public final android.view.View.OnClickListener equalsClickListener;
 
-    public final android.view.View.OnClickListener clickListener7;
+    public final android.view.View.OnClickListener eightClickListener;
 
-    public final android.view.View.OnClickListener clickListener5;
+    public final android.view.View.OnClickListener divideClickListener;
 
-    public final android.view.View.OnLongClickListener longClickListener3;
+    public final android.view.View.OnLongClickListener signLongClickListener;
 
-    public final android.view.View.OnClickListener clickListener1;
+    public final android.view.View.OnClickListener clearClickListener;
 
     public CalculatorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 slots: 0 is the root layout, 1–19 the tagged buttons, 20–23 the id-only views.
@@ -134,26 +134,26 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
         // Tags the root with this binding so it can be found from the view.
         root.setTag(master.app.photo.vault.calculator.R.id.dataBinding, this);
         // listeners
-        this.clickListener17 = new MenuClickListener(this, 17);
-        this.clickListener15 = new MenuClickListener(this, 15);
-        this.clickListener13 = new MenuClickListener(this, 13);
-        this.clickListener11 = new MenuClickListener(this, 11);
-        this.clickListener19 = new MenuClickListener(this, 19);
-        this.clickListener8 = new MenuClickListener(this, 8);
-        this.clickListener6 = new MenuClickListener(this, 6);
-        this.clickListener4 = new MenuClickListener(this, 4);
-        this.clickListener2 = new MenuClickListener(this, 2);
-        this.clickListener20 = new MenuClickListener(this, 20);
-        this.clickListener16 = new MenuClickListener(this, 16);
-        this.clickListener14 = new MenuClickListener(this, 14);
-        this.clickListener12 = new MenuClickListener(this, 12);
-        this.clickListener10 = new MenuClickListener(this, 10);
-        this.clickListener9 = new MenuClickListener(this, 9);
-        this.clickListener18 = new MenuClickListener(this, 18);
-        this.clickListener7 = new MenuClickListener(this, 7);
-        this.clickListener5 = new MenuClickListener(this, 5);
-        this.longClickListener3 = new MenuLongClickListener(this, 3);
-        this.clickListener1 = new MenuClickListener(this, 1);
+        this.addClickListener = new MenuClickListener(this, 17);
+        this.twoClickListener = new MenuClickListener(this, 15);
+        this.subtractClickListener = new MenuClickListener(this, 13);
+        this.fiveClickListener = new MenuClickListener(this, 11);
+        this.decimalClickListener = new MenuClickListener(this, 19);
+        this.nineClickListener = new MenuClickListener(this, 8);
+        this.sevenClickListener = new MenuClickListener(this, 6);
+        this.percentClickListener = new MenuClickListener(this, 4);
+        this.signClickListener = new MenuClickListener(this, 2);
+        this.zeroClickListener = new MenuClickListener(this, 20);
+        this.threeClickListener = new MenuClickListener(this, 16);
+        this.oneClickListener = new MenuClickListener(this, 14);
+        this.sixClickListener = new MenuClickListener(this, 12);
+        this.fourClickListener = new MenuClickListener(this, 10);
+        this.multiplyClickListener = new MenuClickListener(this, 9);
+        this.equalsClickListener = new MenuClickListener(this, 18);
+        this.eightClickListener = new MenuClickListener(this, 7);
+        this.divideClickListener = new MenuClickListener(this, 5);
+        this.signLongClickListener = new MenuLongClickListener(this, 3);
+        this.clearClickListener = new MenuClickListener(this, 1);
         // Sets bit 0x2 and requests a rebind, so the first execution attaches every listener.
         invalidateAll();
     }
@@ -219,26 +219,26 @@ public class CalculatorBindingImpl extends CalculatorBinding implements MenuClic
             // Ids follow layout order, with sign taking two (2 click, 3 long). Every button after
             // sign therefore has an id one above its slot: oneButton is slot 13, id 14; clearButton
             // is slot 1, id 1.
-            this.zeroButton.setOnClickListener(this.clickListener20);
-            this.oneButton.setOnClickListener(this.clickListener14);
-            this.twoButton.setOnClickListener(this.clickListener15);
-            this.threeButton.setOnClickListener(this.clickListener16);
-            this.fourButton.setOnClickListener(this.clickListener10);
-            this.fiveButton.setOnClickListener(this.clickListener11);
-            this.sixButton.setOnClickListener(this.clickListener12);
-            this.sevenButton.setOnClickListener(this.clickListener6);
-            this.eightButton.setOnClickListener(this.clickListener7);
-            this.nineButton.setOnClickListener(this.clickListener8);
-            this.decimalButton.setOnClickListener(this.clickListener19);
-            this.clearButton.setOnClickListener(this.clickListener1);
-            this.divideButton.setOnClickListener(this.clickListener5);
-            this.equalsButton.setOnClickListener(this.clickListener18);
-            this.subtractButton.setOnClickListener(this.clickListener13);
-            this.multiplyButton.setOnClickListener(this.clickListener9);
-            this.signButton.setOnClickListener(this.clickListener2);
-            this.signButton.setOnLongClickListener(this.longClickListener3);
-            this.percentButton.setOnClickListener(this.clickListener4);
-            this.addButton.setOnClickListener(this.clickListener17);
+            this.zeroButton.setOnClickListener(this.zeroClickListener);
+            this.oneButton.setOnClickListener(this.oneClickListener);
+            this.twoButton.setOnClickListener(this.twoClickListener);
+            this.threeButton.setOnClickListener(this.threeClickListener);
+            this.fourButton.setOnClickListener(this.fourClickListener);
+            this.fiveButton.setOnClickListener(this.fiveClickListener);
+            this.sixButton.setOnClickListener(this.sixClickListener);
+            this.sevenButton.setOnClickListener(this.sevenClickListener);
+            this.eightButton.setOnClickListener(this.eightClickListener);
+            this.nineButton.setOnClickListener(this.nineClickListener);
+            this.decimalButton.setOnClickListener(this.decimalClickListener);
+            this.clearButton.setOnClickListener(this.clearClickListener);
+            this.divideButton.setOnClickListener(this.divideClickListener);
+            this.equalsButton.setOnClickListener(this.equalsClickListener);
+            this.subtractButton.setOnClickListener(this.subtractClickListener);
+            this.multiplyButton.setOnClickListener(this.multiplyClickListener);
+            this.signButton.setOnClickListener(this.signClickListener);
+            this.signButton.setOnLongClickListener(this.signLongClickListener);
+            this.percentButton.setOnClickListener(this.percentClickListener);
+            this.addButton.setOnClickListener(this.addClickListener);
         }
     }
 
