@@ -18,15 +18,6 @@ import master.app.photo.vault.calculator.widget.CalZeroButton;
  * Fields mirror the layout's views. The digitPad argument is taken but not stored.
  */
 public abstract class CalculatorBinding extends ViewDataBinding {
-    public static final int ZERO;
-
-    static {
-        ZERO = 0;
-    }
-
-    // The same 0 under the name the calculator screen reads, and the root view under its short name
-    public static final int DEFAULT_FLAGS = ZERO;
-    public final View e = getRoot();
 
     @NonNull
     public final CalZeroButton zeroButton;

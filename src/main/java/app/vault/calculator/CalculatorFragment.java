@@ -48,7 +48,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class CalculatorFragment extends Fragment {
-    public static final int INITIAL_FLAG = 0;
     public final Calculator calculatorState = new Calculator();
     public CalculatorBinding binding;
     public String pendingPasscode;
@@ -66,7 +65,6 @@ public final class CalculatorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int defaultFlags = CalculatorBinding.DEFAULT_FLAGS;
         CalculatorBinding calculatorBinding = DataBindingUtil.inflate(inflater, master.app.photo.vault.calculator.R.layout.fragment_calculator, container, false);
         calculatorBinding.setViewModel(new ButtonClickListener() {
             @Override
@@ -289,7 +287,7 @@ public final class CalculatorFragment extends Fragment {
         calculatorBinding.questionIcon.setOnClickListener(new ActionClickListener(this));
         this.binding = calculatorBinding;
         updateDisplay();
-        View root = ((CalculatorBinding) this.binding).e;
+        View root = this.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
