@@ -74,7 +74,7 @@ public final class CalculatorFragment extends Fragment {
                 if (btnId != -2 || !Intrinsics.areEqual(calculatorFragment.calculatorState.digitsAsString(), "7934606"))
                     return false;
 
-                Context context = calculatorFragment.j0();
+                Context context = calculatorFragment.requireContext();
                 Executor executor = ContextCompat.getMainExecutor(context);
                 BiometricAuthCallback callback = new BiometricAuthCallback(calculatorFragment);
 
@@ -633,52 +633,35 @@ public final class CalculatorFragment extends Fragment {
     }
 
     public final void showSetupPasswordDialog() {
-        Context context = j0();
-        String title = D(master.app.photo.vault.calculator.R.string.setup_password);
+        Context context = requireContext();
+        String title = getString(master.app.photo.vault.calculator.R.string.setup_password);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.setup_password)");
-        String message = D(master.app.photo.vault.calculator.R.string.setup_password_desc);
+        String message = getString(master.app.photo.vault.calculator.R.string.setup_password_desc);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.setup_password_desc)");
-        String okText = D(master.app.photo.vault.calculator.R.string.ok);
+        String okText = getString(master.app.photo.vault.calculator.R.string.ok);
         Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, message, false, null, okText, SetupConfirmAction.INSTANCE, SetupDismissAction.INSTANCE).show();
     }
 
     public final void showImportantDialog() {
-        Context context = j0();
-        String title = D(master.app.photo.vault.calculator.R.string.important);
+        Context context = requireContext();
+        String title = getString(master.app.photo.vault.calculator.R.string.important);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.important)");
-        String template = D(master.app.photo.vault.calculator.R.string.important_desc);
+        String template = getString(master.app.photo.vault.calculator.R.string.important_desc);
         Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.important_desc)");
         Locale locale = Locale.getDefault();
         String passcode = this.pendingPasscode;
         String format = String.format(locale, template, Arrays.copyOf(new Object[]{passcode, passcode}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, this, *args)");
-        String okText = D(master.app.photo.vault.calculator.R.string.ok);
+        String okText = getString(master.app.photo.vault.calculator.R.string.ok);
         Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, format, true, null, okText, ImportantConfirmAction.INSTANCE, ImportantDismissAction.INSTANCE).show();
     }
 
     public final void openVaultScreen() {
-        Intent intent = new Intent(j0(), VaultActivity.class);
+        Intent intent = new Intent(requireContext(), VaultActivity.class);
         intent.setFlags(67108864);
-        t0(intent);
-        h0().finish();
-    }
-
-    // Short names for Fragment members (requireContext, getString, startActivity, requireActivity)
-    private Context j0() {
-        return requireContext();
-    }
-
-    private String D(int resId) {
-        return getString(resId);
-    }
-
-    private void t0(Intent intent) {
         startActivity(intent);
-    }
-
-    private android.app.Activity h0() {
-        return requireActivity();
+        requireActivity().finish();
     }
 }
