@@ -2,6 +2,7 @@ package app.fingerprint;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
@@ -123,7 +124,7 @@ public final class FingerprintAuthHelper {
 
             // setInvalidatedByBiometricEnrollment exists only from API 24. On API 23 the platform
             // default applies.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.setInvalidatedByBiometricEnrollment(invalidatedByEnrollment);
             }
 
@@ -212,7 +213,7 @@ public final class FingerprintAuthHelper {
         String str = (String) this.callback;
         Context context = VaultDataStores.appContext;
         Intrinsics.checkNotNull(context);
-        if (ContextCompat.checkSelfPermission(context, str) == 0) {
+        if (ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED) {
             ((Function0) this.successCallback).invoke();
             return;
         }

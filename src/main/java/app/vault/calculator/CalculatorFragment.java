@@ -625,7 +625,7 @@ public final class CalculatorFragment extends Fragment {
         CalculatorBinding sizingBinding = binding;
         Intrinsics.checkNotNull(sizingBinding);
         TextView sizingView = sizingBinding.displayText;
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             sizingView.setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
         } else if (sizingView instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView) sizingView).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
@@ -660,7 +660,7 @@ public final class CalculatorFragment extends Fragment {
 
     public final void openVaultScreen() {
         Intent intent = new Intent(requireContext(), VaultActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         requireActivity().finish();
     }

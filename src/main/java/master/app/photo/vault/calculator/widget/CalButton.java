@@ -40,8 +40,8 @@ public class CalButton extends TextView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CalButton, DEFAULT_STATE, DEFAULT_STATE);
         // Indices 0 and 1 follow the order of R.styleable.CalButton. A missing attribute
         // gives color 0, which is fully transparent.
-        normalColor = ta.getColor(0, DEFAULT_STATE);
-        pressedColor = ta.getColor(1, DEFAULT_STATE);
+        normalColor = ta.getColor(R.styleable.CalButton_normalColor, DEFAULT_STATE);
+        pressedColor = ta.getColor(R.styleable.CalButton_pressedColor, DEFAULT_STATE);
         // Both colors must be read before recycle. The TypedArray must not be used after this
         // call.
         ta.recycle();
