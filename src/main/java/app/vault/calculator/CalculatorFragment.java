@@ -48,12 +48,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class CalculatorFragment extends Fragment {
-    public final Calculator calculatorState = new Calculator();
+    public final Calculator calculator = new Calculator();
     public CalculatorBinding binding;
     public String pendingPasscode;
     public String unlockPasscode;
     public boolean awaitingConfirmation;
-    public FingerprintAuthHelper fingerprintListener;
+    public FingerprintAuthHelper fingerprintHelper;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -71,7 +71,7 @@ public final class CalculatorFragment extends Fragment {
             public boolean onButtonLongClick(int btnId) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
                 Objects.requireNonNull(calculatorFragment);
-                if (btnId != -2 || !Intrinsics.areEqual(calculatorFragment.calculatorState.digitsAsString(), "7934606"))
+                if (btnId != -2 || !Intrinsics.areEqual(calculatorFragment.calculator.digitsAsString(), "7934606"))
                     return false;
 
                 Context context = calculatorFragment.requireContext();
@@ -95,129 +95,129 @@ public final class CalculatorFragment extends Fragment {
                 AppLogger.e("calculator", Intrinsics.stringPlus("onDigitClick -> ", btnId));
                 switch (btnId) {
                     case -9: {
-                        Calculator c = calculatorFragment.calculatorState;
-                        if (!c.digits.contains(-1)) {
-                            c.pressDigit(-1);
+                        Calculator calculator = calculatorFragment.calculator;
+                        if (!calculator.digits.contains(-1)) {
+                            calculator.pressDigit(-1);
                         }
                         break;
                     }
                     case -8: {
-                        Calculator c = calculatorFragment.calculatorState;
-                        int ordinal = c.state.ordinal();
+                        Calculator calculator = calculatorFragment.calculator;
+                        int ordinal = calculator.state.ordinal();
                         if (ordinal == 0) {
-                            if (c.operator != null) {
-                                c.leftOperand = c.result;
-                                c.compute();
+                            if (calculator.operator != null) {
+                                calculator.leftOperand = calculator.result;
+                                calculator.compute();
                             }
                         } else if (ordinal == 1) {
-                            c.result = c.currentValue();
+                            calculator.result = calculator.currentValue();
                         } else if (ordinal == 2) {
-                            if (c.rightOperand == null) {
-                                c.rightOperand = c.leftOperand;
+                            if (calculator.rightOperand == null) {
+                                calculator.rightOperand = calculator.leftOperand;
                             }
-                            c.compute();
+                            calculator.compute();
                         } else if (ordinal == 3) {
-                            c.rightOperand = c.currentValue();
-                            c.compute();
+                            calculator.rightOperand = calculator.currentValue();
+                            calculator.compute();
                         }
-                        c.state = CalculatorState.INIT;
-                        c.clearDigits();
-                        c.logState();
+                        calculator.state = CalculatorState.INIT;
+                        calculator.clearDigits();
+                        calculator.logState();
                         break;
                     }
                     case -7:
-                        calculatorFragment.calculatorState.pressOperator(Operator.PLUS);
+                        calculatorFragment.calculator.pressOperator(Operator.PLUS);
                         break;
                     case -6:
-                        calculatorFragment.calculatorState.pressOperator(Operator.MINUS);
+                        calculatorFragment.calculator.pressOperator(Operator.MINUS);
                         break;
                     case -5:
-                        calculatorFragment.calculatorState.pressOperator(Operator.MULTIPLY);
+                        calculatorFragment.calculator.pressOperator(Operator.MULTIPLY);
                         break;
                     case -4:
-                        calculatorFragment.calculatorState.pressOperator(Operator.DIVIDE);
+                        calculatorFragment.calculator.pressOperator(Operator.DIVIDE);
                         break;
                     case -3: {
-                        AppLogger.e("calculator", calculatorFragment.calculatorState.isReadyToCalculate() + " checking passcode");
-                        if (calculatorFragment.calculatorState.isReadyToCalculate()) {
+                        AppLogger.e("calculator", calculatorFragment.calculator.isReadyToCalculate() + " checking passcode");
+                        if (calculatorFragment.calculator.isReadyToCalculate()) {
                             if (calculatorFragment.awaitingConfirmation) {
                                 String existing = calculatorFragment.pendingPasscode;
                                 if (existing == null) {
-                                    calculatorFragment.pendingPasscode = calculatorFragment.calculatorState.digitsAsString();
+                                    calculatorFragment.pendingPasscode = calculatorFragment.calculator.digitsAsString();
                                     calculatorFragment.showImportantDialog();
-                                    calculatorFragment.calculatorState.reset();
+                                    calculatorFragment.calculator.reset();
                                     break;
-                                } else if (Intrinsics.areEqual(existing, calculatorFragment.calculatorState.digitsAsString())) {
+                                } else if (Intrinsics.areEqual(existing, calculatorFragment.calculator.digitsAsString())) {
                                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(calculatorFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnPercentContinuation(calculatorFragment, null));
                                     break;
                                 } else {
-                                    calculatorFragment.calculatorState.reset();
+                                    calculatorFragment.calculator.reset();
                                     calculatorFragment.showImportantDialog();
                                     break;
                                 }
-                            } else if (Intrinsics.areEqual(calculatorFragment.calculatorState.digitsAsString(), calculatorFragment.unlockPasscode)) {
+                            } else if (Intrinsics.areEqual(calculatorFragment.calculator.digitsAsString(), calculatorFragment.unlockPasscode)) {
                                 calculatorFragment.openVaultScreen();
                                 break;
                             }
                         }
-                        Calculator c = calculatorFragment.calculatorState;
-                        int ordinal = c.state.ordinal();
+                        Calculator calculator = calculatorFragment.calculator;
+                        int ordinal = calculator.state.ordinal();
                         if (ordinal == 0) {
-                            DecimalNumber r = c.result;
-                            if (r != null) {
-                                c.result = r.divide(AppUtilsKt.fromInt(100));
+                            DecimalNumber result = calculator.result;
+                            if (result != null) {
+                                calculator.result = result.divide(AppUtilsKt.fromInt(100));
                             }
                         } else if (ordinal == 1) {
-                            DecimalNumber value = c.currentValue().divide(AppUtilsKt.fromInt(100));
-                            c.result = value;
-                            c.state = CalculatorState.INIT;
+                            DecimalNumber value = calculator.currentValue().divide(AppUtilsKt.fromInt(100));
+                            calculator.result = value;
+                            calculator.state = CalculatorState.INIT;
                         } else if (ordinal == 2) {
-                            if (c.leftOperand == null) {
-                                c.leftOperand = AppUtilsKt.fromInt(0);
+                            if (calculator.leftOperand == null) {
+                                calculator.leftOperand = AppUtilsKt.fromInt(0);
                             }
-                            DecimalNumber leftValue = c.leftOperand;
+                            DecimalNumber leftValue = calculator.leftOperand;
                             Intrinsics.checkNotNull(leftValue);
-                            c.result = leftValue.divide(AppUtilsKt.fromInt(100));
-                            c.state = CalculatorState.INIT;
+                            calculator.result = leftValue.divide(AppUtilsKt.fromInt(100));
+                            calculator.state = CalculatorState.INIT;
                         }
-                        c.logState();
+                        calculator.logState();
                         break;
                     }
                     case -2: {
-                        Calculator c = calculatorFragment.calculatorState;
-                        int ordinal = c.state.ordinal();
+                        Calculator calculator = calculatorFragment.calculator;
+                        int ordinal = calculator.state.ordinal();
                         if (ordinal == 0) {
-                            DecimalNumber r = c.result;
-                            if (r != null) {
-                                Intrinsics.checkNotNull(r);
-                                r.negative = !r.negative;
+                            DecimalNumber result = calculator.result;
+                            if (result != null) {
+                                Intrinsics.checkNotNull(result);
+                                result.negative = !result.negative;
                             } else {
-                                c.state = CalculatorState.LEFT_INPUT;
-                                c.negated = !c.negated;
+                                calculator.state = CalculatorState.LEFT_INPUT;
+                                calculator.negated = !calculator.negated;
                             }
                         } else if (ordinal == 1) {
-                            c.negated = !c.negated;
+                            calculator.negated = !calculator.negated;
                         } else if (ordinal == 2) {
-                            c.clearDigits();
-                            c.negated = !c.negated;
-                            c.state = CalculatorState.RIGHT_INPUT;
+                            calculator.clearDigits();
+                            calculator.negated = !calculator.negated;
+                            calculator.state = CalculatorState.RIGHT_INPUT;
                         } else if (ordinal == 3) {
-                            c.negated = !c.negated;
+                            calculator.negated = !calculator.negated;
                         }
-                        c.logState();
+                        calculator.logState();
                         break;
                     }
                     case -1: {
-                        Calculator c = calculatorFragment.calculatorState;
-                        int ordinal = c.state.ordinal();
+                        Calculator calculator = calculatorFragment.calculator;
+                        int ordinal = calculator.state.ordinal();
                         if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
-                            c.reset();
+                            calculator.reset();
                         } else if (ordinal == 3) {
-                            c.clearDigits();
-                            c.state = CalculatorState.OPERATOR_INPUT;
-                            c.rightOperand = AppUtilsKt.fromInt(0);
+                            calculator.clearDigits();
+                            calculator.state = CalculatorState.OPERATOR_INPUT;
+                            calculator.rightOperand = AppUtilsKt.fromInt(0);
                         }
-                        c.logState();
+                        calculator.logState();
                         break;
                     }
                     case 0:
@@ -230,7 +230,7 @@ public final class CalculatorFragment extends Fragment {
                     case 7:
                     case 8:
                     case 9:
-                        calculatorFragment.calculatorState.pressDigit(btnId);
+                        calculatorFragment.calculator.pressDigit(btnId);
                         break;
                     default:
                         break;
@@ -238,12 +238,12 @@ public final class CalculatorFragment extends Fragment {
 
                 calculatorFragment.updateDisplay();
 
-                Calculator c = calculatorFragment.calculatorState;
-                CalculatorState state = c.state;
+                Calculator calculator = calculatorFragment.calculator;
+                CalculatorState state = calculator.state;
                 // Highlights the button of the pending operator, chosen by its ordinal
                 CalButton active = null;
                 if (state == CalculatorState.OPERATOR_INPUT || state == CalculatorState.RIGHT_INPUT) {
-                    Operator operator = c.operator;
+                    Operator operator = calculator.operator;
                     if (operator != null) {
                         switch (operator.ordinal()) {
                             case 3:
@@ -276,7 +276,7 @@ public final class CalculatorFragment extends Fragment {
                     }
                 }
                 calculatorFragment.binding.clearButton.setText(
-                        calculatorFragment.calculatorState.state == CalculatorState.INIT ? "AC" : "C"
+                        calculatorFragment.calculator.state == CalculatorState.INIT ? "AC" : "C"
                 );
             }
         });
@@ -295,7 +295,7 @@ public final class CalculatorFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FingerprintAuthHelper fingerprintAuthHelper = this.fingerprintListener;
+        FingerprintAuthHelper fingerprintAuthHelper = this.fingerprintHelper;
         if (fingerprintAuthHelper != null) {
             AppLogger.e("fingerprint_helper", "stopListener");
             CancellationSignal cancellationSignal = (CancellationSignal) fingerprintAuthHelper.cancellationSignal;
@@ -321,9 +321,8 @@ public final class CalculatorFragment extends Fragment {
         CalculatorBinding calculatorBinding = binding;
         Intrinsics.checkNotNull(calculatorBinding);
         TextView textView = calculatorBinding.displayText;
-        Calculator calculator = calculatorState;
 
-        String str = null;
+        String text = null;
         DecimalNumber decimalNumber = calculator.result;
         if (decimalNumber == null) {
 
@@ -352,7 +351,7 @@ public final class CalculatorFragment extends Fragment {
 
                 int index = 0;
 
-                for (Object intValObj : calculator.digits) {
+                for (Object entry : calculator.digits) {
 
                     int nextIndex = index + 1;
 
@@ -364,7 +363,7 @@ public final class CalculatorFragment extends Fragment {
 
                     }
 
-                    int digit = ((Number) intValObj).intValue();
+                    int digit = ((Number) entry).intValue();
 
                     if (digit == -1) {
 
@@ -393,7 +392,7 @@ public final class CalculatorFragment extends Fragment {
 
             Intrinsics.checkNotNullExpressionValue(displayValue, "displayString.toString()");
 
-            str = displayValue;
+            text = displayValue;
 
         } else {
 
@@ -401,11 +400,11 @@ public final class CalculatorFragment extends Fragment {
 
             if (decimalNumber.digits.size() == 0) {
 
-                str = "0";
+                text = "0";
 
             } else if (((Number) CollectionsKt.last(decimalNumber.digits)).intValue() == 0) {
 
-                str = "0";
+                text = "0";
 
             } else {
 
@@ -417,11 +416,11 @@ public final class CalculatorFragment extends Fragment {
 
                 }
 
-                int dotPos2 = decimalNumber.digits.size() + decimalNumber.scale;
+                int dotPos = decimalNumber.digits.size() + decimalNumber.scale;
 
-                if (dotPos2 < 0) {
+                if (dotPos < 0) {
 
-                    dotPos2 = 0;
+                    dotPos = 0;
 
                 }
 
@@ -429,13 +428,13 @@ public final class CalculatorFragment extends Fragment {
 
                 int exponent = decimalNumber.scale + decimalNumber.digits.size() - 1;
 
-                if (dotPos2 == 0) {
+                if (dotPos == 0) {
 
-                    int number = decimalNumber.digits.size() + decimalNumber.scale;
+                    int rawDotPos = decimalNumber.digits.size() + decimalNumber.scale;
 
-                    int targetScale = Math.abs(number);
+                    int leadingZeros = Math.abs(rawDotPos);
 
-                    if (targetScale > 7) {
+                    if (leadingZeros > 7) {
 
                         String rounded = calculator.formatDigits(digits, exponent, maxDigits, String.valueOf(resultString));
 
@@ -445,13 +444,13 @@ public final class CalculatorFragment extends Fragment {
 
                         resultString.append("0.");
 
-                        int p = 1;
+                        int position = 1;
 
-                        for (int s = 0; s < targetScale; s++) {
+                        for (int s = 0; s < leadingZeros; s++) {
 
                             resultString.append('0');
 
-                            p++;
+                            position++;
 
                         }
 
@@ -471,7 +470,7 @@ public final class CalculatorFragment extends Fragment {
 
                             int rawDigit = ((Number) digitObj).intValue();
 
-                            boolean isLastVisible = maxDigits - p - 1 == 0;
+                            boolean isLastVisible = maxDigits - position - 1 == 0;
 
                             int finalDigit = rawDigit;
 
@@ -483,7 +482,7 @@ public final class CalculatorFragment extends Fragment {
 
                             resultString.append(finalDigit);
 
-                            p++;
+                            position++;
 
                             if (isLastVisible) break;
 
@@ -493,7 +492,7 @@ public final class CalculatorFragment extends Fragment {
 
                     }
 
-                } else if (dotPos2 <= 9) {
+                } else if (dotPos <= 9) {
 
                     int loopIndex = 0;
 
@@ -513,7 +512,7 @@ public final class CalculatorFragment extends Fragment {
 
                         int rawDigit = ((Number) digitObj).intValue();
 
-                        if (loopIndex == dotPos2) {
+                        if (loopIndex == dotPos) {
 
                             resultString.append('.');
 
@@ -539,7 +538,7 @@ public final class CalculatorFragment extends Fragment {
 
                         // Thousands grouping
 
-                        int absPosition = dotPos2 - loopIndex - 1;
+                        int absPosition = dotPos - loopIndex - 1;
 
 
 
@@ -583,7 +582,7 @@ public final class CalculatorFragment extends Fragment {
 
 
 
-                            int absPos = dotPos2 - actualIdx - 1;
+                            int absPos = dotPos - actualIdx - 1;
 
 
 
@@ -615,13 +614,13 @@ public final class CalculatorFragment extends Fragment {
 
                 Intrinsics.checkNotNullExpressionValue(resultValue, "resultString.toString()");
 
-                str = resultValue;
+                text = resultValue;
 
             }
 
         }
 
-        textView.setText(str);
+        textView.setText(text);
         CalculatorBinding sizingBinding = binding;
         Intrinsics.checkNotNull(sizingBinding);
         TextView sizingView = sizingBinding.displayText;

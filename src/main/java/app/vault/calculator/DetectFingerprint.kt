@@ -32,7 +32,7 @@ private suspend fun CalculatorFragment.detectFingerprint() {
         return
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        fingerprintListener =
+        fingerprintHelper =
             FingerprintAuthHelper(
                 VaultDataStores.appContext!!,
                     object : FingerprintManager.AuthenticationCallback() {
@@ -54,7 +54,7 @@ private suspend fun CalculatorFragment.detectFingerprint() {
                         }
                     },
             )
-        val helper = fingerprintListener!!
+        val helper = fingerprintHelper!!
         // Start listening for a fingerprint with the helper's cipher and callback
         try {
             val manager = (helper.host as Context).getSystemService(FingerprintManager::class.java) as FingerprintManager

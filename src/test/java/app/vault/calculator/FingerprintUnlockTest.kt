@@ -95,8 +95,8 @@ class FingerprintUnlockTest {
         deviceWithFingerprint()
         val fragment = startCalculator()
 
-        TestSupport.await("listening for a finger") { fragment.fingerprintListener?.cancellationSignal != null }
-        val helper = fragment.fingerprintListener!!
+        TestSupport.await("listening for a finger") { fragment.fingerprintHelper?.cancellationSignal != null }
+        val helper = fragment.fingerprintHelper!!
         assertTrue("the key was made in the device key store", DeviceKeyStore.keys.containsKey("default_key"))
         val signal = helper.cancellationSignal as CancellationSignal
 
@@ -113,14 +113,14 @@ class FingerprintUnlockTest {
         deviceWithFingerprint()
         var fragment = startCalculator()
         settle(fragment)
-        assertNull("setting off", fragment.fingerprintListener)
+        assertNull("setting off", fragment.fingerprintHelper)
         scenario!!.close()
 
         TestSupport.setPref(PreferenceKeys.IS_FINGERPRINT_ENABLE, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, false)
         fragment = startCalculator()
         settle(fragment)
-        assertNull("no fingerprint hardware", fragment.fingerprintListener)
+        assertNull("no fingerprint hardware", fragment.fingerprintHelper)
         assertFalse(vaultStarted())
     }
 
