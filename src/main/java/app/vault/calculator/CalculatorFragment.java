@@ -2,13 +2,9 @@ package app.vault.calculator;
 
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
-import android.os.Handler;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +20,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import calculator.ButtonClickListener;
@@ -70,7 +65,6 @@ public final class CalculatorFragment extends Fragment {
             @Override
             public boolean onButtonLongClick(int btnId) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
-                Objects.requireNonNull(calculatorFragment);
                 if (btnId != -2 || !Intrinsics.areEqual(calculatorFragment.calculator.digitsAsString(), "7934606"))
                     return false;
 
@@ -91,7 +85,6 @@ public final class CalculatorFragment extends Fragment {
             @Override
             public void onButtonClick(int btnId) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
-                Objects.requireNonNull(calculatorFragment);
                 AppLogger.e("calculator", Intrinsics.stringPlus("onDigitClick -> ", btnId));
                 switch (btnId) {
                     case -9: {
