@@ -89,13 +89,13 @@ public final class Calculator {
 
     public String digitsAsString() {
         StringBuilder builder = new StringBuilder();
-        for (Integer d : digits) builder.append(d);
+        for (Integer digit : digits) builder.append(digit);
         return builder.toString();
     }
 
     @SuppressWarnings("SameParameterValue")
-    public String formatDigits(List<Integer> digits, int exponent, int maxLen, String negative) {
-        StringBuilder _resultString = new StringBuilder(negative);
+    public String formatDigits(List<Integer> digits, int exponent, int maxLen, String prefix) {
+        StringBuilder resultString = new StringBuilder(prefix);
 
         // calculate how many significant digits we can preserve
 
@@ -110,13 +110,13 @@ public final class Calculator {
         // The last kept digit is raised when the next digit is above 4, but a 9 stays 9 with no
         // carry. With 3 digits kept, 1,2,3,7 gives "1.24" and 1,2,9,7 gives "1.29". If
         // significantDigits is 0 or less, every digit is appended.
-        for (Integer d_ : digits) {
+        for (Integer boxedDigit : digits) {
 
-            int d = d_;
+            int digit = boxedDigit;
 
             // add decimal separator after first digit
 
-            if (digitPosition == 1) _resultString.append('.');
+            if (digitPosition == 1) resultString.append('.');
 
             // determine if we reached the max amount of digits and need to round-up:
 
@@ -125,11 +125,11 @@ public final class Calculator {
             // round-up to the next digit if the current last digit's next neighbor is 5 or
             // greater ... but unless the current last digit is already highest value:
 
-            if (isFinished && digitPosition < digits.size() - 1 && digits.get(digitPosition + 1) > 4 && d != 9) d++;
+            if (isFinished && digitPosition < digits.size() - 1 && digits.get(digitPosition + 1) > 4 && digit != 9) digit++;
 
             // append the digit:
 
-            _resultString.append(String.valueOf(d));
+            resultString.append(String.valueOf(digit));
 
             // stop appending digits when we reach the max length
 
@@ -140,8 +140,8 @@ public final class Calculator {
 
         // done:
 
-        _resultString.append(exponentString);
-        return _resultString.toString();
+        resultString.append(exponentString);
+        return resultString.toString();
     }
 
     public String describe(DecimalNumber number) {
@@ -209,7 +209,7 @@ public final class Calculator {
      * True only while typing the left operand, when there are exactly four digits, no sign and no
      * -1 entry.
      */
-    public boolean isReadyToCalculate() {
+    public boolean isPasscodeCandidate() {
         return state == CalculatorState.LEFT_INPUT &&
                 !negated &&
                 !digits.contains(-1) &&

@@ -131,8 +131,8 @@ public final class CalculatorFragment extends Fragment {
                         calculatorFragment.calculator.pressOperator(Operator.DIVIDE);
                         break;
                     case -3: {
-                        AppLogger.e("calculator", calculatorFragment.calculator.isReadyToCalculate() + " checking passcode");
-                        if (calculatorFragment.calculator.isReadyToCalculate()) {
+                        AppLogger.e("calculator", calculatorFragment.calculator.isPasscodeCandidate() + " checking passcode");
+                        if (calculatorFragment.calculator.isPasscodeCandidate()) {
                             if (calculatorFragment.awaitingConfirmation) {
                                 String existing = calculatorFragment.pendingPasscode;
                                 if (existing == null) {
