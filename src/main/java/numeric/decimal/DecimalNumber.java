@@ -19,14 +19,14 @@ import java.util.NoSuchElementException;
  */
 public final class DecimalNumber {
     /**
-     * Returns a copy of the digits rescaled to exponent i by prepending (scale - i) zeros. For [5]
-     * with scale 2 and i 0 this gives [0,0,5]. No padding is added when i >= scale, nor to zero
+     * Returns a copy of the digits rescaled to the targetScale by prepending (scale - targetScale) zeros. For [5]
+     * with scale 2 and targetScale 0 this gives [0,0,5]. No padding is added when targetScale >= scale, nor to zero
      * (no digits), which would otherwise compare as longer than a small value.
      */
-    public List<Integer> paddedDigits(int i) {
+    public List<Integer> paddedDigits(int targetScale) {
         List<Integer> list = new ArrayList<>((ArrayList) this.digits);
         if (list.isEmpty()) return list;
-        for (int i2 = 0; i2 < this.scale - i; i2++) {
+        for (int i = 0; i < this.scale - targetScale; i++) {
             ((ArrayList) list).add(0, 0);
         }
         return list;
@@ -37,19 +37,19 @@ public final class DecimalNumber {
     public List digits;
     public int mode;
 
-    public DecimalNumber(String str) {
+    public DecimalNumber(String initValue) {
         this.mode = 1;
-        Intrinsics.checkNotNullParameter(str, "initValue");
+        Intrinsics.checkNotNullParameter(initValue, "initValue");
         this.digits = new ArrayList();
-        int dotIndex = StringsKt.indexOf(str, ".", 0, false);
+        int dotIndex = StringsKt.indexOf(initValue, ".", 0, false);
         if (dotIndex > 0) {
             // Scale is minus the count of digits after the dot. "12.34" has the dot at 2 and
             // length 5, so scale is -2.
-            this.scale = -((str.length() - dotIndex) - 1);
+            this.scale = -((initValue.length() - dotIndex) - 1);
         }
         int i = 0;
-        while (i < str.length()) {
-            char ch = str.charAt(i);
+        while (i < initValue.length()) {
+            char ch = initValue.charAt(i);
             i++;
             if (ch == '-') {
                 this.negative = true;
@@ -80,19 +80,19 @@ public final class DecimalNumber {
         }
         // keep at most 32 significant digits
         if (((ArrayList) this.digits).size() > 32) {
-            int size = ((ArrayList) this.digits).size() - 32;
-            for (int i = 0; i < size; i++) {
+            int excess = ((ArrayList) this.digits).size() - 32;
+            for (int i = 0; i < excess; i++) {
                 ((ArrayList) this.digits).set(i, 0);
             }
         }
         // drop leading zeros
         while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt.last((ArrayList) this.digits)).intValue() == 0) {
-            List<Integer> list2 = (ArrayList) this.digits;
-            Intrinsics.checkNotNullParameter(list2, "<this>");
-            if (list2.isEmpty()) {
+            List<Integer> list = (ArrayList) this.digits;
+            Intrinsics.checkNotNullParameter(list, "<this>");
+            if (list.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            list2.remove(CollectionsKt.getLastIndex(list2));
+            list.remove(CollectionsKt.getLastIndex(list));
         }
     }
 
@@ -115,23 +115,23 @@ public final class DecimalNumber {
         // quotient at the end.
         DecimalNumber divisor = new DecimalNumber((ArrayList) decimalNumber.digits, 0, false, 6);
         ArrayList quotientDigits = new ArrayList();
-        int size = ((ArrayList) this.digits).size() - 1;
-        int i = 0;
+        int digitIndex = ((ArrayList) this.digits).size() - 1;
+        int fractionDigits = 0;
         while (true) {
             if (AppUtilsKt.isZero(remainder)) {
                 remainder = new ArrayList();
             }
-            if (size < 0) {
+            if (digitIndex < 0) {
                 // past the last digit: go on with appended zeros for up to 32 fractional digits
                 boolean more = false;
                 if (!AppUtilsKt.isZero(remainder)) {
                     remainder.add(0, 0);
-                    if (i == 0) {
+                    if (fractionDigits == 0) {
                         // marks the decimal point
                         quotientDigits.add(-1);
                     }
-                    i++;
-                    more = i <= 32;
+                    fractionDigits++;
+                    more = fractionDigits <= 32;
                 }
                 if (!more) {
                     // quotientDigits is most significant first, so it is reversed for the list
@@ -143,7 +143,7 @@ public final class DecimalNumber {
                     return quotient;
                 }
             } else {
-                remainder.add(0, ((ArrayList) this.digits).get(size));
+                remainder.add(0, ((ArrayList) this.digits).get(digitIndex));
             }
             ArrayList rest = new ArrayList();
             int quotientDigit = 0;
@@ -162,7 +162,7 @@ public final class DecimalNumber {
             if (quotientDigit != 0) {
                 remainder = rest;
             }
-            size--;
+            digitIndex--;
             // Leading zero quotient digits are not recorded.
             if (quotientDigits.size() != 0 || quotientDigit != 0) {
                 quotientDigits.add(Integer.valueOf(quotientDigit));
@@ -172,20 +172,20 @@ public final class DecimalNumber {
 
     public DecimalNumber multiply(DecimalNumber decimalNumber) {
         int size = ((ArrayList) this.digits).size();
-        int size2 = ((ArrayList) decimalNumber.digits).size();
+        int otherSize = ((ArrayList) decimalNumber.digits).size();
         List<Integer> sum = new ArrayList<>();
         // Each row is this number times digit i, shifted i places, then summed. The product's
         // scale is the sum of both scales.
-        for (int i = 0; i < size2; i++) {
-            ArrayList arrayList = new ArrayList();
-            for (int i2 = 0; i2 < i; i2++) {
-                arrayList.add(0);
+        for (int i = 0; i < otherSize; i++) {
+            ArrayList row = new ArrayList();
+            for (int shift = 0; shift < i; shift++) {
+                row.add(0);
             }
-            for (int i3 = 0; i3 < size; i3++) {
-                arrayList.add(Integer.valueOf(((Number) ((ArrayList) this.digits).get(i3)).intValue() * ((Number) ((ArrayList) decimalNumber.digits).get(i)).intValue()));
+            for (int j = 0; j < size; j++) {
+                row.add(Integer.valueOf(((Number) ((ArrayList) this.digits).get(j)).intValue() * ((Number) ((ArrayList) decimalNumber.digits).get(i)).intValue()));
             }
-            AppUtilsKt.normalizeDigits(arrayList);
-            sum = AppUtilsKt.addDigits(sum, arrayList);
+            AppUtilsKt.normalizeDigits(row);
+            sum = AppUtilsKt.addDigits(sum, row);
         }
         DecimalNumber product = new DecimalNumber(sum, 0, false, 6);
         product.negative = this.negative != decimalNumber.negative;
@@ -194,36 +194,36 @@ public final class DecimalNumber {
         return product;
     }
 
-    public DecimalNumber(List<Integer> list, int i, boolean negative) {
+    public DecimalNumber(List<Integer> value, int offset, boolean negative) {
         this.mode = 1;
-        Intrinsics.checkNotNullParameter(list, "_value");
+        Intrinsics.checkNotNullParameter(value, "_value");
         this.digits = new ArrayList();
         this.negative = negative;
-        Iterator<Integer> it = list.iterator();
-        int i2 = 0;
+        Iterator<Integer> it = value.iterator();
+        int index = 0;
         while (it.hasNext()) {
-            int value = it.next().intValue();
-            int i3 = i2 + 1;
-            if (i2 < 0) {
+            int entry = it.next().intValue();
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // -1 marks the position of the decimal point
-            if (value == -1) {
-                this.scale = -i2;
+            if (entry == -1) {
+                this.scale = -index;
             } else {
-                ((ArrayList) this.digits).add(Integer.valueOf(value));
+                ((ArrayList) this.digits).add(Integer.valueOf(entry));
             }
-            i2 = i3;
+            index = nextIndex;
         }
-        // The offset i is added after the marker's scale.
-        this.scale += i;
+        // The given offset is added after the marker's scale.
+        this.scale += offset;
         normalize();
     }
 
-    public DecimalNumber(List list, int i, boolean negative, int mask) {
+    public DecimalNumber(List value, int offset, boolean negative, int mask) {
         // Bit 2 forces offset 0 and bit 4 forces a non-negative sign.
-        this(list, (mask & 2) != 0 ? 0 : i, (mask & 4) != 0 ? false : negative);
+        this(value, (mask & 2) != 0 ? 0 : offset, (mask & 4) != 0 ? false : negative);
     }
 
     @Override
