@@ -24,10 +24,10 @@ public final class DecimalNumber {
      * (no digits), which would otherwise compare as longer than a small value.
      */
     public List<Integer> paddedDigits(int targetScale) {
-        List<Integer> list = new ArrayList<>((ArrayList) this.digits);
+        List<Integer> list = new ArrayList<>(this.digits);
         if (list.isEmpty()) return list;
         for (int i = 0; i < this.scale - targetScale; i++) {
-            ((ArrayList) list).add(0, 0);
+            list.add(0, 0);
         }
         return list;
     }
@@ -53,13 +53,13 @@ public final class DecimalNumber {
             i++;
             if (ch == '-') {
                 this.negative = true;
-            } else if ((!((ArrayList) this.digits).isEmpty() || ch != '0') && ch != '.') {
-                int digit = Character.digit((int) ch, 10);
+            } else if ((!this.digits.isEmpty() || ch != '0') && ch != '.') {
+                int digit = Character.digit(ch, 10);
                 if (digit < 0) {
                     throw new IllegalArgumentException("Char " + ch + " is not a decimal digit");
                 }
                 // digits are stored least significant first
-                ((ArrayList) this.digits).add(0, Integer.valueOf(digit));
+                this.digits.add(0, Integer.valueOf(digit));
             }
         }
         // Normalizing once all digits are in turns trailing zeros into scale. "120" becomes
@@ -69,8 +69,8 @@ public final class DecimalNumber {
 
     public void normalize() {
         // move low-order zeros into the exponent
-        while (((ArrayList) this.digits).size() > 0 && ((Number) CollectionsKt.first((ArrayList) this.digits)).intValue() == 0) {
-            List<Integer> list = (ArrayList) this.digits;
+        while (this.digits.size() > 0 && ((Number) CollectionsKt.first(this.digits)).intValue() == 0) {
+            List<Integer> list = this.digits;
             Intrinsics.checkNotNullParameter(list, "<this>");
             if (list.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
@@ -79,15 +79,15 @@ public final class DecimalNumber {
             this.scale++;
         }
         // keep at most 32 significant digits
-        if (((ArrayList) this.digits).size() > 32) {
-            int excess = ((ArrayList) this.digits).size() - 32;
+        if (this.digits.size() > 32) {
+            int excess = this.digits.size() - 32;
             for (int i = 0; i < excess; i++) {
-                ((ArrayList) this.digits).set(i, 0);
+                this.digits.set(i, 0);
             }
         }
         // drop leading zeros
-        while (((ArrayList) this.digits).size() > 1 && ((Number) CollectionsKt.last((ArrayList) this.digits)).intValue() == 0) {
-            List<Integer> list = (ArrayList) this.digits;
+        while (this.digits.size() > 1 && ((Number) CollectionsKt.last(this.digits)).intValue() == 0) {
+            List<Integer> list = this.digits;
             Intrinsics.checkNotNullParameter(list, "<this>");
             if (list.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
@@ -113,9 +113,9 @@ public final class DecimalNumber {
         ArrayList remainder = new ArrayList();
         // Mask 6 makes the divisor scale 0 and non-negative. Signs and scales are applied to the
         // quotient at the end.
-        DecimalNumber divisor = new DecimalNumber((ArrayList) decimalNumber.digits, 0, false, 6);
+        DecimalNumber divisor = new DecimalNumber(decimalNumber.digits, 0, false, 6);
         ArrayList quotientDigits = new ArrayList();
-        int digitIndex = ((ArrayList) this.digits).size() - 1;
+        int digitIndex = this.digits.size() - 1;
         int fractionDigits = 0;
         while (true) {
             if (AppUtilsKt.isZero(remainder)) {
@@ -143,7 +143,7 @@ public final class DecimalNumber {
                     return quotient;
                 }
             } else {
-                remainder.add(0, ((ArrayList) this.digits).get(digitIndex));
+                remainder.add(0, this.digits.get(digitIndex));
             }
             ArrayList rest = new ArrayList();
             int quotientDigit = 0;
@@ -171,8 +171,8 @@ public final class DecimalNumber {
     }
 
     public DecimalNumber multiply(DecimalNumber decimalNumber) {
-        int size = ((ArrayList) this.digits).size();
-        int otherSize = ((ArrayList) decimalNumber.digits).size();
+        int size = this.digits.size();
+        int otherSize = decimalNumber.digits.size();
         List<Integer> sum = new ArrayList<>();
         // Each row is this number times digit i, shifted i places, then summed. The product's
         // scale is the sum of both scales.
@@ -182,7 +182,7 @@ public final class DecimalNumber {
                 row.add(0);
             }
             for (int j = 0; j < size; j++) {
-                row.add(Integer.valueOf(((Number) ((ArrayList) this.digits).get(j)).intValue() * ((Number) ((ArrayList) decimalNumber.digits).get(i)).intValue()));
+                row.add(Integer.valueOf(((Number) this.digits.get(j)).intValue() * ((Number) decimalNumber.digits.get(i)).intValue()));
             }
             AppUtilsKt.normalizeDigits(row);
             sum = AppUtilsKt.addDigits(sum, row);
@@ -212,7 +212,7 @@ public final class DecimalNumber {
             if (entry == -1) {
                 this.scale = -index;
             } else {
-                ((ArrayList) this.digits).add(Integer.valueOf(entry));
+                this.digits.add(Integer.valueOf(entry));
             }
             index = nextIndex;
         }
@@ -235,7 +235,7 @@ public final class DecimalNumber {
                 if (this.negative) {
                     sb.append("-");
                 }
-                Iterator it = CollectionsKt.asReversed((ArrayList) this.digits).iterator();
+                Iterator it = CollectionsKt.asReversed(this.digits).iterator();
                 while (it.hasNext()) {
                     sb.append(((Number) it.next()).intValue());
                 }
