@@ -98,13 +98,13 @@ public final class FingerprintAuthHelper {
      * successCallback holds the granted supplier. The launcher is registered at construction, so
      * requestPermission always has one.
      */
-    public FingerprintAuthHelper(Fragment fragment, String str, Function0 supplier, Function0 supplier2, Function0 supplier3) {
+    public FingerprintAuthHelper(Fragment fragment, String permission, Function0 rationaleSupplier, Function0 deniedSupplier, Function0 grantedSupplier) {
         super();
         this.host = fragment;
-        this.callback = str;
-        this.keyStore = supplier;
-        this.keyGenerator = supplier2;
-        this.successCallback = supplier3;
+        this.callback = permission;
+        this.keyStore = rationaleSupplier;
+        this.keyGenerator = deniedSupplier;
+        this.successCallback = grantedSupplier;
         registerLauncher();
     }
 
@@ -113,13 +113,13 @@ public final class FingerprintAuthHelper {
      * key needs user authentication. The exceptions listed are swallowed. When they occur no key
      * is stored, and initCipher later finds none and returns false.
      */
-    public void createKey(String str, boolean invalidatedByEnrollment) {
+    public void createKey(String keyName, boolean invalidatedByEnrollment) {
         try {
             KeyStore store = (KeyStore) this.keyStore;
             Intrinsics.checkNotNull(store);
             // An AndroidKeyStore instance must be loaded before use, and it takes no input stream.
             store.load(null);
-            KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(str, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
+            KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(keyName, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
             Intrinsics.checkNotNullExpressionValue(builder, "Builder(keyName,\n       …ENCRYPTION_PADDING_PKCS7)");
 
             // setInvalidatedByBiometricEnrollment exists only from API 24. On API 23 the platform
@@ -148,14 +148,14 @@ public final class FingerprintAuthHelper {
      * the key was permanently invalidated. Any other keystore or key failure is rethrown as a
      * RuntimeException.
      */
-    public boolean initCipher(Cipher cipher, String str) {
+    public boolean initCipher(Cipher cipher, String keyName) {
         try {
             KeyStore store = (KeyStore) this.keyStore;
             Intrinsics.checkNotNull(store);
             store.load(null);
             KeyStore store2 = (KeyStore) this.keyStore;
             Intrinsics.checkNotNull(store2);
-            SecretKey key = (SecretKey) store2.getKey(str, null);
+            SecretKey key = (SecretKey) store2.getKey(keyName, null);
             if (key == null) {
                 AppLogger.e("fingerprint_helper", "key init failed.");
                 return false;
@@ -189,18 +189,18 @@ public final class FingerprintAuthHelper {
      * Throws if no launcher was registered.
      */
     public void requestPermission() {
-        Object obj = this.authLauncher;
-        if (obj == null) {
+        Object registered = this.authLauncher;
+        if (registered == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
             throw null;
         }
-        ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) obj;
+        ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) registered;
         launcher.launch((String) this.callback);
     }
 
 
-    public boolean shouldShowRationale(String str) {
-        return ((Fragment) this.host).shouldShowRequestPermissionRationale(str);
+    public boolean shouldShowRationale(String permission) {
+        return ((Fragment) this.host).shouldShowRequestPermissionRationale(permission);
     }
 
 
@@ -210,10 +210,10 @@ public final class FingerprintAuthHelper {
      * permission requested. VaultDataStores.appContext must already be set.
      */
     public void authenticate() {
-        String str = (String) this.callback;
+        String permission = (String) this.callback;
         Context context = VaultDataStores.appContext;
         Intrinsics.checkNotNull(context);
-        if (ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             ((Function0) this.successCallback).invoke();
             return;
         }
