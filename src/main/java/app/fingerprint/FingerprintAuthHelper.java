@@ -131,9 +131,7 @@ public final class FingerprintAuthHelper {
             KeyGenerator generator = (KeyGenerator) this.keyGenerator;
             Intrinsics.checkNotNull(generator);
             generator.init(builder.build());
-            KeyGenerator generator2 = (KeyGenerator) this.keyGenerator;
-            Intrinsics.checkNotNull(generator2);
-            generator2.generateKey();
+            generator.generateKey();
 
 
         } catch (NoSuchAlgorithmException ignored) {
@@ -153,9 +151,7 @@ public final class FingerprintAuthHelper {
             KeyStore store = (KeyStore) this.keyStore;
             Intrinsics.checkNotNull(store);
             store.load(null);
-            KeyStore store2 = (KeyStore) this.keyStore;
-            Intrinsics.checkNotNull(store2);
-            SecretKey key = (SecretKey) store2.getKey(keyName, null);
+            SecretKey key = (SecretKey) store.getKey(keyName, null);
             if (key == null) {
                 AppLogger.e("fingerprint_helper", "key init failed.");
                 return false;
@@ -217,7 +213,7 @@ public final class FingerprintAuthHelper {
             ((Function0) this.successCallback).invoke();
             return;
         }
-        if (shouldShowRationale((String) this.callback)) {
+        if (shouldShowRationale(permission)) {
             ((Function0) this.keyStore).invoke();
             return;
         }
