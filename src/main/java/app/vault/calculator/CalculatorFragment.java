@@ -141,7 +141,7 @@ public final class CalculatorFragment extends Fragment {
                                     calculatorFragment.calculator.reset();
                                     break;
                                 } else if (Intrinsics.areEqual(existing, calculatorFragment.calculator.digitsAsString())) {
-                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(calculatorFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnPercentContinuation(calculatorFragment, null));
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(calculatorFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePasscodeContinuation(calculatorFragment, null));
                                     break;
                                 } else {
                                     calculatorFragment.calculator.reset();

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
  * Stores the `pendingPasscode` in [VaultDataStores.getDataStore2]
  * and then opens the vault screen.
  */
-private suspend fun CalculatorFragment.onPercent() {
+private suspend fun CalculatorFragment.savePasscode() {
     VaultDataStores.getDataStore2().edit {
         it[PreferenceKeys.PASSWORD] = pendingPasscode!!
     }
     openVaultScreen()
 }
 
-class OnPercentContinuation(private val fragment: CalculatorFragment, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.onPercent()
+class SavePasscodeContinuation(private val fragment: CalculatorFragment, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.savePasscode()
 }
