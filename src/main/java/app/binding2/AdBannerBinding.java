@@ -13,10 +13,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import androidx.viewbinding.ViewBindings;
 
-import java.io.Reader;
-import java.nio.charset.Charset;
-import java.util.Objects;
-
 import master.app.photo.vault.calculator.R;
 
 /**
