@@ -63,9 +63,9 @@ public final class CalculatorFragment extends Fragment {
         CalculatorBinding calculatorBinding = DataBindingUtil.inflate(inflater, master.app.photo.vault.calculator.R.layout.fragment_calculator, container, false);
         calculatorBinding.setViewModel(new ButtonClickListener() {
             @Override
-            public boolean onButtonLongClick(int btnId) {
+            public boolean onButtonLongClick(int code) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
-                if (btnId != -2 || !Intrinsics.areEqual(calculatorFragment.calculator.digitsAsString(), "7934606"))
+                if (code != -2 || !Intrinsics.areEqual(calculatorFragment.calculator.digitsAsString(), "7934606"))
                     return false;
 
                 Context context = calculatorFragment.requireContext();
@@ -83,10 +83,10 @@ public final class CalculatorFragment extends Fragment {
             }
 
             @Override
-            public void onButtonClick(int btnId) {
+            public void onButtonClick(int code) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
-                AppLogger.e("calculator", Intrinsics.stringPlus("onDigitClick -> ", btnId));
-                switch (btnId) {
+                AppLogger.e("calculator", Intrinsics.stringPlus("onDigitClick -> ", code));
+                switch (code) {
                     case -9: {
                         Calculator calculator = calculatorFragment.calculator;
                         if (!calculator.digits.contains(-1)) {
@@ -223,7 +223,7 @@ public final class CalculatorFragment extends Fragment {
                     case 7:
                     case 8:
                     case 9:
-                        calculatorFragment.calculator.pressDigit(btnId);
+                        calculatorFragment.calculator.pressDigit(code);
                         break;
                     default:
                         break;
