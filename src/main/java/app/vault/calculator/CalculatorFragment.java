@@ -2,13 +2,9 @@ package app.vault.calculator;
 
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
-import android.os.Handler;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +20,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import calculator.ButtonClickListener;
@@ -48,13 +43,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class CalculatorFragment extends Fragment {
-    public static final int INITIAL_FLAG = 0;
-    public final Calculator calculatorState = new Calculator();
+    public final Calculator calculator = new Calculator();
     public CalculatorBinding binding;
     public String pendingPasscode;
     public String unlockPasscode;
     public boolean awaitingConfirmation;
-    public FingerprintAuthHelper fingerprintListener;
+    public FingerprintAuthHelper fingerprintHelper;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -66,17 +60,15 @@ public final class CalculatorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int defaultFlags = CalculatorBinding.DEFAULT_FLAGS;
         CalculatorBinding calculatorBinding = DataBindingUtil.inflate(inflater, master.app.photo.vault.calculator.R.layout.fragment_calculator, container, false);
         calculatorBinding.setViewModel(new ButtonClickListener() {
             @Override
-            public boolean onButtonLongClick(int btnId) {
+            public boolean onButtonLongClick(int code) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
-                Objects.requireNonNull(calculatorFragment);
-                if (btnId != -2 || !Intrinsics.areEqual(calculatorFragment.calculatorState.digitsAsString(), "7934606"))
+                if (code != -2 || !Intrinsics.areEqual(calculatorFragment.calculator.digitsAsString(), "7934606"))
                     return false;
 
-                Context context = calculatorFragment.j0();
+                Context context = calculatorFragment.requireContext();
                 Executor executor = ContextCompat.getMainExecutor(context);
                 BiometricAuthCallback callback = new BiometricAuthCallback(calculatorFragment);
 
@@ -91,135 +83,134 @@ public final class CalculatorFragment extends Fragment {
             }
 
             @Override
-            public void onButtonClick(int btnId) {
+            public void onButtonClick(int code) {
                 CalculatorFragment calculatorFragment = CalculatorFragment.this;
-                Objects.requireNonNull(calculatorFragment);
-                AppLogger.e("calculator", Intrinsics.stringPlus("onDigitClick -> ", btnId));
-                switch (btnId) {
+                AppLogger.e("calculator", Intrinsics.stringPlus("onDigitClick -> ", code));
+                switch (code) {
                     case -9: {
-                        Calculator c = calculatorFragment.calculatorState;
-                        if (!c.digits.contains(-1)) {
-                            c.pressDigit(-1);
+                        Calculator calculator = calculatorFragment.calculator;
+                        if (!calculator.digits.contains(-1)) {
+                            calculator.pressDigit(-1);
                         }
                         break;
                     }
                     case -8: {
-                        Calculator c = calculatorFragment.calculatorState;
-                        int ordinal = c.state.ordinal();
+                        Calculator calculator = calculatorFragment.calculator;
+                        int ordinal = calculator.state.ordinal();
                         if (ordinal == 0) {
-                            if (c.operator != null) {
-                                c.leftOperand = c.result;
-                                c.compute();
+                            if (calculator.operator != null) {
+                                calculator.leftOperand = calculator.result;
+                                calculator.compute();
                             }
                         } else if (ordinal == 1) {
-                            c.result = c.currentValue();
+                            calculator.result = calculator.currentValue();
                         } else if (ordinal == 2) {
-                            if (c.rightOperand == null) {
-                                c.rightOperand = c.leftOperand;
+                            if (calculator.rightOperand == null) {
+                                calculator.rightOperand = calculator.leftOperand;
                             }
-                            c.compute();
+                            calculator.compute();
                         } else if (ordinal == 3) {
-                            c.rightOperand = c.currentValue();
-                            c.compute();
+                            calculator.rightOperand = calculator.currentValue();
+                            calculator.compute();
                         }
-                        c.state = CalculatorState.INIT;
-                        c.clearDigits();
-                        c.logState();
+                        calculator.state = CalculatorState.INIT;
+                        calculator.clearDigits();
+                        calculator.logState();
                         break;
                     }
                     case -7:
-                        calculatorFragment.calculatorState.pressOperator(Operator.PLUS);
+                        calculatorFragment.calculator.pressOperator(Operator.PLUS);
                         break;
                     case -6:
-                        calculatorFragment.calculatorState.pressOperator(Operator.MINUS);
+                        calculatorFragment.calculator.pressOperator(Operator.MINUS);
                         break;
                     case -5:
-                        calculatorFragment.calculatorState.pressOperator(Operator.MULTIPLY);
+                        calculatorFragment.calculator.pressOperator(Operator.MULTIPLY);
                         break;
                     case -4:
-                        calculatorFragment.calculatorState.pressOperator(Operator.DIVIDE);
+                        calculatorFragment.calculator.pressOperator(Operator.DIVIDE);
                         break;
                     case -3: {
-                        AppLogger.e("calculator", calculatorFragment.calculatorState.isReadyToCalculate() + " checking passcode");
-                        if (calculatorFragment.calculatorState.isReadyToCalculate()) {
+                        AppLogger.e("calculator", calculatorFragment.calculator.isPasscodeCandidate() + " checking passcode");
+                        if (calculatorFragment.calculator.isPasscodeCandidate()) {
                             if (calculatorFragment.awaitingConfirmation) {
                                 String existing = calculatorFragment.pendingPasscode;
                                 if (existing == null) {
-                                    calculatorFragment.pendingPasscode = calculatorFragment.calculatorState.digitsAsString();
+                                    calculatorFragment.pendingPasscode = calculatorFragment.calculator.digitsAsString();
                                     calculatorFragment.showImportantDialog();
-                                    calculatorFragment.calculatorState.reset();
+                                    calculatorFragment.calculator.reset();
                                     break;
-                                } else if (Intrinsics.areEqual(existing, calculatorFragment.calculatorState.digitsAsString())) {
-                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(calculatorFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnPercentContinuation(calculatorFragment, null));
+                                } else if (Intrinsics.areEqual(existing, calculatorFragment.calculator.digitsAsString())) {
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(calculatorFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePasscodeContinuation(calculatorFragment, null));
                                     break;
                                 } else {
-                                    calculatorFragment.calculatorState.reset();
+                                    calculatorFragment.calculator.reset();
                                     calculatorFragment.showImportantDialog();
                                     break;
                                 }
-                            } else if (Intrinsics.areEqual(calculatorFragment.calculatorState.digitsAsString(), calculatorFragment.unlockPasscode)) {
+                            } else if (Intrinsics.areEqual(calculatorFragment.calculator.digitsAsString(), calculatorFragment.unlockPasscode)) {
                                 calculatorFragment.openVaultScreen();
                                 break;
                             }
                         }
-                        Calculator c = calculatorFragment.calculatorState;
-                        int ordinal = c.state.ordinal();
+                        Calculator calculator = calculatorFragment.calculator;
+                        int ordinal = calculator.state.ordinal();
                         if (ordinal == 0) {
-                            DecimalNumber r = c.result;
-                            if (r != null) {
-                                c.result = r.divide(AppUtilsKt.fromInt(100));
+                            DecimalNumber result = calculator.result;
+                            if (result != null) {
+                                calculator.result = result.divide(AppUtilsKt.fromInt(100));
                             }
                         } else if (ordinal == 1) {
-                            DecimalNumber value = c.currentValue().divide(AppUtilsKt.fromInt(100));
-                            c.result = value;
-                            c.state = CalculatorState.INIT;
+                            DecimalNumber value = calculator.currentValue().divide(AppUtilsKt.fromInt(100));
+                            calculator.result = value;
+                            calculator.state = CalculatorState.INIT;
                         } else if (ordinal == 2) {
-                            if (c.leftOperand == null) {
-                                c.leftOperand = AppUtilsKt.fromInt(0);
+                            if (calculator.leftOperand == null) {
+                                calculator.leftOperand = AppUtilsKt.fromInt(0);
                             }
-                            DecimalNumber leftValue = c.leftOperand;
+                            DecimalNumber leftValue = calculator.leftOperand;
                             Intrinsics.checkNotNull(leftValue);
-                            c.result = leftValue.divide(AppUtilsKt.fromInt(100));
-                            c.state = CalculatorState.INIT;
+                            calculator.result = leftValue.divide(AppUtilsKt.fromInt(100));
+                            calculator.state = CalculatorState.INIT;
                         }
-                        c.logState();
+                        calculator.logState();
                         break;
                     }
                     case -2: {
-                        Calculator c = calculatorFragment.calculatorState;
-                        int ordinal = c.state.ordinal();
+                        Calculator calculator = calculatorFragment.calculator;
+                        int ordinal = calculator.state.ordinal();
                         if (ordinal == 0) {
-                            DecimalNumber r = c.result;
-                            if (r != null) {
-                                Intrinsics.checkNotNull(r);
-                                r.negative = !r.negative;
+                            DecimalNumber result = calculator.result;
+                            if (result != null) {
+                                Intrinsics.checkNotNull(result);
+                                result.negative = !result.negative;
                             } else {
-                                c.state = CalculatorState.LEFT_INPUT;
-                                c.negated = !c.negated;
+                                calculator.state = CalculatorState.LEFT_INPUT;
+                                calculator.negated = !calculator.negated;
                             }
                         } else if (ordinal == 1) {
-                            c.negated = !c.negated;
+                            calculator.negated = !calculator.negated;
                         } else if (ordinal == 2) {
-                            c.clearDigits();
-                            c.negated = !c.negated;
-                            c.state = CalculatorState.RIGHT_INPUT;
+                            calculator.clearDigits();
+                            calculator.negated = !calculator.negated;
+                            calculator.state = CalculatorState.RIGHT_INPUT;
                         } else if (ordinal == 3) {
-                            c.negated = !c.negated;
+                            calculator.negated = !calculator.negated;
                         }
-                        c.logState();
+                        calculator.logState();
                         break;
                     }
                     case -1: {
-                        Calculator c = calculatorFragment.calculatorState;
-                        int ordinal = c.state.ordinal();
+                        Calculator calculator = calculatorFragment.calculator;
+                        int ordinal = calculator.state.ordinal();
                         if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
-                            c.reset();
+                            calculator.reset();
                         } else if (ordinal == 3) {
-                            c.clearDigits();
-                            c.state = CalculatorState.OPERATOR_INPUT;
-                            c.rightOperand = AppUtilsKt.fromInt(0);
+                            calculator.clearDigits();
+                            calculator.state = CalculatorState.OPERATOR_INPUT;
+                            calculator.rightOperand = AppUtilsKt.fromInt(0);
                         }
-                        c.logState();
+                        calculator.logState();
                         break;
                     }
                     case 0:
@@ -232,7 +223,7 @@ public final class CalculatorFragment extends Fragment {
                     case 7:
                     case 8:
                     case 9:
-                        calculatorFragment.calculatorState.pressDigit(btnId);
+                        calculatorFragment.calculator.pressDigit(code);
                         break;
                     default:
                         break;
@@ -240,25 +231,25 @@ public final class CalculatorFragment extends Fragment {
 
                 calculatorFragment.updateDisplay();
 
-                Calculator c = calculatorFragment.calculatorState;
-                CalculatorState state = c.state;
+                Calculator calculator = calculatorFragment.calculator;
+                CalculatorState state = calculator.state;
                 // Highlights the button of the pending operator, chosen by its ordinal
                 CalButton active = null;
                 if (state == CalculatorState.OPERATOR_INPUT || state == CalculatorState.RIGHT_INPUT) {
-                    Operator operator = c.operator;
+                    Operator operator = calculator.operator;
                     if (operator != null) {
                         switch (operator.ordinal()) {
                             case 3:
-                                active = calculatorFragment.binding.signButton;
+                                active = calculatorFragment.binding.addButton;
                                 break;
                             case 2:
-                                active = calculatorFragment.binding.divideButton;
+                                active = calculatorFragment.binding.subtractButton;
                                 break;
                             case 1:
-                                active = calculatorFragment.binding.percentButton;
+                                active = calculatorFragment.binding.multiplyButton;
                                 break;
                             case 0:
-                                active = calculatorFragment.binding.subtractButton;
+                                active = calculatorFragment.binding.divideButton;
                                 break;
                             default:
                                 break;
@@ -267,29 +258,29 @@ public final class CalculatorFragment extends Fragment {
                 }
 
                 for (CalButton btn : new CalButton[]{
-                        calculatorFragment.binding.subtractButton,
-                        calculatorFragment.binding.percentButton,
                         calculatorFragment.binding.divideButton,
-                        calculatorFragment.binding.signButton
+                        calculatorFragment.binding.multiplyButton,
+                        calculatorFragment.binding.subtractButton,
+                        calculatorFragment.binding.addButton
                 }) {
                     if (!Intrinsics.areEqual(btn, active)) {
                         btn.strokeVisible = false;
                         btn.invalidate();
                     }
                 }
-                calculatorFragment.binding.addButton.setText(
-                        calculatorFragment.calculatorState.state == CalculatorState.INIT ? "AC" : "C"
+                calculatorFragment.binding.clearButton.setText(
+                        calculatorFragment.calculator.state == CalculatorState.INIT ? "AC" : "C"
                 );
             }
         });
-        calculatorBinding.subtractButton.strokeEnabled = true;
-        calculatorBinding.percentButton.strokeEnabled = true;
         calculatorBinding.divideButton.strokeEnabled = true;
-        calculatorBinding.signButton.strokeEnabled = true;
+        calculatorBinding.multiplyButton.strokeEnabled = true;
+        calculatorBinding.subtractButton.strokeEnabled = true;
+        calculatorBinding.addButton.strokeEnabled = true;
         calculatorBinding.questionIcon.setOnClickListener(new ActionClickListener(this));
         this.binding = calculatorBinding;
         updateDisplay();
-        View root = ((CalculatorBinding) this.binding).e;
+        View root = this.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -297,7 +288,7 @@ public final class CalculatorFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FingerprintAuthHelper fingerprintAuthHelper = this.fingerprintListener;
+        FingerprintAuthHelper fingerprintAuthHelper = this.fingerprintHelper;
         if (fingerprintAuthHelper != null) {
             AppLogger.e("fingerprint_helper", "stopListener");
             CancellationSignal cancellationSignal = (CancellationSignal) fingerprintAuthHelper.cancellationSignal;
@@ -323,9 +314,8 @@ public final class CalculatorFragment extends Fragment {
         CalculatorBinding calculatorBinding = binding;
         Intrinsics.checkNotNull(calculatorBinding);
         TextView textView = calculatorBinding.displayText;
-        Calculator calculator = calculatorState;
 
-        String str = null;
+        String text = null;
         DecimalNumber decimalNumber = calculator.result;
         if (decimalNumber == null) {
 
@@ -354,7 +344,7 @@ public final class CalculatorFragment extends Fragment {
 
                 int index = 0;
 
-                for (Object intValObj : calculator.digits) {
+                for (Object entry : calculator.digits) {
 
                     int nextIndex = index + 1;
 
@@ -366,7 +356,7 @@ public final class CalculatorFragment extends Fragment {
 
                     }
 
-                    int digit = ((Number) intValObj).intValue();
+                    int digit = ((Number) entry).intValue();
 
                     if (digit == -1) {
 
@@ -395,7 +385,7 @@ public final class CalculatorFragment extends Fragment {
 
             Intrinsics.checkNotNullExpressionValue(displayValue, "displayString.toString()");
 
-            str = displayValue;
+            text = displayValue;
 
         } else {
 
@@ -403,11 +393,11 @@ public final class CalculatorFragment extends Fragment {
 
             if (decimalNumber.digits.size() == 0) {
 
-                str = "0";
+                text = "0";
 
             } else if (((Number) CollectionsKt.last(decimalNumber.digits)).intValue() == 0) {
 
-                str = "0";
+                text = "0";
 
             } else {
 
@@ -419,11 +409,11 @@ public final class CalculatorFragment extends Fragment {
 
                 }
 
-                int dotPos2 = decimalNumber.digits.size() + decimalNumber.scale;
+                int dotPos = decimalNumber.digits.size() + decimalNumber.scale;
 
-                if (dotPos2 < 0) {
+                if (dotPos < 0) {
 
-                    dotPos2 = 0;
+                    dotPos = 0;
 
                 }
 
@@ -431,13 +421,13 @@ public final class CalculatorFragment extends Fragment {
 
                 int exponent = decimalNumber.scale + decimalNumber.digits.size() - 1;
 
-                if (dotPos2 == 0) {
+                if (dotPos == 0) {
 
-                    int number = decimalNumber.digits.size() + decimalNumber.scale;
+                    int rawDotPos = decimalNumber.digits.size() + decimalNumber.scale;
 
-                    int targetScale = Math.abs(number);
+                    int leadingZeros = Math.abs(rawDotPos);
 
-                    if (targetScale > 7) {
+                    if (leadingZeros > 7) {
 
                         String rounded = calculator.formatDigits(digits, exponent, maxDigits, String.valueOf(resultString));
 
@@ -447,13 +437,13 @@ public final class CalculatorFragment extends Fragment {
 
                         resultString.append("0.");
 
-                        int p = 1;
+                        int position = 1;
 
-                        for (int s = 0; s < targetScale; s++) {
+                        for (int s = 0; s < leadingZeros; s++) {
 
                             resultString.append('0');
 
-                            p++;
+                            position++;
 
                         }
 
@@ -473,7 +463,7 @@ public final class CalculatorFragment extends Fragment {
 
                             int rawDigit = ((Number) digitObj).intValue();
 
-                            boolean isLastVisible = maxDigits - p - 1 == 0;
+                            boolean isLastVisible = maxDigits - position - 1 == 0;
 
                             int finalDigit = rawDigit;
 
@@ -485,7 +475,7 @@ public final class CalculatorFragment extends Fragment {
 
                             resultString.append(finalDigit);
 
-                            p++;
+                            position++;
 
                             if (isLastVisible) break;
 
@@ -495,7 +485,7 @@ public final class CalculatorFragment extends Fragment {
 
                     }
 
-                } else if (dotPos2 <= 9) {
+                } else if (dotPos <= 9) {
 
                     int loopIndex = 0;
 
@@ -515,7 +505,7 @@ public final class CalculatorFragment extends Fragment {
 
                         int rawDigit = ((Number) digitObj).intValue();
 
-                        if (loopIndex == dotPos2) {
+                        if (loopIndex == dotPos) {
 
                             resultString.append('.');
 
@@ -541,7 +531,7 @@ public final class CalculatorFragment extends Fragment {
 
                         // Thousands grouping
 
-                        int absPosition = dotPos2 - loopIndex - 1;
+                        int absPosition = dotPos - loopIndex - 1;
 
 
 
@@ -585,7 +575,7 @@ public final class CalculatorFragment extends Fragment {
 
 
 
-                            int absPos = dotPos2 - actualIdx - 1;
+                            int absPos = dotPos - actualIdx - 1;
 
 
 
@@ -617,17 +607,17 @@ public final class CalculatorFragment extends Fragment {
 
                 Intrinsics.checkNotNullExpressionValue(resultValue, "resultString.toString()");
 
-                str = resultValue;
+                text = resultValue;
 
             }
 
         }
 
-        textView.setText(str);
+        textView.setText(text);
         CalculatorBinding sizingBinding = binding;
         Intrinsics.checkNotNull(sizingBinding);
         TextView sizingView = sizingBinding.displayText;
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             sizingView.setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
         } else if (sizingView instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView) sizingView).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
@@ -635,52 +625,35 @@ public final class CalculatorFragment extends Fragment {
     }
 
     public final void showSetupPasswordDialog() {
-        Context context = j0();
-        String title = D(master.app.photo.vault.calculator.R.string.setup_password);
+        Context context = requireContext();
+        String title = getString(master.app.photo.vault.calculator.R.string.setup_password);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.setup_password)");
-        String message = D(master.app.photo.vault.calculator.R.string.setup_password_desc);
+        String message = getString(master.app.photo.vault.calculator.R.string.setup_password_desc);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.setup_password_desc)");
-        String okText = D(master.app.photo.vault.calculator.R.string.ok);
+        String okText = getString(master.app.photo.vault.calculator.R.string.ok);
         Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, message, false, null, okText, SetupConfirmAction.INSTANCE, SetupDismissAction.INSTANCE).show();
     }
 
     public final void showImportantDialog() {
-        Context context = j0();
-        String title = D(master.app.photo.vault.calculator.R.string.important);
+        Context context = requireContext();
+        String title = getString(master.app.photo.vault.calculator.R.string.important);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.important)");
-        String template = D(master.app.photo.vault.calculator.R.string.important_desc);
+        String template = getString(master.app.photo.vault.calculator.R.string.important_desc);
         Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.important_desc)");
         Locale locale = Locale.getDefault();
         String passcode = this.pendingPasscode;
         String format = String.format(locale, template, Arrays.copyOf(new Object[]{passcode, passcode}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, this, *args)");
-        String okText = D(master.app.photo.vault.calculator.R.string.ok);
+        String okText = getString(master.app.photo.vault.calculator.R.string.ok);
         Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
         new AlertDialog(context, title, format, true, null, okText, ImportantConfirmAction.INSTANCE, ImportantDismissAction.INSTANCE).show();
     }
 
     public final void openVaultScreen() {
-        Intent intent = new Intent(j0(), VaultActivity.class);
-        intent.setFlags(67108864);
-        t0(intent);
-        h0().finish();
-    }
-
-    // Short names for Fragment members (requireContext, getString, startActivity, requireActivity)
-    private Context j0() {
-        return requireContext();
-    }
-
-    private String D(int resId) {
-        return getString(resId);
-    }
-
-    private void t0(Intent intent) {
+        Intent intent = new Intent(requireContext(), VaultActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-    }
-
-    private android.app.Activity h0() {
-        return requireActivity();
+        requireActivity().finish();
     }
 }

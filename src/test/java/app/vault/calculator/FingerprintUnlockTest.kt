@@ -95,8 +95,8 @@ class FingerprintUnlockTest {
         deviceWithFingerprint()
         val fragment = startCalculator()
 
-        TestSupport.await("listening for a finger") { fragment.fingerprintListener?.cancellationSignal != null }
-        val helper = fragment.fingerprintListener!!
+        TestSupport.await("listening for a finger") { fragment.fingerprintHelper?.cancellationSignal != null }
+        val helper = fragment.fingerprintHelper!!
         assertTrue("the key was made in the device key store", DeviceKeyStore.keys.containsKey("default_key"))
         val signal = helper.cancellationSignal as CancellationSignal
 
@@ -113,26 +113,26 @@ class FingerprintUnlockTest {
         deviceWithFingerprint()
         var fragment = startCalculator()
         settle(fragment)
-        assertNull("setting off", fragment.fingerprintListener)
+        assertNull("setting off", fragment.fingerprintHelper)
         scenario!!.close()
 
         TestSupport.setPref(PreferenceKeys.IS_FINGERPRINT_ENABLE, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, false)
         fragment = startCalculator()
         settle(fragment)
-        assertNull("no fingerprint hardware", fragment.fingerprintListener)
+        assertNull("no fingerprint hardware", fragment.fingerprintHelper)
         assertFalse(vaultStarted())
     }
 
     @Test
-    fun recoveryDigitsAndALongPressOnACShowTheBiometricPromptWhoseSuccessOpensTheVault() {
+    fun recoveryDigitsAndALongPressOnTheSignKeyShowTheBiometricPromptWhoseSuccessOpensTheVault() {
         TestSupport.setPref(PreferenceKeys.PASSWORD, "1234")
         val fragment = startCalculator()
         settle(fragment)
 
         // Any other digits: a long press does nothing.
         fragment.press("1234")
-        assertFalse(fragment.binding!!.clearButton.performLongClick())
+        assertFalse(fragment.binding!!.signButton.performLongClick())
         TestSupport.await("idle") { true }
         assertNull(ShadowBiometricPrompt.getCurrentPrompt())
         assertNull(fragment.childFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
@@ -140,7 +140,7 @@ class FingerprintUnlockTest {
         fragment.press("C")
         fragment.press("7934606")
         assertEquals("7,934,606", fragment.binding!!.displayText.text.toString())
-        assertTrue(fragment.binding!!.clearButton.performLongClick())
+        assertTrue(fragment.binding!!.signButton.performLongClick())
         TestSupport.await("system prompt shown") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         assertNotNull(fragment.childFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
         val prompt = ShadowBiometricPrompt.getCurrentPrompt()!!
