@@ -26,8 +26,6 @@ import androidx.viewbinding.ViewBindings;
 import master.app.photo.vault.calculator.R;
 
 public final class EditDialog extends Dialog {
-    public static final int initialValue = 0;
-
     public final String content;
 
     public final Function1<String, Unit> callback;

@@ -29,8 +29,6 @@ import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.database.Media;
 
 public final class MoveItemDialog extends BaseDialog {
-    public static final int initialValue = 0;
-
     public final List<FolderWithMedia> folders;
     public final Function1<FolderWithMedia, Unit> onFolderSelected;
     public final Function0<Unit> onNewAlbum;

@@ -54,7 +54,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class MediaPickerBucketFragment extends SyncFragmentBase {
     public FingerprintAuthHelper permissionHelper;
-    public static final int DEFAULT_CODE = 0;
     public final Lazy args;
     public final Lazy adapter;
     public MergedViewBinding binding;

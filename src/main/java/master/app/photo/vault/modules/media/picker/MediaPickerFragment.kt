@@ -234,8 +234,4 @@ class MediaPickerFragment : SyncFragmentBase() {
             }
         )
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }
